@@ -1,0 +1,7 @@
+package app.descriptors;
+
+/**
+ * Stateless class that backs the EmptyHolder.EMPTY constant.
+ */
+public final class EmptyImpl implements EmptyHolder {
+}

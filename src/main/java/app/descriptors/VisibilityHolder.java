@@ -1,0 +1,8 @@
+package app.descriptors;
+
+/**
+ * Named descriptor that reports its Visibility.
+ */
+public interface VisibilityHolder extends NamedDescriptor {
+    Visibility getVisibility();
+}

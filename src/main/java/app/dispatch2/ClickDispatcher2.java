@@ -1,0 +1,60 @@
+package app.dispatch2;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.dalnetra.library.FavoriteDetailActivity;
+import com.dalnetra.library.VideoPreviewActivity;
+import com.dalnetra.library.VideosBookmarkedActivity;
+
+import yads.rb_2;
+
+/**
+ * Click listener whose action on the bound target is chosen by {@link #kind}.
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+    /** Selects the click action. */
+    public final int kind;
+    /** Bound target of the click action. */
+    public final Object target;
+    public ClickDispatcher2(Object target, int kind) {
+        this.kind = kind; this.target = target;
+    }
+
+    @Override public final void onClick(View v) {
+        Object target = this.target;
+        // Any kind above 2, or a negative kind, takes the default branch and expects a ta.g_2
+        // target.
+        switch (kind) {
+            case 0: rb_2.a((rb_2) target, v); return;
+            case 1:
+                int i = FavoriteDetailActivity.E;
+                FavoriteDetailActivity activity = (FavoriteDetailActivity) target;
+                // A null target throws NullPointerException here, before the dialog is built.
+                activity.getClass();
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                // Dialog content inflated from a layout resource id
+                builder.setView(LayoutInflater.from(activity).inflate(2131558504, null));
+                // show() creates and displays the dialog. No reference to it is kept, so it cannot
+                // be dismissed from this listener.
+                builder.show();
+                return;
+            case 2:
+                int i2 = VideoPreviewActivity.x;
+                VideoPreviewActivity dl = (VideoPreviewActivity) target;
+                // An explicit Intent from the preview activity opens VideosBookmarkedActivity.
+                dl.startActivity(new Intent(dl, VideosBookmarkedActivity.class));
+                return;
+            default:
+                ta.c_2 listener = ((ta.g_2) target).j_3;
+                // With no listener set, the click does nothing.
+                if (listener != null) {
+                    listener.e();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.premium.ui
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.Toast
+import app.config.ConfigSource
+import com.applovin.impl.mediation.debugger.ui.testmode.a_2
+import com.dalnetra.library.DetailActivity
+import com.dalnetra.library.R
+import com.dalnetra.library.StoryPreviewActivity
+import com.dalnetra.library.UserProfileActivity
+import com.dalnetra.library.aiassistant.AssistantActivity
+import com.telriro.premiumhelper.PremiumHelper
+import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
+
+/**
+ * Each action value assumes one specific Activity type. Pairing an action with any other Activity
+ * throws ClassCastException on click.
+ */
+class ActionClickListener(val activity: Activity, val action: Int) : View.OnClickListener {
+
+
+    override fun onClick(v: View?) {
+        // Any action outside 0 to 5 falls to the else branch, which requires an AssistantActivity.
+        when (action) {
+            0 -> {
+                val activity = activity as PremiumActivity
+                activity.viewModel.purchaseController.close(true)
+            }
+        1->{
+            a_2.d(activity as a_2, v)
+        }
+            2->{
+                // stores TOTO as the forced config source
+                PremiumHelper.getInstance().j.setForcedConfigSource(ConfigSource.Toto)
+                val activity = activity as PhSecretSettingsActivity
+                // The toast appears only after the forced source has been set, so it always
+                // follows the change.
+                Toast.makeText(
+                    activity,
+                    "Forcing TOTO config source as default.",
+                    Toast.LENGTH_SHORT
+                ).show()
+            }
+            3->{
+                val activity = activity as DetailActivity
+                val builder = AlertDialog.Builder(activity)
+                builder.setView(LayoutInflater.from(activity).inflate(R.layout.detail_plus, null))
+                builder.show()
+            }
+            4->{
+                (activity as StoryPreviewActivity).finish()
+            }
+            5->{
+                val activity = activity as UserProfileActivity
+                val signInIntent = activity.googleSignInClient.signInIntent
+                // The result for this request code returns to onActivityResult and must be matched
+                // there.
+                activity.startActivityForResult(
+                    signInIntent,
+                    9001
+                )
+            }
+            else ->{
+                (activity as AssistantActivity).onBackPressedDispatcher.onBackPressed()
+            }
+        }
+    }
+
+
+}

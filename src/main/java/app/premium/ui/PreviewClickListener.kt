@@ -1,0 +1,107 @@
+package app.premium.ui
+
+import Ob.w_2
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+import android.view.Window
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.recipe.ui.SignUpClickListener
+import com.applovin.impl.mediation.debugger.ui.testmode.a_2
+import com.dalnetra.library.R
+import com.dalnetra.library.StoryPreviewActivity
+import com.dalnetra.library.UserProfileActivity
+
+/**
+ * As in ActionClickListener, action picks both the behaviour and the Activity cast. A mismatched
+ * pairing throws ClassCastException.
+ */
+class PreviewClickListener(val activity: Activity, val action: Int) : View.OnClickListener {
+
+
+    override fun onClick(v: View?) {
+        when (action) {
+            0 -> {
+                val activity = activity as PremiumActivity
+                val purchaseController = activity.viewModel.purchaseController
+                val offer = w_2.V(purchaseController.offers)
+                // If no offer comes back, the click does nothing.
+                if (offer != null) {
+                    purchaseController.purchase(offer, activity)
+                }
+            }
+        1->{
+            a_2.b(activity as a_2, v)
+        }
+            2->{
+                val activity = activity as StoryPreviewActivity
+                // The index is advanced before the check. With itemCount 3, a click at index 2
+                // makes it 3, so the feed resets to 0 and closes instead of binding.
+                activity.currentIndex++
+                if (activity.currentIndex > activity.itemCount - 1) {
+                    //if all the stories are completed reset to the first story, remember the seen one and close
+                    activity.currentIndex = 0
+                    val editor = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
+
+                    // Each feed type writes its own key, and a null item stores an empty string. A
+                    // feed type not listed here writes nothing.
+                    when (activity.feedType) {
+                        StoryPreviewActivity.FeedType.KITCHEN_STORIES -> editor.putString(
+                            "kitchenstoryseen",
+                            w_2.V(activity.storyItems)?.id ?: ""
+                        )
+
+                        StoryPreviewActivity.FeedType.VIDEO_FEED -> editor.putString(
+                            "videofeedseen",
+                            w_2.V(activity.storyItems)?.id ?: ""
+                        )
+
+                        StoryPreviewActivity.FeedType.USER_PHOTOS -> editor.putString(
+                            "userphotosseen",
+                            w_2.V(activity.photoItems)?.imageUrl ?: ""
+                        )
+
+                        StoryPreviewActivity.FeedType.USER_RECIPES -> editor.putString(
+                            "recipestoryseen",
+                            w_2.V(activity.recipeItems)?.title ?: ""
+                        )
+                    }
+                    // commit writes synchronously, so the seen marker is saved before finish
+                    // closes the activity.
+                    editor.commit()
+                    activity.finish()
+                } else {
+                    activity.bindCurrentItem()
+                }
+            }
+            else ->{
+                val activity = activity as UserProfileActivity
+                // A new Dialog replaces dialog1 on every click.
+                activity.dialog1 = Dialog(activity)
+                activity.dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                activity.dialog1.setContentView(R.layout.layout_sign_up_error)
+                activity.dialog1.show()
+                // These lookups depend on the layout set above. A missing id gives null, which
+                // throws against the non-null types.
+                val etEmailS: EditText = activity.dialog1.findViewById(R.id.et_email)
+                val etPasswordS: EditText = activity.dialog1.findViewById(R.id.et_password)
+                val tvSignUpS: Button = activity.dialog1.findViewById(R.id.bt_sign_up)
+                val tvLoginS: TextView = activity.dialog1.findViewById(R.id.tv_login_exist)
+                val tvCancel: TextView = activity.dialog1.findViewById(R.id.tv_cancel)
+                tvSignUpS.setOnClickListener(SignUpClickListener(etEmailS, etPasswordS, activity))
+                tvCancel.setOnClickListener { _: View? ->
+                    activity.dialog1.dismiss()
+                }
+                // Login and cancel behave the same and only dismiss the dialog.
+                tvLoginS.setOnClickListener {
+                    activity.dialog1.dismiss() }
+            }
+        }
+    }
+
+
+
+}

@@ -1,0 +1,58 @@
+package app.recipe.ui;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.ContextThemeWrapper;
+import android.view.View;
+
+/**
+ * Toggles the crossed-out state of one shopping-list row, which is kept as a name in the
+ * "crosstext" table.
+ */
+public final class AddCrossTextListener implements View.OnClickListener {
+    public final ShoppingListContext adapter;
+    public final int position;
+
+    public AddCrossTextListener(ShoppingListContext shoppingListContext, int i) {
+        this.adapter = shoppingListContext;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShoppingListContext shoppingListContext = this.adapter;
+        // String.valueOf turns a null item name into "null" instead of failing.
+        String valueOf = String.valueOf(shoppingListContext.items.get(this.position).name);
+        RecipeDatabase recipeDatabase = shoppingListContext.database;
+        // A nonzero count means the name is already stored, so the user gets a confirmation dialog
+        // instead of a second insert.
+        if (recipeDatabase.countByName(valueOf) != 0) {
+            Context context = shoppingListContext.context;
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pref", 0);
+            // The dialog theme depends on the saved "theme" preference, and only one stored value
+            // selects the alternate style.
+            int defaultValue = sharedPreferences.getInt("theme", 2132017172);
+            int i = 2132017523;
+            if (defaultValue == 2132017466) {
+                i = 2132017522;
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, i));
+            builder.setTitle(context.getString(2131951802));
+            builder.setPositiveButton(2131951797, new DialogClickListener2(shoppingListContext, valueOf, 1));
+            builder.setNegativeButton(2131952430, new CrossTextCancelListener(shoppingListContext, valueOf));
+            builder.show();
+        } else {
+            // The name is not stored yet, so it is inserted directly, the connection is closed,
+            // and the list is refreshed so the row redraws.
+            SQLiteDatabase writableDatabase = recipeDatabase.getWritableDatabase();
+            ContentValues contentValues = new ContentValues();
+            contentValues.put("name", valueOf);
+            writableDatabase.insert("crosstext", null, contentValues);
+            writableDatabase.close();
+            shoppingListContext.notifyDataSetChanged();
+        }
+    }
+}

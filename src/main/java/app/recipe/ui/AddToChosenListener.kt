@@ -1,0 +1,34 @@
+package app.recipe.ui
+
+import android.view.View
+import android.widget.Toast
+import com.dalnetra.library.R
+import com.dalnetra.library.RecipeStoreActivity
+
+class AddToChosenListener(private val store: RecipeListAdapter, private val position: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        val activity = store.storeContext
+        // The bottom panel is shown even when the add is rejected below.
+        activity.bottomReyclerviewholder.visibility = View.VISIBLE
+        activity.find_recipe.visibility = View.VISIBLE
+        val pics = activity.bottomItems
+        // The chosen list is capped at 5 entries. Below the cap, an id already present is rejected
+        // with a toast.
+        if (pics.size < 5) {
+            val size = pics.size
+            for (i in 0 until size) {
+                if (pics[i].id == activity.recipeItems[position].id) {
+                    Toast.makeText(activity, activity.getString(R.string.already_exist), Toast.LENGTH_SHORT).show()
+                    return
+                }
+            }
+        } else {
+            Toast.makeText(activity, activity.getString(R.string.max_say), Toast.LENGTH_SHORT).show()
+            return
+        }
+        // The entry copies id, title and image URL as they are at tap time.
+        pics.add(RecipeImage(activity.recipeItems[position].id, activity.recipeItems[position].title, activity.recipeItems[position].imageUrl.toString()))
+        activity.choosenadapter.notifyDataSetChanged()
+    }
+}

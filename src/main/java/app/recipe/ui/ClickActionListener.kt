@@ -1,0 +1,63 @@
+package app.recipe.ui
+
+import android.content.Intent
+import android.view.View
+import com.dalnetra.library.FavoritesActivity
+import com.dalnetra.library.MyRecipeDetailActivity
+import com.dalnetra.library.VideoGridActivity
+import com.dalnetra.library.VideoPreviewActivity
+import com.telriro.premiumhelper.PremiumHelper
+import premium.PremiumState
+
+/**
+ * The type of target must match action: 0 means MyRecipeDetailActivity, 1 RecommendationsAdapter,
+ * 2 VideoPreviewActivity, and anything else PremiumState. A mismatch throws ClassCastException.
+ */
+class ClickActionListener(
+    private val target: Any,
+    private val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                val ctx = target as MyRecipeDetailActivity
+                ctx.startActivity(Intent(ctx, FavoritesActivity::class.java))
+            }
+
+            1 -> {
+                val holder = target as RecommendationsAdapter
+                val ctx = holder.context
+                val intent = Intent(ctx, VideoGridActivity::class.java)
+                holder.context.startActivity(intent)
+            }
+
+            2 -> {
+                val ctx = target as VideoPreviewActivity
+                // a bare video id is turned into a full YouTube link before sharing
+                if (!ctx.videoUrl.contains("youtube.com")) {
+                    // The full link is written back into videoUrl, so a second tap finds
+                    // "youtube.com" and does not add the prefix again.
+                    ctx.videoUrl = "https://www.youtube.com/watch?v=" + ctx.videoUrl + ""
+                }
+                val intent = Intent("android.intent.action.SEND")
+                intent.type = "text/plain"
+                intent.putExtra("android.intent.extra.TEXT", ctx.getString(2131952442) + ctx.videoUrl)
+                // This is called before the chooser opens, so the return to this app is skipped as
+                // an app start.
+                PremiumHelper.getInstance().ignoreNextAppStart()
+                ctx.startActivity(
+                    Intent.createChooser(
+                        intent,
+                        ctx.getString(2131952333)
+                    )
+                )
+            }
+
+            else -> {
+                val ctx = target as PremiumState
+                ctx.handleClick()
+            }
+        }
+    }
+}

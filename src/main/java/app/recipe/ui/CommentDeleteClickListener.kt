@@ -1,0 +1,29 @@
+package app.recipe.ui
+
+import android.view.View
+import java.util.ArrayList
+
+class CommentDeleteClickListener(val holder: CommentsAdapter, val position: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val commentsActivity = holder.context
+        val comments: ArrayList<CommentItem> = holder.comments
+        val id: String = comments[position].commentId
+        val uniqueId = comments[position].email
+        commentsActivity.progressBar.visibility = View.VISIBLE
+        if (uniqueId!! == "-") {
+            val urlString = (commentsActivity.contentServer
+                    + commentsActivity.getString(2131951887)
+                    + "/commoncodes/communitydelete.php?email=" + commentsActivity.email
+                    + "&recipeid=" + uniqueId + "&id=" + id
+                    + "&lang=" + commentsActivity.lang)
+            commentsActivity.loadComments(urlString)
+        } else {
+            val urlString = (commentsActivity.contentServer
+                    + commentsActivity.getString(2131951887)
+                    + "/commoncodes/communitydelete.php?email=" + commentsActivity.email
+                    + "&recipeid=" + uniqueId + "&id=" + id
+                    + "&lang=" + commentsActivity.lang)
+            commentsActivity.loadComments(urlString)
+        }
+    }
+}

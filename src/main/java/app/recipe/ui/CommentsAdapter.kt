@@ -1,0 +1,107 @@
+package app.recipe.ui
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.dalnetra.library.CommentsActivity
+import com.dalnetra.library.R
+import listeners.MultiActionClickListener
+
+class CommentsAdapter(val activity: CommentsActivity, dialogEvent: CommentsActivity, val comments:ArrayList<CommentItem>):
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val context: CommentsActivity = activity
+    val email: String?
+    val blockedList: String?
+
+    init {
+        val sharedPref = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
+        // Missing keys fall back to empty strings.
+        email = sharedPref.getString("email", "")
+        blockedList = sharedPref.getString("blockedList", "")
+    }
+
+    class CommentViewHolder(
+        itemView: View
+    ): RecyclerView.ViewHolder(itemView) {
+        val rootLayout: RelativeLayout = itemView.findViewById(R.id.layoutComment)
+        val authorText: TextView = itemView.findViewById(R.id.textViewAuthor)
+        val avatar: ImageView = itemView.findViewById(R.id.imageViewAvatar)
+        val flagIcon: ImageView = itemView.findViewById(R.id.imgViewFlag)
+        val deleteIcon: ImageView = itemView.findViewById(R.id.imgViewDelete)
+        val reportIcon: ImageView = itemView.findViewById(R.id.imgViewReport)
+        val bodyText: TextView = itemView.findViewById(R.id.textViewComment)
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val cell = layoutInflater.inflate(R.layout.layout_comment, parent,false)
+        return CommentViewHolder(cell)
+    }
+
+    override fun getItemCount(): Int {
+        return comments.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val myViewHolder = (holder as CommentViewHolder)
+        // Both checks are substring matches against one stored string. One looks for the comment's
+        // email, the other for userId|commentId, e.g. "42|7". An empty comment email always
+        // matches, since every string contains the empty string.
+        val emailIsBlocked = blockedList!!.contains(comments[position].email)
+        val emailWithCommentIdIsBlocked = blockedList.contains(comments[position].userId + "|" + comments[position].commentId)
+
+        // Both branches set visibility and size because recycled holders keep the previous row's
+        // state. A zero-size item plus GONE removes the row's slot in the list.
+        if (emailIsBlocked || emailWithCommentIdIsBlocked) {
+            myViewHolder.rootLayout.visibility = View.GONE
+            myViewHolder.rootLayout.layoutParams = RecyclerView.LayoutParams(0,0)
+        }
+        else {
+            myViewHolder.rootLayout.visibility = View.VISIBLE
+            myViewHolder.rootLayout.layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+
+        myViewHolder.authorText.text = comments[position].author
+        Glide.with(activity).load(comments[position].avatarUrl).circleCrop().into(myViewHolder.avatar)
+        myViewHolder.bodyText.text = Html.fromHtml(comments[position].body, Html.FROM_HTML_MODE_LEGACY)
+        // Flags "0" and "2" show the icon, "2" with a tint; any other value hides it.
+        if (comments[position].flag == "0") {
+            myViewHolder.flagIcon.visibility = View.VISIBLE
+        }
+        else if (comments[position].flag == "2") {
+            myViewHolder.flagIcon.visibility = View.VISIBLE
+            myViewHolder.flagIcon.setColorFilter(ContextCompat.getColor(context, 2131100626),PorterDuff.Mode.SRC_IN)
+        }
+        else {
+            myViewHolder.flagIcon.visibility = View.GONE
+        }
+        myViewHolder.flagIcon.setOnClickListener(ShowFavoriteStatusToastListener(this, position))
+        // A comment counts as the user's own when its email equals the stored one; own comments
+        // get delete, others get report. With no stored email, only comments with an empty email
+        // count as own.
+        if (comments[position].email == email) {
+            myViewHolder.deleteIcon.visibility = View.VISIBLE
+            myViewHolder.reportIcon.visibility = View.GONE
+        }
+        else {
+            myViewHolder.deleteIcon.visibility = View.GONE
+            myViewHolder.reportIcon.visibility = View.VISIBLE
+        }
+
+        myViewHolder.deleteIcon.setOnClickListener(CommentDeleteClickListener(this, position))
+        myViewHolder.reportIcon.setOnClickListener(MultiActionClickListener(this, 3))
+    }
+}

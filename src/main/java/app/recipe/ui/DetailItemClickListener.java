@@ -1,0 +1,53 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import builderutil.BuilderAppender;
+
+import com.dalnetra.library.DetailActivity;
+import com.dalnetra.library.GridActivity;
+
+import app.util.MiscUtils;
+
+/**
+ * Opens the recipe detail screen for a grid item.
+ */
+public final class DetailItemClickListener implements View.OnClickListener {
+    public final GridAdapter adapter;
+    public final GridAdapter.GridViewHolder holder;
+    public final int position;
+
+    public DetailItemClickListener(GridAdapter.GridViewHolder gridViewHolder, GridAdapter gridAdapter, int i) {
+        this.holder = gridViewHolder;
+        this.adapter = gridAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GridAdapter.GridViewHolder gridViewHolder = this.holder;
+        gridViewHolder.cardView.setClickable(false);
+        GridAdapter gridAdapter = this.adapter;
+        int i = this.position;
+        RecipeItem recipeItem = gridAdapter.items.get(i);
+        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.title));
+        GridActivity gridActivity = gridAdapter.activity;
+        StringBuilder urlStr = new StringBuilder();
+        // The URL is serverUrl + string resource + path + id + "&lang=" + lang. For id 42 and lang
+        // "en" it ends in "recipedetails.php?id=42&lang=en".
+        BuilderAppender.appendAll(urlStr, gridAdapter.serverUrl, gridActivity.getString(2131951887), "/commoncodes/recipedetails.php?id=", gridAdapter.items.get(i).id);
+        urlStr.append("&lang=");
+        urlStr.append(gridAdapter.lang);
+        String urlStr2 = urlStr.toString();
+        Intent i2 = new Intent(gridActivity, DetailActivity.class);
+        i2.putExtra("url", urlStr2);
+        i2.putExtra("id", gridAdapter.items.get(i).id);
+        i2.putExtra("lang", gridAdapter.lang);
+        i2.putExtra("pageTitle", unescaped_recipe_title);
+        gridActivity.startActivity(i2);
+        // Re-enabled straight after startActivity, so the guard only covers the synchronous part
+        // of this click.
+        gridViewHolder.cardView.setClickable(true);
+    }
+}

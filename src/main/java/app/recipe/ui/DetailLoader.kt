@@ -1,0 +1,53 @@
+package app.recipe.ui
+
+import android.app.AlertDialog
+import android.view.View
+import com.dalnetra.library.DetailActivity
+import com.dalnetra.library.R
+import java.net.URL
+import xd.N_2
+
+class DetailLoader(
+    private val scope: N_2<*>,
+    private val activity: DetailActivity,
+    private val recipeId: String,
+    private val url: URL
+) {
+    suspend fun load() {
+        val response: String = scope.B().toString()
+        // Without a "data" key, the alert shows only when nothing is cached for recipeId. Its
+        // button restarts DetailActivity with url.
+        if (!response.contains("\"data\"", ignoreCase = false)) {
+            if (activity.database.getRecipeCount(recipeId) == 0) {
+                val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
+                builder.setMessage(activity.getString(R.string.photoinfo))
+                builder.setPositiveButton(
+                    activity.getString(R.string.ok2),
+                    DialogClickListener2(activity, url, 0)
+                )
+                builder.show()
+            }
+            return
+        }
+
+        activity.progressBar.visibility = View.GONE
+        // With no cached row, the response is parsed, shown, then stored. With one or more rows,
+        // the cache is rewritten only when the text differs, and the views are not repopulated
+        // here.
+        when (activity.database.getRecipeCount(recipeId)) {
+            0 -> {
+                activity.parseRecipeJson(scope.B().toString())
+                activity.populateViews()
+
+                activity.database.insertRecipe(recipeId, scope.B().toString())
+                return
+            }
+            in 1..Int.MAX_VALUE -> {
+                val tempDb2: String = activity.database.getRecipeJson(recipeId)
+                if (scope.B().toString() != tempDb2) {
+                    activity.database.updateRecipe(recipeId, scope.B().toString())
+                }
+            }
+        }
+    }
+}

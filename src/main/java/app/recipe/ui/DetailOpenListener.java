@@ -1,0 +1,51 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnetra.library.DetailActivity;
+import strings.UrlBuilder;
+import app.util.MiscUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Opens recipe details with a URL built from the server base, a string resource, the details path,
+ * the recipe id and the language.
+ */
+public final class DetailOpenListener implements View.OnClickListener {
+    public final RecipeListAdapter2 adapter;
+    public final int position;
+
+    public DetailOpenListener(RecipeListAdapter2 recipeListAdapter2, int i) {
+        this.adapter = recipeListAdapter2;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RecipeListAdapter2 recipeListAdapter2 = this.adapter;
+        ArrayList<RecipeItem> arrayList = recipeListAdapter2.items;
+        int i = this.position;
+        // The page title comes from the likes field after HTML unescaping. A null value becomes
+        // "null" first.
+        String unescapeHtml = MiscUtils.unescapeHtml(String.valueOf(arrayList.get(i).likes));
+        Activity activity = recipeListAdapter2.activity;
+        String string = activity.getString(2131951887);
+        String str = arrayList.get(i).recipeId;
+        StringBuilder sb = new StringBuilder();
+        UrlBuilder.appendAll(sb, recipeListAdapter2.serverUrl, string, "/commoncodes/recipedetails.php?id=", str);
+        // The language goes into the URL query and is also sent on its own as the "lang" extra.
+        sb.append("&lang=");
+        String str2 = recipeListAdapter2.language;
+        sb.append(str2);
+        String sb2 = sb.toString();
+        Intent intent = new Intent(activity, DetailActivity.class);
+        intent.putExtra("url", sb2);
+        intent.putExtra("id", arrayList.get(i).recipeId);
+        intent.putExtra("lang", str2);
+        intent.putExtra("pageTitle", unescapeHtml);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,23 @@
+package app.recipe.ui;
+
+import callbacks.SuccessCallback;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.dalnetra.library.UserProfileActivity;
+
+/**
+ * Adapter from the Tasks success callback; it passes the result through unchanged.
+ */
+public final class FirstSuccessListener implements OnSuccessListener {
+    public final SuccessCallback callback;
+
+    public FirstSuccessListener(SuccessCallback callback2) {
+        this.callback = callback2;
+    }
+
+    @Override
+    public final void onSuccess(Object result) {
+        int i = UserProfileActivity.REQUEST_CODE;
+        this.callback.invoke(result);
+    }
+}

@@ -1,0 +1,11 @@
+package app.recipe.ui
+
+/**
+ * Mutable holder whose fields are all nullable and start as null.
+ */
+class ImageEntry {
+    var id: String? = null
+    var name: String? = null
+    var url: String? = null
+    var status: String? = null
+}

@@ -1,0 +1,10 @@
+package app.recipe.ui
+
+/**
+ * Mutable holder whose fields are all nullable and start as null.
+ */
+class ImageInfo {
+    var id: String? = null
+    var name: String? = null
+    var url: String? = null
+}

@@ -1,0 +1,25 @@
+package app.recipe.ui
+
+import com.dalnetra.library.SearchActivity
+import kotlinx.coroutines.Deferred
+
+class LoadVideosTask(
+    private val activity: SearchActivity,
+    private val query: String,
+    private val deferredJson: Deferred<*>,
+) {
+    suspend fun run() {
+        val collCount = activity.database.getVideoCount(query)
+        // With cached rows, the fresh JSON replaces the saved copy only when it differs; with
+        // none, it is parsed for display and then cached.
+        if (collCount > 0) {
+            val saved = activity.database.getSavedJson(query)
+            if (deferredJson.await().toString() != saved) {
+                activity.database.saveVideos(query, deferredJson.await().toString())
+            }
+        } else if (collCount == 0) {
+            activity.parseVideoJson(deferredJson.await().toString())
+            activity.database.saveVideoCache(query, deferredJson.await().toString())
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.recipe.ui;
+
+import android.content.DialogInterface;
+
+import com.dalnetra.library.UserProfileActivity;
+
+/**
+ * Dialog button that does nothing. The AlertDialog closes itself on button clicks.
+ */
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int i = UserProfileActivity.REQUEST_CODE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.recipe.ui
+
+import android.content.Context
+import android.print.PrintAttributes
+import android.print.PrintManager
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import app.bridge.fileNamePrefix
+import com.dalnetra.library.DetailActivity
+
+@Suppress("DEPRECATION")
+class PrintWebViewClient2(private val activity: DetailActivity) :
+    WebViewClient() {
+    /**
+     * Printing starts only after the page has loaded so the PDF holds the rendered HTML; each
+     * finished page starts a new job.
+     */
+    override fun onPageFinished(view1: WebView, url: String) {
+        val printManager =
+            activity.getSystemService(Context.PRINT_SERVICE)
+                    as PrintManager
+        // The millisecond timestamp keeps job names distinct across prints.
+        val jobName =
+            "${fileNamePrefix}_${System.currentTimeMillis()}" + ".pdf"
+        val printAdapter =
+            view1.createPrintDocumentAdapter(jobName)
+        printManager.print(
+            jobName,
+            printAdapter,
+            PrintAttributes.Builder().build()
+        )
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun shouldOverrideUrlLoading(view2: WebView, url: String): Boolean {
+        // Returning false keeps every navigation inside this WebView.
+        return false
+    }
+}

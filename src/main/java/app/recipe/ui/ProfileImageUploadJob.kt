@@ -1,0 +1,29 @@
+package app.recipe.ui
+
+import app.callback.ProfileCallback
+import com.google.firebase.storage.FirebaseStorage
+import com.dalnetra.library.UserProfileActivity
+
+class ProfileImageUploadJob(
+    val scope: xd.N_2,
+    val activity: UserProfileActivity
+) {
+    /**
+     * Lists everything under img/<uid>. run returns once the listeners are registered, not when
+     * the listing finishes.
+     */
+    suspend fun run() {
+        scope.B()
+        val storageRef = FirebaseStorage.getInstance().reference
+        val imageRef = storageRef.child("img/${activity.uid}")
+        imageRef.listAll().addOnSuccessListener(
+            ListSuccessListener(
+                ProfileCallback(
+                    activity,
+                    3
+                )
+            )
+        )
+            .addOnFailureListener(DeleteFailureListener())
+    }
+}

@@ -1,0 +1,40 @@
+package app.recipe.ui;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.dalnetra.library.DetailActivity;
+
+import stringutil.StringBuilders;
+
+/**
+ * Opens the detail screen for the recipe behind a gallery image.
+ */
+public final class RecipeDetailDialogListener implements DialogInterface.OnClickListener {
+    public final ImageGalleryAdapter adapter;
+    public final int position;
+
+    public RecipeDetailDialogListener(ImageGalleryAdapter imageGalleryAdapter, int i) {
+        this.adapter = imageGalleryAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        ImageGalleryAdapter imageGalleryAdapter = this.adapter;
+        int i = this.position;
+        Activity activity = imageGalleryAdapter.activity;
+        // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
+        StringBuilder urlStr = StringBuilders.startBuilder(imageGalleryAdapter.contentServer, activity.getString(2131951887), "/commoncodes/recipedetails.php?id=", imageGalleryAdapter.images.get(i).recipeId, "&lang=");
+        urlStr.append(imageGalleryAdapter.language);
+        String urlStr2 = urlStr.toString();
+        Intent i2 = new Intent(activity, DetailActivity.class);
+        i2.putExtra("url", urlStr2);
+        i2.putExtra("id", imageGalleryAdapter.images.get(i).recipeId);
+        i2.putExtra("lang", imageGalleryAdapter.language);
+        // An empty title is sent, so the detail screen gets no recipe name from here.
+        i2.putExtra("pageTitle", "");
+        activity.startActivity(i2);
+    }
+}

@@ -1,0 +1,41 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnetra.library.GridActivity;
+
+import stringutil.StringBuilders;
+
+/**
+ * A long press opens a recipe-finder result grid.
+ */
+public final class RecipeFinderLongClickListener implements View.OnLongClickListener {
+    public final RecipeListAdapter adapter;
+    public final int position;
+
+    public RecipeFinderLongClickListener(RecipeListAdapter recipeListAdapter, int i) {
+        this.adapter = recipeListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final boolean onLongClick(View view) {
+        RecipeListAdapter recipeListAdapter = this.adapter;
+        int i = this.position;
+        // For id 7, language "en" and region "us", the URL ends in "obj=7|&lang=en&region=us".
+        StringBuilder urlStr = StringBuilders.startBuilder(recipeListAdapter.contentServer, recipeListAdapter.contextActivity.getString(2131951887), "/commoncodes/recipefinderprocess.php?obj=", recipeListAdapter.recipes.get(i).id, "|&lang=");
+        urlStr.append(recipeListAdapter.language);
+        urlStr.append("&region=");
+        urlStr.append(recipeListAdapter.region);
+        String urlStr2 = urlStr.toString();
+        Intent i2 = new Intent(recipeListAdapter.storeActivity, GridActivity.class);
+        i2.putExtra("url", urlStr2);
+        i2.putExtra("pageTitle", recipeListAdapter.contextActivity.getString(2131951915));
+        // Passes "no" so the opened grid is marked as not sortable.
+        i2.putExtra("sortable", "no");
+        recipeListAdapter.storeActivity.startActivity(i2);
+        // Returning true consumes the long press, so no normal click follows.
+        return true;
+    }
+}

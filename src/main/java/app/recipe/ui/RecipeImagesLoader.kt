@@ -1,0 +1,64 @@
+package app.recipe.ui
+
+import android.app.AlertDialog
+import android.view.View
+import com.dalnetra.library.MyRecipeImagesActivity
+import com.dalnetra.library.R
+import org.json.JSONArray
+import org.json.JSONObject
+import xd.N_2
+
+class RecipeImagesLoader(
+    private val scope: N_2<*>,
+    private val activity: MyRecipeImagesActivity,
+) {
+    /**
+     * Reads the finished response from scope. Without a "data" key it only shows a dialog;
+     * otherwise it fills activity.imageItems and binds the gallery adapter.
+     */
+    suspend fun loadFromServer() {
+        val string: String = scope.B().toString()
+        // This is a case-sensitive substring test on the raw text, not a JSON parse. Returning
+        // here leaves the progress bar as it was.
+        if (!string.contains("\"data\"", ignoreCase = false)) {
+            val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
+            builder.setMessage(activity.getString(R.string.photoinfo))
+            builder.setPositiveButton(
+                activity.getString(R.string.ok2),
+                OpenRecipeGridListener(activity)
+            )
+            builder.show()
+            return
+        }
+        activity.progressBar.visibility = View.GONE
+        val json: String = scope.B().toString()
+        val list: ArrayList<ImageEntry> = activity.imageItems
+        try {
+            val data: JSONArray = JSONObject(json).get("data") as JSONArray
+            for (i in 0 until (data.length() - 1)) {
+                val obj = data.get(i) as JSONObject
+                val id = obj.get("id") as String
+                val name = obj.get("recipeid") as String
+                val url = obj.get("imageurl") as String
+                val status = obj.get("imagestatus") as String
+                val imageEntry = ImageEntry()
+                imageEntry.id = id
+                imageEntry.name = name
+                imageEntry.url = url
+                imageEntry.status = status
+                list.add(imageEntry)
+            }
+        } catch (e: Exception) {
+        }
+        // list is activity.imageItems, so entries already held there count too. tv1 and tv2 show
+        // only when the list is empty.
+        if (list.size > 0) {
+            activity.tv1.visibility = View.GONE
+            activity.tv2.visibility = View.GONE
+        } else {
+            activity.tv1.visibility = View.VISIBLE
+            activity.tv2.visibility = View.VISIBLE
+        }
+        activity.myrecipeimages.adapter = ImageGalleryAdapter(activity, activity, list)
+    }
+}

@@ -1,0 +1,38 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnetra.library.DetailActivity;
+
+import stringutil.StringBuilders;
+
+/**
+ * Opens recipe details from a home-screen item.
+ */
+public final class RecipeItemClickListener implements View.OnClickListener {
+    public final HomeRecipeAdapter adapter;
+    public final int position;
+
+    public RecipeItemClickListener(HomeRecipeAdapter homeRecipeAdapter, int i) {
+        this.adapter = homeRecipeAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeRecipeAdapter homeRecipeAdapter = this.adapter;
+        int i = this.position;
+        // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
+        StringBuilder urlStr = StringBuilders.startBuilder(homeRecipeAdapter.serverUrl, homeRecipeAdapter.context.getString(2131951887), "/commoncodes/recipedetails.php?id=", homeRecipeAdapter.items.get(i).recipeId, "&lang=");
+        urlStr.append(homeRecipeAdapter.language);
+        String urlStr2 = urlStr.toString();
+        // The intent is built from activity but started from context. pageTitle is empty.
+        Intent i2 = new Intent(homeRecipeAdapter.activity, DetailActivity.class);
+        i2.putExtra("url", urlStr2);
+        i2.putExtra("id", homeRecipeAdapter.items.get(i).recipeId);
+        i2.putExtra("lang", homeRecipeAdapter.language);
+        i2.putExtra("pageTitle", "");
+        homeRecipeAdapter.context.startActivity(i2);
+    }
+}

@@ -1,0 +1,56 @@
+package app.recipe.ui
+
+import android.app.AlertDialog
+import android.view.View
+import com.dalnetra.library.VideosActivity
+import kotlinx.coroutines.Deferred
+
+suspend fun loadRecommendsFromServer(
+    request: Deferred<*>,
+    videosActivity: VideosActivity,
+    recommendsUrl: String
+) {
+    // Any response text without "data" is treated as a failure.
+    val raw = request.await().toString()
+    if (!raw.contains("\"data\"")) {
+        // The dialog appears only when nothing is cached for this url. With a cached copy, the
+        // failure is silent.
+        if (videosActivity.database.getCacheCount(recommendsUrl) == 0) {
+            val builder = AlertDialog.Builder(videosActivity)
+            builder.setMessage(videosActivity.getString(2131951780))
+            builder.setPositiveButton(
+                videosActivity.getString(2131952300),
+                RestartActivityListener(videosActivity, 1)
+            )
+            builder.show()
+        }
+    } else {
+        videosActivity.loadingView.visibility = View.GONE
+        val count = videosActivity.database.getCacheCount(recommendsUrl)
+        if (count > 0) {
+            // a cached copy exists: only overwrite it when the server data changed
+            val previous = videosActivity.database.getCachedContent(recommendsUrl)
+            // Awaiting a completed Deferred returns the same result without suspending, so each
+            // await here reads the same response.
+            val fresh = request.await().toString()
+            if (fresh == previous) {
+                return
+            }
+            videosActivity.database.updateCachedContent(
+                recommendsUrl,
+                request.await().toString()
+            )
+        } else if (count == 0) {
+            // Recommends are shown from here only on the first load. When a cached copy exists,
+            // this path never shows them.
+            videosActivity.showRecommends(
+                1,
+                request.await().toString()
+            )
+            videosActivity.database.insertCachedContent(
+                recommendsUrl,
+                request.await().toString()
+            )
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.dalnetra.library.UserProfileActivity;
+
+import config.ConfigStore;
+import pathutil.PathJoiner;
+import util.ToastHelper;
+
+/**
+ * Creates an account from name, email, password and confirmation fields.
+ */
+public final class RegisterClickListener implements View.OnClickListener {
+    public final UserProfileActivity activity;
+    public final EditText confirmField;
+    public final EditText emailField;
+    public final EditText nameField;
+    public final EditText passwordField;
+
+    public RegisterClickListener(EditText nameField2, EditText emailField2, EditText passwordField2, EditText confirmField2, UserProfileActivity userProfileActivity) {
+        this.nameField = nameField2;
+        this.emailField = emailField2;
+        this.passwordField = passwordField2;
+        this.confirmField = confirmField2;
+        this.activity = userProfileActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = UserProfileActivity.REQUEST_CODE;
+        String name = this.nameField.getText().toString();
+        String email = this.emailField.getText().toString();
+        String password = this.passwordField.getText().toString();
+        String confirm = this.confirmField.getText().toString();
+        // The checks run in order: any empty field, email shape, either password under 8
+        // characters, then mismatch. Only the first failure is reported.
+        if (name.length() == 0 || email.length() == 0 || password.length() == 0 || confirm.length() == 0) {
+            ToastHelper.show(this.activity, 2131951860, this.activity, 0);
+        } else if (!ud.u_2.b0(email, "@", false) || !ud.u_2.b0(email, ".", false)) {
+            ToastHelper.show(this.activity, 2131951824, this.activity, 0);
+        } else if (password.length() < 8 || confirm.length() < 8) {
+            ToastHelper.show(this.activity, 2131952450, this.activity, 0);
+        } else if (!password.equals(confirm)) {
+            ToastHelper.show(this.activity, 2131952142, this.activity, 0);
+        } else {
+            this.activity.getLoadingView().setVisibility(0);
+            // The avatar is picked by the uppercased first letter of the name. A name starting
+            // with "a" gives ".../images/profileicons/A.png". charAt(0) is safe because empty
+            // names were rejected above. Leading spaces are not trimmed.
+            String avatarUrl = PathJoiner.join(ConfigStore.getConfigString("storage_base_url", "https://media-storage.example"), "/assets/") + "images/profileicons/" + Character.toUpperCase(name.charAt(0)) + ".png";
+            FirebaseAuth auth = this.activity.getAuth();
+            Preconditions.checkNotEmpty(email);
+            Preconditions.checkNotEmpty(password);
+            // The name and avatar URL are handed to the completion listener, because the auth call
+            // itself takes only email and password.
+            new com.google.firebase.auth.e_2(auth, email, password).a(auth, auth.i, auth.m).addOnCompleteListener(this.activity, new RegisterCompleteListener(this.activity, name, avatarUrl));
+        }
+    }
+}

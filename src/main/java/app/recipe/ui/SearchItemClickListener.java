@@ -1,0 +1,54 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import builderutil.BuilderAppender;
+
+import com.dalnetra.library.DetailActivity;
+import com.dalnetra.library.SearchActivity;
+
+import app.util.MiscUtils;
+
+/**
+ * Opens recipe details for a search result.
+ */
+public final class SearchItemClickListener implements View.OnClickListener {
+    public final SearchResultsAdapter adapter;
+    public final SearchResultsAdapter.SearchRecipeViewHolder holder;
+    public final int position;
+
+    public SearchItemClickListener(SearchResultsAdapter.SearchRecipeViewHolder searchRecipeViewHolder, SearchResultsAdapter searchResultsAdapter, int i) {
+        this.holder = searchRecipeViewHolder;
+        this.adapter = searchResultsAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        SearchResultsAdapter.SearchRecipeViewHolder searchRecipeViewHolder = this.holder;
+        // Blocks repeat taps while the intent is built. The card is clickable again as soon as
+        // startActivity returns.
+        searchRecipeViewHolder.card.setClickable(false);
+        SearchResultsAdapter searchResultsAdapter = this.adapter;
+        int i = this.position;
+        RecipeItem recipeItem = searchResultsAdapter.recipes.get(i);
+        // String.valueOf turns a null title into the text "null".
+        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.title));
+        SearchActivity searchActivity = searchResultsAdapter.activity;
+        StringBuilder urlStr = new StringBuilder();
+        // Same URL shape as the grid: for id 42 and language "en" it ends in
+        // "recipedetails.php?id=42&lang=en".
+        BuilderAppender.appendAll(urlStr, searchResultsAdapter.serverUrl, searchActivity.getString(2131951887), "/commoncodes/recipedetails.php?id=", searchResultsAdapter.recipes.get(i).id);
+        urlStr.append("&lang=");
+        urlStr.append(searchResultsAdapter.language);
+        String urlStr2 = urlStr.toString();
+        Intent i2 = new Intent(searchActivity, DetailActivity.class);
+        i2.putExtra("url", urlStr2);
+        i2.putExtra("id", searchResultsAdapter.recipes.get(i).id);
+        i2.putExtra("lang", searchResultsAdapter.language);
+        i2.putExtra("pageTitle", unescaped_recipe_title);
+        searchActivity.startActivity(i2);
+        searchRecipeViewHolder.card.setClickable(true);
+    }
+}

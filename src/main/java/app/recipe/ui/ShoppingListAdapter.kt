@@ -1,0 +1,61 @@
+package app.recipe.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.util2.getConfigString
+import com.dalnetra.library.ShoppinglistActivity
+
+/**
+ * Hosts one nested shopping list per recipe, built from the items stored under that recipe's url
+ * string.
+ */
+class ShoppingListAdapter(
+    private val activity: ShoppinglistActivity,
+    private val host: ShoppinglistActivity,
+    private val recipes: ArrayList<MediaItem>
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val repository = RecipeDatabase(host)
+    private lateinit var linearLayoutManager: LinearLayoutManager
+    private val language = activity.getSharedPreferences("pref", 0).getString("lang", "")
+    private val contentServer = getConfigString("content_server_new", "https://content.example/")
+
+    override fun getItemCount(): Int = recipes.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast always holds, because onCreateViewHolder only ever returns ListItemViewHolder.
+        val h = holder as ListItemViewHolder
+        val title = recipes[position].title
+        val id = recipes[position].url.toString()
+
+        h.title.text = title
+
+        h.image.setOnClickListener(MenuClickListener(this, position, 0))
+
+        // A LayoutManager can be attached to only one RecyclerView, so each nested list needs a
+        // fresh one on every bind.
+        linearLayoutManager = LinearLayoutManager(activity)
+
+        linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
+        h.list.layoutManager = linearLayoutManager
+        // The shopping items are queried again on every bind, using the recipe url string as the
+        // key.
+        h.list.adapter = ShoppingListContext(activity, host, repository.getShoppingItems(id))
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131558529, parent, false)
+        return ListItemViewHolder(view)
+    }
+
+    class ListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val title: TextView = itemView.findViewById(2131362629)
+        val image: ImageView = itemView.findViewById(2131362553)
+        val list: RecyclerView = itemView.findViewById(2131362274)
+    }
+}

@@ -1,0 +1,54 @@
+package app.recipe.ui;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.firebase.auth.FirebaseAuth;
+import com.dalnetra.library.UserProfileActivity;
+
+import util.ToastHelper;
+
+/**
+ * Signs in with an email and password.
+ */
+public final class SignUpClickListener implements View.OnClickListener {
+    public final UserProfileActivity activity;
+    public final EditText emailField;
+    public final EditText passwordField;
+
+    public SignUpClickListener(EditText emailField2, EditText passwordField2, UserProfileActivity userProfileActivity) {
+        this.emailField = emailField2;
+        this.passwordField = passwordField2;
+        this.activity = userProfileActivity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int i = UserProfileActivity.REQUEST_CODE;
+        String email = this.emailField.getText().toString();
+        String contactPassword = this.passwordField.getText().toString();
+        // The checks run in order: empty field, email shape, password shorter than 8 characters.
+        // Only the first failing check shows its message.
+        if (email.length() != 0 && contactPassword.length() != 0) {
+            if (!ud.u_2.b0(email, "@", false) || !ud.u_2.b0(email, ".", false)) {
+                ToastHelper.show(this.activity, 2131951824, this.activity, 0);
+            } else if (contactPassword.length() < 8) {
+                ToastHelper.show(this.activity, 2131952457, this.activity, 0);
+            } else {
+                // Makes the loading view visible before the async call starts.
+                this.activity.getLoadingView().setVisibility(0);
+                FirebaseAuth auth = this.activity.getAuth();
+                // The branch above already guarantees both values are non-empty, so these checks
+                // never fail here.
+                Preconditions.checkNotEmpty(email);
+                Preconditions.checkNotEmpty(contactPassword);
+                // The completion listener is tied to the activity and is not called after that
+                // activity stops.
+                new com.google.firebase.auth.b_2(auth, email, false, null, contactPassword, auth.i).a(auth, auth.i, auth.l).addOnCompleteListener(this.activity, new AccountActionListener(this.activity));
+            }
+        } else {
+            ToastHelper.show(this.activity, 2131951822, this.activity, 0);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.recipe.ui
+
+import android.view.View
+import com.dalnetra.library.VideoPreviewActivity
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Appends recipes from the response's "data" array to activity.recipeList, then shows the list and
+ * hides the progress bar.
+ */
+suspend fun loadVideos(result: xd.N_2, activity: VideoPreviewActivity) {
+    // With no "data" key, the list and the progress bar are left untouched.
+    if (!result.B().toString().contains("\"data\"")) {
+        return
+    }
+
+    val loanToString = result.B().toString()
+    val data = activity.recipeList
+    // A parse or cast failure ends the loop; items added before it stay, and the adapter is still
+    // set.
+    try {
+        data.size
+        val obj = JSONObject(loanToString)
+        val jsonArray = obj.get("data") as JSONArray
+        var count = 0
+        while (count < jsonArray.length() - 1) {
+            val jsonObject = jsonArray.get(count) as JSONObject
+            data.add(
+                RecipeItem(
+                    jsonObject.get("id") as String,
+                    jsonObject.get("source") as String,
+                    jsonObject.get("qsource") as String,
+                    jsonObject.get("duration") as String,
+                    jsonObject.get("calories") as String,
+                    jsonObject.get("favcount") as String
+                )
+            )
+            ++count
+        }
+    } catch(e: Exception) {
+    }
+
+    activity.recipesrecycler.adapter = RecipeListAdapter2(activity, activity, data)
+    activity.progressBar.visibility = View.GONE
+}

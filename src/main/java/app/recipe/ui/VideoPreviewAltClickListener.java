@@ -1,0 +1,38 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dalnetra.library.VideoPreviewActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Uses the same extra keys as VideoPreviewClickListener, so both adapters feed the same preview
+ * activity.
+ */
+public final class VideoPreviewAltClickListener implements View.OnClickListener {
+    public final VideoListAdapter adapter;
+    public final int position;
+
+    public VideoPreviewAltClickListener(VideoListAdapter videoListAdapter, int i) {
+        this.adapter = videoListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VideoListAdapter videoListAdapter = this.adapter;
+        Intent intent = new Intent(videoListAdapter.activity, VideoPreviewActivity.class);
+        ArrayList<VideoItem> arrayList = videoListAdapter.items;
+        // The position is fixed at bind time and must still be a valid index into items when the
+        // row is clicked.
+        int i = this.position;
+        intent.putExtra("storyurl", arrayList.get(i).url);
+        intent.putExtra("storyimgurl", arrayList.get(i).imageUrl);
+        intent.putExtra("auther", arrayList.get(i).channel);
+        intent.putExtra("autherimg", arrayList.get(i).duration);
+        intent.putExtra("storytitle", arrayList.get(i).title);
+        videoListAdapter.activity.startActivity(intent);
+    }
+}
