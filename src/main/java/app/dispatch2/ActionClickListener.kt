@@ -2,7 +2,6 @@ package app.dispatch2
 
 import android.content.Intent
 import android.view.View
-import com.applovin.sdk.AppLovinSdk
 import com.google.android.material.snackbar.Snackbar
 import com.dalnetra.library.DetailActivity
 import com.dalnetra.library.FavoritesActivity
@@ -10,9 +9,6 @@ import com.dalnetra.library.GridActivity
 import com.dalnetra.library.HomeActivity
 import com.dalnetra.library.R
 import com.dalnetra.library.aiassistant.AssistantActivity
-import com.vungle.ads.Z_2
-import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
-import yads.t1_2
 
 /**
  * Click listener that performs one of several actions on [target], chosen by [kind].
@@ -22,17 +18,10 @@ class ActionClickListener(
     val kind: Int,
 ) : View.OnClickListener {
     /**
-     * kind 0 to 4 pick a branch; any other value treats target as AssistantActivity.
+     * kind 3 and 4 pick a branch; any other value treats target as AssistantActivity.
      */
     override fun onClick(p0: View) {
-        val view = p0
         when (kind) {
-            0 -> t1_2.b(target as t1_2, view)
-            1 -> Z_2.b(target as Z_2, view)
-            2 -> {
-                val activity = target as PhSecretSettingsActivity
-                AppLovinSdk.getInstance(activity).showMediationDebugger()
-            }
             3 -> {
                 val activity = target as DetailActivity
                 val intent = Intent(activity, FavoritesActivity::class.java)
@@ -71,7 +60,7 @@ class ActionClickListener(
                 val message = activity.composeMessageEdittext.text.toString()
                 // When ud.u_2.l0 returns false the text is sent. Otherwise a snackbar is shown and
                 // the field is cleared.
-                if (!ud.u_2.l0(message)) {
+                if (!message.isBlank()) {
                     activity.sendMessage(activity.composeMessageEdittext.text.toString())
                 } else {
                     val snackbar = Snackbar.make(
@@ -87,7 +76,7 @@ class ActionClickListener(
                     snackbar.setAnchorView(
                         activity.suggestionsRecyclerview
                     )
-                    snackbar.k()
+                    snackbar.show()
                     activity.composeMessageEdittext.text.clear()
                 }
             }

@@ -9,8 +9,6 @@ import com.dalnetra.library.FavoriteDetailActivity;
 import com.dalnetra.library.VideoPreviewActivity;
 import com.dalnetra.library.VideosBookmarkedActivity;
 
-import yads.rb_2;
-
 /**
  * Click listener whose action on the bound target is chosen by {@link #kind}.
  */
@@ -25,10 +23,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
     @Override public final void onClick(View v) {
         Object target = this.target;
-        // Any kind above 2, or a negative kind, takes the default branch and expects a ta.g_2
-        // target.
+        // Kind 1 expects a FavoriteDetailActivity target and kind 2 a VideoPreviewActivity target.
         switch (kind) {
-            case 0: rb_2.a((rb_2) target, v); return;
             case 1:
                 int i = FavoriteDetailActivity.E;
                 FavoriteDetailActivity activity = (FavoriteDetailActivity) target;
@@ -46,14 +42,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 VideoPreviewActivity dl = (VideoPreviewActivity) target;
                 // An explicit Intent from the preview activity opens VideosBookmarkedActivity.
                 dl.startActivity(new Intent(dl, VideosBookmarkedActivity.class));
-                return;
-            default:
-                ta.c_2 listener = ((ta.g_2) target).j_3;
-                // With no listener set, the click does nothing.
-                if (listener != null) {
-                    listener.e();
-                    return;
-                }
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package app.dispatch2
 
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.material.navigation.NavigationBarView
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -8,10 +10,6 @@ import android.util.Log
 import android.view.MenuItem
 import android.view.View
 
-import b2.x_2
-
-import com.applovin.impl.h5_2
-import com.applovin.impl.o7_2
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.FirebaseAuth
 import com.dalnetra.library.AddMyRecipeActivity
@@ -25,48 +23,16 @@ import com.dalnetra.library.VideosBookmarkedActivity
 
 import app.recipe.ui.TaskCompleteListener
 
-import e2.l_2
-
 import java.io.ByteArrayOutputStream
 import java.util.UUID
 
-import k2.y_2
-
-import yads.ce2
-import yads.me2
-import yads.mf1
-import yads.ts1
-import yads.wn0
-import yads.zn0
-
 /**
- * Handles several callback interfaces for `target`. `kind` picks the branch where one interface
- * serves more than one target, so each cast holds only for its own kind.
+ * Photo picker result of the recipe form, and the bottom navigation of the recipe finder and of the
+ * bookmarked-videos screen (`kind` picks the screen).
  */
 class MenuAndUploadHandler(val target: Any, val kind: Int) :
-    mf1<Any?>,
-    r.a_2<Any?, Any?>,
-    l_2.b_2<Any?>,
-    f.b_2<Uri?>,
-    c6.g_2.b_2 {
-
-    override fun a(listener: Any?, flags: b2.l_2) {
-        listener as x_2.b_2
-        target as y_2
-    }
-
-    /**
-     * Kind 0 expects a ts1 target and every other kind a ce2 target. A mismatched pair throws
-     * ClassCastException.
-     */
-    override fun invoke(event: Any?) {
-        when (kind) {
-            0 -> wn0.a(target as ts1, event as me2)
-            else -> zn0.b(target as ce2, event as me2)
-        }
-    }
-
-    override fun apply(value: Any?): Any? = o7_2.e1(target as o7_2, value as h5_2)
+    ActivityResultCallback<Uri?>,
+    NavigationBarView.OnItemSelectedListener {
 
     /**
      * Receives the picked image, or null when nothing was picked. Null only logs and starts no
@@ -78,13 +44,13 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
             ub.selectedFileUri = uri
             ub.getProgressView().visibility = View.VISIBLE
 
-            val root = com.google.firebase.storage.c_2.a().c()
+            val root = com.google.firebase.storage.FirebaseStorage.getInstance().reference
             // The `!!` means a signed-in user is required. Without one it throws here, before the
             // try block begins.
-            val user = FirebaseAuth.getInstance().f!!
-            val uid: String = user.t0()
+            val user = FirebaseAuth.getInstance().currentUser!!
+            val uid: String = user.uid
             // Each picked image is stored under the signed-in user's folder with a random name
-            val imageRef = root.a(G6.h_2.d("img/", uid, "/", uid + UUID.randomUUID(), ".jpg"))
+            val imageRef = root.child("img/" + uid + "/" + uid + UUID.randomUUID() + ".jpg")
             try {
                 val bitmap =
                     MediaStore.Images.Media.getBitmap(ub.contentResolver, ub.selectedFileUri)
@@ -97,13 +63,10 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
                     buf != null,
                     "bytes cannot be null"
                 )
-                val uploadTask = com.google.firebase.storage.w_2(imageRef, buf)
-                if (uploadTask.h(2)) {
-                    H.H_2.b.execute(A2.c_2(uploadTask, 3))
-                }
+                val uploadTask = imageRef.putBytes(buf)
                 // The result of the upload chain is reported to the activity through
                 // TaskCompleteListener with kind 0.
-                uploadTask.a(null, StorageContinuation(imageRef, 4)).addOnCompleteListener(
+                uploadTask.continueWithTask(StorageContinuation(imageRef, 4)).addOnCompleteListener(
                     TaskCompleteListener(
                         ub,
                         0
@@ -120,7 +83,7 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
      * Kind 5 serves the recipe store's bottom navigation. Every other kind serves the
      * bookmarked-videos screen.
      */
-    override fun c(item: MenuItem) {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         val itemId = item.itemId
         when (kind) {
             5 -> {
@@ -171,5 +134,6 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
                 }
             }
         }
+        return true
     }
 }

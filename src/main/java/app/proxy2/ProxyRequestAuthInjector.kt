@@ -2,18 +2,21 @@ package app.proxy2
 
 import com.telriro.proxysdk.CurrentProxyServiceState
 import com.telriro.proxysdk.ProxyServiceState
-import hb.M_2
+import io.ktor.client.plugins.api.OnRequestContext
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.encodeURLParameter
+import io.ktor.http.takeFrom
 import java.net.URL
 import mapper.ProxyApiRequestMapper
 
 class ProxyRequestAuthInjector(private val plugin: ProxySdkClientPlugin) {
-    suspend fun inject(context: Ua.h_2, requestBuilder: cb.d_2, content: Any) {
+    suspend fun inject(context: OnRequestContext, requestBuilder: HttpRequestBuilder, content: Any) {
         CurrentProxyServiceState.setState(ProxyServiceState.USE_API)
-        val checkEnabled = plugin.checkProxyEnabledUseCase.setupProvider
+        val checkEnabled = plugin.checkProxyEnabledUseCase.proxySetupProvider
         // With no provider, the proxy counts as enabled.
         val isProxyEnabled = checkEnabled?.isProxyEnabled(ProxyApiRequestMapper.toProxyApiRequest(requestBuilder)) ?: true
         if (!isProxyEnabled) {
-            val legacy = plugin.attachLegacyTokenUseCase.setupProvider
+            val legacy = plugin.attachLegacyTokenUseCase.proxySetupProvider
             if (legacy != null) {
                 val request = ProxyApiRequestMapper.toProxyApiRequest(requestBuilder)
                 val isLegacyEnabled = legacy.isProxyEnabled(request)
@@ -22,34 +25,34 @@ class ProxyRequestAuthInjector(private val plugin: ProxySdkClientPlugin) {
                     legacy.provideQueryAuthParam(request)?.forEach { pair ->
                         val key = pair.first
                         val value = pair.second
-                        requestBuilder.a.j.a.j(
-                            hb.d_2.e(key, false),
-                            hb.d_2.e(value, true)
+                        requestBuilder.url.encodedParameters.append(
+                            key.encodeURLParameter(false),
+                            value.encodeURLParameter(true)
                         )
                     }
                     legacy.provideHeaderAuthParam(request)?.forEach { pair ->
-                        requestBuilder.c.j(pair.first, pair.second)
+                        requestBuilder.headers[pair.first] = pair.second
                     }
                 }
             }
-            // When the proxy is off, the request gets no API token and skips M_2.b.
+            // When the proxy is off, the request gets no API token and skips the switch to proxyUrl.
             return
         }
 
         // A token is fetched on every request. A failure throws IOException out of inject.
         plugin.token = plugin.getTokenOrThrow()
         val apiToken = plugin.token
-        requestBuilder.c.j("Authorization", apiToken)
+        requestBuilder.headers["Authorization"] = apiToken
 
-        val url = requestBuilder.a
+        val url = requestBuilder.url
         val urlString = url.toString()
-        val headers = requestBuilder.c
+        val headers = requestBuilder.headers
 
-        // The url header and the domain fallback are read from requestBuilder.a before M_2.b runs
-        // on it.
-        headers.j("url", urlString)
-        val domain = headers.i("domain")
-        headers.j(
+        // The url header and the domain fallback are read from requestBuilder.url before takeFrom
+        // replaces it.
+        headers["url"] = urlString
+        val domain = headers["domain"]
+        headers.set(
             "domain",
             domain ?: try {
                 val javaUrl = URL(url.toString())
@@ -61,10 +64,10 @@ class ProxyRequestAuthInjector(private val plugin: ProxySdkClientPlugin) {
             },
         )
 
-        M_2.b(url, plugin.proxyUrl)
+        url.takeFrom(plugin.proxyUrl)
 
-        headers.j("correlation-id", plugin.requestApiTokenUseCase.correlationId)
-        headers.j("package", plugin.packageName)
-        headers.j("X-Client-Version", plugin.appVersion)
+        headers["correlation-id"] = plugin.requestApiTokenUseCase.correlationId
+        headers["package"] = plugin.packageName
+        headers["X-Client-Version"] = plugin.appVersion
     }
 }

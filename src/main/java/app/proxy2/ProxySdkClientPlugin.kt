@@ -1,6 +1,6 @@
 package app.proxy2
 
-import E0.s_2
+import io.ktor.client.plugins.api.createClientPlugin
 import java.io.IOException
 import logging.ErrorLogger
 import usecase.AttachLegacyTokenUseCase
@@ -21,13 +21,13 @@ class ProxySdkClientPlugin(
      */
     var token = ""
 
-    val clientPlugin = s_2.b("ProxySdkClientPlugin", Ua.f_2(), ProxyPluginAction(this, 0))
+    val clientPlugin = createClientPlugin("ProxySdkClientPlugin", ProxyPluginAction(this, 0))
 
     /**
      * Both a failed Result and a null success become IOException.
      */
     suspend fun getTokenOrThrow(): String {
-        val result = requestApiTokenUseCase.requestToken()
+        val result = requestApiTokenUseCase.getApiToken()
         if (result.isFailure) {
             throw IOException(result.exceptionOrNull())
         }

@@ -22,11 +22,11 @@ internal class ProxySdkInterceptor(
     private val packageName: String,
     private val appVersion: String,
     private val proxyUrl: String,
-    private val requestApiTokenUseCase: RequestApiTokenUseCase,
+    val requestApiTokenUseCase: RequestApiTokenUseCase,
     private val checkProxyEnabledUseCase: CheckProxyEnabledUseCase,
     private val attachLegacyTokenUseCase: AttachLegacyTokenUseCase,
     private val errorLogger: ErrorLogger,
-    private val proxyPassProvider: () -> String
+    private val proxyPassProvider: () -> String?
 ) : Interceptor {
 
     @Throws(IOException::class)
@@ -94,7 +94,7 @@ internal class ProxySdkInterceptor(
                 }
 
                 429 -> {
-                    errorLogger.log(SdkError.ProxyError(response.code))
+                    errorLogger.logError(SdkError.ProxyError(response.code))
                     runBlocking {
                         // This linear backoff blocks the calling thread: 200 ms after attempt 1
                         // and 400 ms after attempt 2.
@@ -103,7 +103,7 @@ internal class ProxySdkInterceptor(
                 }
 
                 else -> {
-                    errorLogger.log(SdkError.ProxyError(response.code))
+                    errorLogger.logError(SdkError.ProxyError(response.code))
                     // Any other failure code is handed back still open, and the caller must close
                     // it.
                     return response // Return immediately for any other code
@@ -118,7 +118,7 @@ internal class ProxySdkInterceptor(
 
         // If after up to 3 tries it’s still not successful, log it
         if (!response.isSuccessful) {
-            errorLogger.log(SdkError.ProxyError(response.code))
+            errorLogger.logError(SdkError.ProxyError(response.code))
         }
         return response
     }
@@ -141,7 +141,7 @@ internal class ProxySdkInterceptor(
         }
 
         // An empty value is only logged, and the request is still sent.
-        if (proxyPassProvider.invoke().isEmpty()) {
+        if (proxyPassProvider.invoke().isNullOrEmpty()) {
             Log.d("ProxySDK", "Reviewer key not provided")
         }
 
@@ -170,9 +170,9 @@ internal class ProxySdkInterceptor(
         if (response.code != 200) {
             // Any code other than 200, including other 2xx codes, records USE_API_ERROR. The state
             // keeps only the latest outcome.
-            CurrentProxyServiceState.state = ProxyServiceState.USE_API_ERROR
+            CurrentProxyServiceState.setState(ProxyServiceState.USE_API_ERROR)
         } else {
-            CurrentProxyServiceState.state = ProxyServiceState.USE_API_SUCCESS
+            CurrentProxyServiceState.setState(ProxyServiceState.USE_API_SUCCESS)
         }
 
         return response

@@ -1,20 +1,21 @@
 package app.proxy2
 
-import Yd.y_2
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 object SecureHttpClient {
-    val client: y_2
+    val client: OkHttpClient
 
     init {
         // Built once in the object initializer, so every caller shares this one client.
-        val loggingInterceptor = le.a_2()
-        loggingInterceptor.c = le.a_2.a_3.BODY
-        // Both header names go to b before the interceptor is added to the builder.
-        loggingInterceptor.b("Authorization")
-        loggingInterceptor.b("X-Reviewer-Key")
+        val loggingInterceptor = HttpLoggingInterceptor()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        // Both header names are redacted before the interceptor is added to the builder.
+        loggingInterceptor.redactHeader("Authorization")
+        loggingInterceptor.redactHeader("X-Reviewer-Key")
 
-        val builder = y_2.a_2()
-        builder.a(loggingInterceptor)
-        client = y_2(builder)
+        val builder = OkHttpClient.Builder()
+        builder.addInterceptor(loggingInterceptor)
+        client = builder.build()
     }
 }

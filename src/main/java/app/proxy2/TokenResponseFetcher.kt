@@ -1,11 +1,13 @@
 package app.proxy2
 
-class TokenResponseFetcher(
+import kotlinx.coroutines.CoroutineScope
+
+internal class TokenResponseFetcher(
     private val interceptor: ProxySdkInterceptor,
 ) {
     /**
      * Returns the Result unchanged, so a failure is not thrown here.
      */
-    suspend fun fetch(scope: xd.F_2): Result<String> =
-        interceptor.requestApiTokenUseCase.requestToken()
+    suspend fun fetch(scope: CoroutineScope): Result<String> =
+        interceptor.requestApiTokenUseCase.getApiToken()
 }

@@ -9,11 +9,12 @@ import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
+import com.dalnetra.library.R
 import java.util.WeakHashMap
 
 object EdgeToEdgeHelper {
     @JvmStatic
-    fun ComponentActivity.setupEdgeToEdge() {
+    fun setupEdgeToEdge(activity: ComponentActivity) = with(activity) {
         val prefs = getSharedPreferences("pref", Context.MODE_PRIVATE)
         val gTheme = prefs.getInt("theme", 2132017172)
         // Only this stored value counts as dark. The default and any other value give light bars.
@@ -41,9 +42,9 @@ object EdgeToEdgeHelper {
         val container = findViewById<ViewGroup>(android.R.id.content)
         // With no content child, this returns after edge-to-edge is enabled but before any insets
         // listener is installed.
-        val contentRoot: View = container?.getChildAt(0) ?: return
+        val contentRoot: View = container?.getChildAt(0) ?: return@with
         val backgroundColor =
-            theme.obtainStyledAttributes(intArrayOf(2130969647))
+            theme.obtainStyledAttributes(intArrayOf(R.attr.colorSurface))
                 .let {
                     // Opaque black is the fallback when the attribute doesn't resolve.
                     val color = it.getColor(0, 0xFF000000.toInt())
@@ -52,7 +53,7 @@ object EdgeToEdgeHelper {
                 }
 
         val contentBg =
-            theme.obtainStyledAttributes(intArrayOf(2130968895)).let {
+            theme.obtainStyledAttributes(intArrayOf(R.attr.colorPrimary)).let {
                 val color = it.getColor(0, 0xFF000000.toInt())
                 it.recycle()
                 color

@@ -1,65 +1,67 @@
+@file:JvmName("PremiumHelperKt")
+
 package app.util2
 
-import R9.s_2
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import com.telriro.premiumhelper.b_2
-import java.util.concurrent.atomic.AtomicBoolean
+import com.telriro.premiumhelper.PremiumHelper
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 var counter = 0
 
 fun getConfigString(key: String, default: String): String {
-    val config = b_2.a_2.a().j
-    return config.d(config, key, default)
+    val config = PremiumHelper.getInstance().configuration
+    return config.get(key, default)
 }
 
 fun isPremium(): Boolean {
-    return b_2.a_2.a().e.j()
+    return PremiumHelper.getInstance().hasActivePurchase()
 }
 
 fun showHappyMoment(appCompatActivity: AppCompatActivity, minIntervalThresholdSeconds: Int) {
-    Je.a_2.a.a("onHappyMoment: Activity=%s", appCompatActivity.javaClass.simpleName)
-    val premiumHelper = b_2.a_2.a()
-    (premiumHelper.t.a as AtomicBoolean).set(true)
+    Timber.d("onHappyMoment: Activity=%s", appCompatActivity.javaClass.simpleName)
+    val premiumHelper = PremiumHelper.getInstance()
+    premiumHelper.happyMomentPending.set(true)
     // The coroutine is tied to the activity's lifecycleScope and is cancelled when the activity is
     // destroyed.
-    appCompatActivity.lifecycleScope.launch(
-        block = s_2(minIntervalThresholdSeconds, premiumHelper, appCompatActivity, -1, null, null)
-    )
+    appCompatActivity.lifecycleScope.launch {
+        premiumHelper.onHappyMoment(appCompatActivity, minIntervalThresholdSeconds)
+    }
 }
 
 fun contactSupport(activity: Activity) {
-    val supportManager = b_2.a_2.a().G
-    val config = supportManager.b
-    val email = config.g(R9.e_2.PH_SUPPORT_EMAIL)
+    val premiumHelper = PremiumHelper.getInstance()
+    val config = premiumHelper.configuration
+    val email = config.param("support_email")
     // Both the regular and the VIP support addresses are passed.
-    supportManager.e(activity, email, config.g(R9.e_2.PH_SUPPORT_VIP_EMAIL))
+    premiumHelper.contactSupport(activity, email, config.param("support_vip_email"))
 }
 
 fun logEvent(name: String) {
-    b_2.a_2.a().n.l(name)
+    PremiumHelper.getInstance().analytics.logEvent(name)
 }
 
 fun startIntroFirst() {
-    b_2.a_2.a().f
+    PremiumHelper.getInstance()
     // This differs from startIntroSecond only in the argument, 1 versus 2.
-    i.e_2.C(1)
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 }
 
 fun startIntroSecond() {
-    b_2.a_2.a().f
-    i.e_2.C(2)
+    PremiumHelper.getInstance()
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 }
 
 fun setIntroComplete(result: Boolean) {
-    val premiumHelper = b_2.a_2.a()
-    premiumHelper.e.p("intro_complete", result)
+    val premiumHelper = PremiumHelper.getInstance()
+    premiumHelper.preferences.edit().putBoolean("intro_complete", result).apply()
     // The event is sent only on completion. The step count is always reported as 0.
     if (result) {
-        val analytics = premiumHelper.n
-        analytics.a.c(
+        val analytics = premiumHelper.analytics
+        analytics.logEvent(
             "Intro_complete",
             mapOf("number_of_intro_steps" to 0)
         )
@@ -67,9 +69,9 @@ fun setIntroComplete(result: Boolean) {
 }
 
 fun launchOffer(activity: Activity, offerType: String) {
-    b_2.a_2.a().J.b(activity, offerType)
+    PremiumHelper.getInstance().showPremiumOffering(activity, offerType)
 }
 
 fun setRateFlag() {
-    b_2.a_2.a().u.h = true
+    PremiumHelper.getInstance().rateFlag = true
 }

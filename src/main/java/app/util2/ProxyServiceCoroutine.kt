@@ -4,5 +4,5 @@ import kotlinx.coroutines.withTimeout
 
 internal suspend fun requireProxyService() =
     withTimeout(30_000L) {
-        ProxyUtil.proxyReady.B()
+        ProxyUtil.proxyReady.await()
     }

@@ -1,14 +1,16 @@
 package app.util2
 
-import A.x0_2
 import android.util.Log
 import app.recipe.ui.BaseRecipeApplication
-import com.telriro.premiumhelper.b_2
+import com.telriro.premiumhelper.PremiumHelper
 import com.telriro.proxysdk.ProxyBootstrap
 import com.telriro.proxysdk.ProxyService
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaType
 
 object ProxyUtil {
@@ -28,11 +30,19 @@ object ProxyUtil {
     /**
      * Work in this scope runs on the IO dispatcher.
      */
-    val proxyScope = CoroutineScope(Dc.h_2.c() + Dispatchers.IO)
-    val proxyReady = x0_2.c()
+    val proxyScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val proxyReady = CompletableDeferred<ProxyService>()
     val initStarted = AtomicBoolean(false)
-    val proxyCallback = ProxyCallback()
     val proxyInterceptor = ProxyInterceptor()
+
+    /**
+     * Starts the bootstrap once, in the background.
+     */
+    fun initialize(application: BaseRecipeApplication) {
+        if (initStarted.compareAndSet(false, true)) {
+            proxyScope.launch { initializeProxy(application) }
+        }
+    }
 }
 
 fun createProxyService(application: BaseRecipeApplication): ProxyService {
@@ -45,9 +55,8 @@ fun createProxyService(application: BaseRecipeApplication): ProxyService {
         "api_proxy_url_proxy",
         "https://proxy.example/proxy"
     )
-    val config = b_2.a_2.a().j
     // 0L is the default passed for the project number.
-    val cloudProjectNumber: Long = config.d(config, "api_proxy_cloud_id", 0L)
+    val cloudProjectNumber: Long = PremiumHelper.getInstance().configuration.get("api_proxy_cloud_id", 0L)
     Log.i(
         "RecipeProxyNet",
         "bootstrapping proxy issueTokenUrl=$issueTokenUrl proxyBaseUrl=$proxyBaseUrl cloudProjectNumber=${cloudProjectNumber}"
@@ -59,6 +68,6 @@ fun createProxyService(application: BaseRecipeApplication): ProxyService {
         proxyBaseUrl,
         issueTokenUrl,
         cloudProjectNumber,
-        Ra.d_2(3)
+        { null }
     )
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import app.config.ConfigSource
-import com.applovin.impl.mediation.debugger.ui.testmode.a_2
 import com.dalnetra.library.DetailActivity
 import com.dalnetra.library.R
 import com.dalnetra.library.StoryPreviewActivity
@@ -23,18 +22,11 @@ class ActionClickListener(val activity: Activity, val action: Int) : View.OnClic
 
 
     override fun onClick(v: View?) {
-        // Any action outside 0 to 5 falls to the else branch, which requires an AssistantActivity.
+        // Any action outside 2 to 5 falls to the else branch, which requires an AssistantActivity.
         when (action) {
-            0 -> {
-                val activity = activity as PremiumActivity
-                activity.viewModel.purchaseController.close(true)
-            }
-        1->{
-            a_2.d(activity as a_2, v)
-        }
             2->{
                 // stores TOTO as the forced config source
-                PremiumHelper.getInstance().j.setForcedConfigSource(ConfigSource.Toto)
+                PremiumHelper.getInstance().configuration.setForcedConfigSource(ConfigSource.Toto)
                 val activity = activity as PhSecretSettingsActivity
                 // The toast appears only after the forced source has been set, so it always
                 // follows the change.

@@ -1,6 +1,5 @@
 package app.premium.ui
 
-import Ob.w_2
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -10,7 +9,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import app.recipe.ui.SignUpClickListener
-import com.applovin.impl.mediation.debugger.ui.testmode.a_2
 import com.dalnetra.library.R
 import com.dalnetra.library.StoryPreviewActivity
 import com.dalnetra.library.UserProfileActivity
@@ -24,24 +22,12 @@ class PreviewClickListener(val activity: Activity, val action: Int) : View.OnCli
 
     override fun onClick(v: View?) {
         when (action) {
-            0 -> {
-                val activity = activity as PremiumActivity
-                val purchaseController = activity.viewModel.purchaseController
-                val offer = w_2.V(purchaseController.offers)
-                // If no offer comes back, the click does nothing.
-                if (offer != null) {
-                    purchaseController.purchase(offer, activity)
-                }
-            }
-        1->{
-            a_2.b(activity as a_2, v)
-        }
             2->{
                 val activity = activity as StoryPreviewActivity
                 // The index is advanced before the check. With itemCount 3, a click at index 2
                 // makes it 3, so the feed resets to 0 and closes instead of binding.
                 activity.currentIndex++
-                if (activity.currentIndex > activity.itemCount - 1) {
+                if (activity.currentIndex > activity.getItemCount() - 1) {
                     //if all the stories are completed reset to the first story, remember the seen one and close
                     activity.currentIndex = 0
                     val editor = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
@@ -51,22 +37,22 @@ class PreviewClickListener(val activity: Activity, val action: Int) : View.OnCli
                     when (activity.feedType) {
                         StoryPreviewActivity.FeedType.KITCHEN_STORIES -> editor.putString(
                             "kitchenstoryseen",
-                            w_2.V(activity.storyItems)?.id ?: ""
+                            activity.storyItems.firstOrNull()?.url ?: ""
                         )
 
                         StoryPreviewActivity.FeedType.VIDEO_FEED -> editor.putString(
                             "videofeedseen",
-                            w_2.V(activity.storyItems)?.id ?: ""
+                            activity.storyItems.firstOrNull()?.url ?: ""
                         )
 
                         StoryPreviewActivity.FeedType.USER_PHOTOS -> editor.putString(
                             "userphotosseen",
-                            w_2.V(activity.photoItems)?.imageUrl ?: ""
+                            activity.photoItems.firstOrNull()?.imageUrl ?: ""
                         )
 
                         StoryPreviewActivity.FeedType.USER_RECIPES -> editor.putString(
                             "recipestoryseen",
-                            w_2.V(activity.recipeItems)?.title ?: ""
+                            activity.recipeItems.firstOrNull()?.id ?: ""
                         )
                     }
                     // commit writes synchronously, so the seen marker is saved before finish

@@ -6,9 +6,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalnetra.library.R
 import com.dalnetra.library.UserProfileActivity
-import errors.NetworkError
-import errors.ServerError
-import helpers.ToastHelper
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.FirebaseTooManyRequestsException
 
 class AccountActionListener(private val activity: UserProfileActivity) :
     OnCompleteListener<Any> {
@@ -16,24 +15,24 @@ class AccountActionListener(private val activity: UserProfileActivity) :
         // This is the fallback message for failures not matched below.
         var errorText = R.string.hata_seen
         if (task.isSuccessful) {
-            activity.progressView.visibility = View.GONE
+            activity.loadingView.visibility = View.GONE
             activity.dialog1.dismiss()
             // The UI is refreshed with whatever user auth now reports.
             activity.updateUi(activity.auth.currentUser)
         } else {
-            activity.progressView.visibility = View.GONE
+            activity.loadingView.visibility = View.GONE
             try {
                 // Rethrowing lets the catch order map the type to a message. A null exception
                 // makes !! throw, and the Exception branch then catches it.
                 throw task.exception!!
-            } catch (ex: NetworkError) {
+            } catch (ex: FirebaseNetworkException) {
                 errorText = R.string.erroris_net
-            } catch (ex: ServerError) {
+            } catch (ex: FirebaseTooManyRequestsException) {
                 errorText = R.string.oderveri
             } catch (ex: Exception) {
                 errorText = R.string.hata_seen
             }
-            ToastHelper.showToast(activity, errorText, activity, Toast.LENGTH_SHORT)
+            Toast.makeText(activity, activity.getString(errorText), Toast.LENGTH_SHORT).show()
         }
     }
 }

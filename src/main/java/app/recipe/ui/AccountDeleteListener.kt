@@ -8,10 +8,9 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalnetra.library.R
 import com.dalnetra.library.UserProfileActivity
-import ui.ToastHelper
 
-class AccountDeleteListener(val activity: UserProfileActivity) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class AccountDeleteListener(val activity: UserProfileActivity) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         // Success clears all preferences, empties six local tables and finishes every activity in
         // the task.
         if (task.isSuccessful) {
@@ -31,7 +30,7 @@ class AccountDeleteListener(val activity: UserProfileActivity) : OnCompleteListe
             sqLiteDatabase.execSQL("DELETE FROM searches");
             sqLiteDatabase.execSQL("DELETE FROM crosstext");
             sqLiteDatabase.close();
-            activity.progressBar.visibility = View.GONE
+            activity.loadingView.visibility = View.GONE
             Toast.makeText(activity, activity.getString(R.string.user_deleted), Toast.LENGTH_SHORT).show()
             // The code after the if/else still runs after finishAffinity.
             activity.finishAffinity()
@@ -40,8 +39,8 @@ class AccountDeleteListener(val activity: UserProfileActivity) : OnCompleteListe
                 // The exception is rethrown so the catch clauses sort it by type. A null exception
                 // throws NullPointerException, which the generic catch turns into the toast.
                 throw task.exception!!
-            } catch (e: R6.l_2) {
-                // An R6.l_2 failure asks for confirmation through ConfirmDialogListener instead of
+            } catch (e: com.google.firebase.auth.FirebaseAuthRecentLoginRequiredException) {
+                // A recent-login-required failure asks for confirmation through ConfirmDialogListener instead of
                 // showing a toast.
                 val alertDialogBuilder = AlertDialog.Builder(activity)
                 alertDialogBuilder.setMessage(activity.getString(R.string.history_will_be_deleted))
@@ -54,11 +53,11 @@ class AccountDeleteListener(val activity: UserProfileActivity) : OnCompleteListe
                 )
                 alertDialogBuilder.show()
             } catch (e: Exception) {
-                ToastHelper.showToast(activity, R.string.update_fail_same_name, activity, 0)
+                Toast.makeText(activity, activity.getString(R.string.update_fail_same_name), 0).show()
             }
         }
         // This runs on both paths, so updateUi(null) is also called after a failed delete.
-        activity.progressBar.visibility = View.GONE
+        activity.loadingView.visibility = View.GONE
         activity.updateUi(null)
     }
 }

@@ -36,7 +36,7 @@ class ActionClickListener2(private val activity: AppCompatActivity, private val 
                         Intent(detailActivity, UserProfileActivity::class.java)
                     detailActivity.startActivity(intentProfile)
                 } else {
-                    detailActivity.pickMediaLauncher.launch(PickVisualMediaRequest())
+                    detailActivity.resultLauncher.launch(PickVisualMediaRequest())
                 }
             }
             else -> contactSupport(activity as MyRecipeDetailActivity)

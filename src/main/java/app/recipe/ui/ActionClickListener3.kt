@@ -4,18 +4,16 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.view.KeyEvent
 import android.view.View
-import B7.m_2
+import android.widget.Toast
 import com.dalnetra.library.MyRecipesGridActivity
 import com.dalnetra.library.R
 import com.dalnetra.library.SettingsActivity
 import com.dalnetra.library.UserProfileActivity
-import com.telriro.premiumhelper.b_2
-import ta.g_2
-import ta.j
+import com.telriro.premiumhelper.PremiumHelper
 
 /**
- * kind selects the expected target type: 0 is SettingsActivity, 1 is UserProfileActivity, anything
- * else is g_2. A mismatch throws ClassCastException.
+ * kind selects the expected target type: 0 is SettingsActivity, 1 is UserProfileActivity. A
+ * mismatch throws ClassCastException.
  */
 class ActionClickListener3(
     private val target: KeyEvent.Callback,
@@ -28,29 +26,18 @@ class ActionClickListener3(
             0 -> {
                 val c = target
                 val activity = c as SettingsActivity
-                val premiumHelper = b_2.O
-                premiumHelper.a().k(activity)
+                PremiumHelper.getInstance().showTermsAndConditions(activity)
             }
             1 -> {
                 val c = target
                 val activity = c as UserProfileActivity
                 val preferences: SharedPreferences = activity.getSharedPreferences("pref", 0)
-                // A missing or empty displayname both read as "", which leads to m_2.j with the
+                // A missing or empty displayname both read as "", which leads to a toast with the
                 // userprofile string. Any other value opens MyRecipesGridActivity.
                 if (preferences.getString("displayname", "") == "")
-                    m_2.j(activity, R.string.userprofile, activity, 0)
+                    Toast.makeText(activity, activity.getString(R.string.userprofile), Toast.LENGTH_SHORT).show()
                 else
                     activity.startActivity(Intent(activity, MyRecipesGridActivity::class.java))
-            }
-            else -> {
-                val c = target
-                val premiumState = c as g_2
-                // Assigning ADS and calling c() happen only when k changes, so repeated taps do
-                // not re-run them.
-                if (premiumState.k != j.ADS) {
-                    premiumState.k = j.ADS
-                    premiumState.c()
-                }
             }
         }
     }

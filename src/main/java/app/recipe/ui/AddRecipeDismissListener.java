@@ -1,17 +1,14 @@
 package app.recipe.ui;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
+import android.widget.TextView;
 
-import builderutil.BuilderAppender;
 
 import com.dalnetra.library.AddMyRecipeActivity;
 
-import joinutil.BuilderFinisher;
-import stringutil.StringBuilders;
 
 /**
- * Rebuilds ingredientsText each time the dialog closes, overwriting any earlier value.
+ * Rebuilds nutritionFacts each time the dialog closes, overwriting any earlier value.
  */
 public final class AddRecipeDismissListener implements DialogInterface.OnDismissListener {
     public final AddMyRecipeActivity activity;
@@ -25,30 +22,27 @@ public final class AddRecipeDismissListener implements DialogInterface.OnDismiss
         int i = AddMyRecipeActivity.REQUEST_CODE;
         AddMyRecipeActivity activity2 = this.activity;
         // Empty fields are stored as "-"
-        EditText ingrnt1 = activity2.getIngredient1Field();
+        TextView ingrnt1 = activity2.getFirstFactView();
         // Only a zero-length field becomes "-". Whitespace-only text is kept as typed.
         String concat = ingrnt1.getText().toString().length() == 0 ? "-" : ingrnt1.getText().toString();
-        EditText ingrnt2 = activity2.getIngredient2Field();
+        TextView ingrnt2 = activity2.getSecondFactView();
         String concat2 = ingrnt2.getText().toString().length() == 0 ? "-" : ingrnt2.getText().toString();
-        EditText ingrnt3 = activity2.getIngredient3Field();
+        TextView ingrnt3 = activity2.getThirdFactView();
         String concat3 = ingrnt3.getText().toString().length() == 0 ? "-" : ingrnt3.getText().toString();
-        EditText ingrnt4 = activity2.getIngredient4Field();
+        TextView ingrnt4 = activity2.getFourthFactView();
         String concat4 = ingrnt4.getText().toString().length() == 0 ? "-" : ingrnt4.getText().toString();
-        EditText ingrnt5 = activity2.getIngredient5Field();
+        TextView ingrnt5 = activity2.getFifthFactView();
         String concat5 = ingrnt5.getText().toString().length() == 0 ? "-" : ingrnt5.getText().toString();
-        EditText ingrnt6 = activity2.getIngredient6Field();
+        TextView ingrnt6 = activity2.getSixthFactView();
         String concat6 = ingrnt6.getText().toString().length() == 0 ? "-" : ingrnt6.getText().toString();
-        EditText ingrnt7 = activity2.getIngredient7Field();
+        TextView ingrnt7 = activity2.getSeventhFactView();
         String concat7 = ingrnt7.getText().toString().length() == 0 ? "-" : ingrnt7.getText().toString();
-        EditText recipe = activity2.getRecipeField();
+        TextView recipe = activity2.getEighthFactView();
         String concat8 = recipe.getText().toString().length() != 0 ? recipe.getText().toString() : "-";
-        // Seven ingredients and the recipe field are joined with "<br>": 8 values and 7
-        // separators. With "flour", "eggs", five empty fields and "mix", the result is
-        // "flour<br>eggs<br>-<br>-<br>-<br>-<br>-<br>mix". A "<br>" typed into a field cannot be
-        // told apart from a separator.
-        StringBuilder b = StringBuilders.startBuilder(concat, "<br>", concat2, "<br>", concat3);
-        BuilderAppender.appendAll(b, "<br>", concat4, "<br>", concat5);
-        BuilderAppender.appendAll(b, "<br>", concat6, "<br>", concat7);
-        activity2.ingredientsText = BuilderFinisher.appendAndBuild(b, "<br>", concat8);
+        // The eight facts are joined with "<br>": 8 values and 7 separators. With "1 cup", "2",
+        // five empty fields and "5 g", the result is "1 cup<br>2<br>-<br>-<br>-<br>-<br>-<br>5 g".
+        // A "<br>" typed into a field cannot be told apart from a separator.
+        activity2.nutritionFacts = concat + "<br>" + concat2 + "<br>" + concat3 + "<br>" + concat4 + "<br>" + concat5
+                + "<br>" + concat6 + "<br>" + concat7 + "<br>" + concat8;
     }
 }

@@ -10,7 +10,7 @@ class AddToChosenListener(private val store: RecipeListAdapter, private val posi
     override fun onClick(v: View) {
         val activity = store.storeContext
         // The bottom panel is shown even when the add is rejected below.
-        activity.bottomReyclerviewholder.visibility = View.VISIBLE
+        activity.containerLayout.visibility = View.VISIBLE
         activity.find_recipe.visibility = View.VISIBLE
         val pics = activity.bottomItems
         // The chosen list is capped at 5 entries. Below the cap, an id already present is rejected
@@ -29,6 +29,6 @@ class AddToChosenListener(private val store: RecipeListAdapter, private val posi
         }
         // The entry copies id, title and image URL as they are at tap time.
         pics.add(RecipeImage(activity.recipeItems[position].id, activity.recipeItems[position].title, activity.recipeItems[position].imageUrl.toString()))
-        activity.choosenadapter.notifyDataSetChanged()
+        activity.bottomAdapter.notifyDataSetChanged()
     }
 }

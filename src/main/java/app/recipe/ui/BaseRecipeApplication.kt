@@ -243,26 +243,25 @@ abstract class BaseRecipeApplication : Application() {
         if (PremiumHelper.Q == null) {
             synchronized(premiumHelper) {
                 if (PremiumHelper.Q == null) {
-                    val startupData = StartupPerformanceTracker.Companion.a().a
+                    val startupData = StartupPerformanceTracker.getInstance().startupData
                     if (startupData != null) {
                         startupData.phStartTimestamp = System.currentTimeMillis()
                     }
-                    premiumHelper.b(this, phConfiguration)
                     val helper = PremiumHelper(this, phConfiguration)
                     PremiumHelper.Q = helper
-                    helper.n.a.logEvent("App_create_start")
-                    PremiumHelper.d(helper)
+                    helper.analytics.logEvent("App_create_start")
+                    helper.init()
                 }
             }
         }
 
         if (AppInfo.adsEnabled) {
-            premiumHelper.a().e(mainSkuKey.key, "s1_v1t0_10000_trial_7d_yearly", "\$10")
-            val helper = premiumHelper.a()
-            helper.e(oneTimeSkuKey.key, "test_premium_v1_trial_7d_yearly", "\$123")
-            helper.e(strikethroughSkuKey.key, "test_premium_v1_trial_7d", "\$456")
-            premiumHelper.a().j.o(99999, "interstitial_capping_seconds")
-            premiumHelper.a().j.o(0, "happy_moment_capping_seconds")
+            premiumHelper.getInstance().configuration.override(mainSkuKey.key, "s1_v1t0_10000_trial_7d_yearly")
+            val helper = premiumHelper.getInstance()
+            helper.configuration.override(oneTimeSkuKey.key, "test_premium_v1_trial_7d_yearly")
+            helper.configuration.override(strikethroughSkuKey.key, "test_premium_v1_trial_7d")
+            premiumHelper.getInstance().configuration.override("interstitial_capping_seconds", 99999)
+            premiumHelper.getInstance().configuration.override("happy_moment_capping_seconds", 0)
         }
 
         ProxyUtil.initialize(this)

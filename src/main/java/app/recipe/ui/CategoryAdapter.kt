@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalnetra.library.HomeActivity
 import com.dalnetra.library.R
-import config.getConfigString
+import app.util2.getConfigString
 import app.util.MiscUtils
 
 /**
@@ -56,7 +56,7 @@ class CategoryAdapter(val activity: HomeActivity, context: HomeActivity, val ite
         // A null pageTitle becomes the literal text "null" before unescaping.
         val title = MiscUtils.unescapeHtml(items[position].pageTitle.toString())
         categoryViewHolder.titleView.text = title
-        Glide.with(this.activity).load(items[position].imageUrl).b().into(categoryViewHolder.imageView)
+        Glide.with(this.activity).load(items[position].imageUrl).centerCrop().into(categoryViewHolder.imageView)
         // The listener keeps the bind-time position, so it needs a rebind after items move.
         categoryViewHolder.cardView.setOnClickListener(CategoryClickListener(categoryViewHolder, this, position))
     }

@@ -7,11 +7,10 @@ import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.VideoGridActivity
 import com.dalnetra.library.VideoPreviewActivity
 import com.telriro.premiumhelper.PremiumHelper
-import premium.PremiumState
 
 /**
  * The type of target must match action: 0 means MyRecipeDetailActivity, 1 RecommendationsAdapter,
- * 2 VideoPreviewActivity, and anything else PremiumState. A mismatch throws ClassCastException.
+ * 2 VideoPreviewActivity. A mismatch throws ClassCastException.
  */
 class ClickActionListener(
     private val target: Any,
@@ -52,11 +51,6 @@ class ClickActionListener(
                         ctx.getString(2131952333)
                     )
                 )
-            }
-
-            else -> {
-                val ctx = target as PremiumState
-                ctx.handleClick()
             }
         }
     }

@@ -59,7 +59,7 @@ class CommentsAdapter(val activity: CommentsActivity, dialogEvent: CommentsActiv
         // email, the other for userId|commentId, e.g. "42|7". An empty comment email always
         // matches, since every string contains the empty string.
         val emailIsBlocked = blockedList!!.contains(comments[position].email)
-        val emailWithCommentIdIsBlocked = blockedList.contains(comments[position].userId + "|" + comments[position].commentId)
+        val emailWithCommentIdIsBlocked = blockedList.contains(comments[position].recipeId + "|" + comments[position].commentId)
 
         // Both branches set visibility and size because recycled holders keep the previous row's
         // state. A zero-size item plus GONE removes the row's slot in the list.
@@ -78,10 +78,10 @@ class CommentsAdapter(val activity: CommentsActivity, dialogEvent: CommentsActiv
         Glide.with(activity).load(comments[position].avatarUrl).circleCrop().into(myViewHolder.avatar)
         myViewHolder.bodyText.text = Html.fromHtml(comments[position].body, Html.FROM_HTML_MODE_LEGACY)
         // Flags "0" and "2" show the icon, "2" with a tint; any other value hides it.
-        if (comments[position].flag == "0") {
+        if (comments[position].status == "0") {
             myViewHolder.flagIcon.visibility = View.VISIBLE
         }
-        else if (comments[position].flag == "2") {
+        else if (comments[position].status == "2") {
             myViewHolder.flagIcon.visibility = View.VISIBLE
             myViewHolder.flagIcon.setColorFilter(ContextCompat.getColor(context, 2131100626),PorterDuff.Mode.SRC_IN)
         }

@@ -13,6 +13,6 @@ class CountdownFailureListener(
     override fun onFailure(e: Exception) {
         // The counter is pre-incremented, so the callback fires only on the failure that brings
         // the counter exactly to expectedCount. Later failures pass it and never fire again.
-        if (++counter.element == expectedCount) activity.onAllChecksDone()
+        if (++counter.element == expectedCount) activity.onAllTasksCompleted()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.MyRecipesGridActivity
+import com.dalnetra.library.R
 import kotlinx.coroutines.Deferred
 
 /**

@@ -3,7 +3,6 @@ package app.recipe.ui;
 import android.content.Intent;
 import android.view.View;
 
-import builderutil.BuilderAppender;
 
 import com.dalnetra.library.DetailActivity;
 import com.dalnetra.library.GridActivity;
@@ -36,7 +35,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
         StringBuilder urlStr = new StringBuilder();
         // The URL is serverUrl + string resource + path + id + "&lang=" + lang. For id 42 and lang
         // "en" it ends in "recipedetails.php?id=42&lang=en".
-        BuilderAppender.appendAll(urlStr, gridAdapter.serverUrl, gridActivity.getString(2131951887), "/commoncodes/recipedetails.php?id=", gridAdapter.items.get(i).id);
+        urlStr.append(gridAdapter.serverUrl).append(gridActivity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(gridAdapter.items.get(i).id);
         urlStr.append("&lang=");
         urlStr.append(gridAdapter.lang);
         String urlStr2 = urlStr.toString();

@@ -5,20 +5,20 @@ import android.view.View
 import com.dalnetra.library.DetailActivity
 import com.dalnetra.library.R
 import java.net.URL
-import xd.N_2
+import kotlinx.coroutines.Deferred
 
 class DetailLoader(
-    private val scope: N_2<*>,
+    private val scope: Deferred<*>,
     private val activity: DetailActivity,
     private val recipeId: String,
     private val url: URL
 ) {
     suspend fun load() {
-        val response: String = scope.B().toString()
+        val response: String = scope.await().toString()
         // Without a "data" key, the alert shows only when nothing is cached for recipeId. Its
         // button restarts DetailActivity with url.
         if (!response.contains("\"data\"", ignoreCase = false)) {
-            if (activity.database.getRecipeCount(recipeId) == 0) {
+            if (activity.db.count(recipeId) == 0) {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
                 builder.setMessage(activity.getString(R.string.photoinfo))
                 builder.setPositiveButton(
@@ -34,18 +34,18 @@ class DetailLoader(
         // With no cached row, the response is parsed, shown, then stored. With one or more rows,
         // the cache is rewritten only when the text differs, and the views are not repopulated
         // here.
-        when (activity.database.getRecipeCount(recipeId)) {
+        when (activity.db.count(recipeId)) {
             0 -> {
-                activity.parseRecipeJson(scope.B().toString())
+                activity.parseRecipeJson(scope.await().toString())
                 activity.populateViews()
 
-                activity.database.insertRecipe(recipeId, scope.B().toString())
+                activity.db.save(recipeId, scope.await().toString())
                 return
             }
             in 1..Int.MAX_VALUE -> {
-                val tempDb2: String = activity.database.getRecipeJson(recipeId)
-                if (scope.B().toString() != tempDb2) {
-                    activity.database.updateRecipe(recipeId, scope.B().toString())
+                val tempDb2: String = activity.db.load(recipeId)
+                if (scope.await().toString() != tempDb2) {
+                    activity.db.update(recipeId, scope.await().toString())
                 }
             }
         }

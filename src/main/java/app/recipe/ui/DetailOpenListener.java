@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.dalnetra.library.DetailActivity;
-import strings.UrlBuilder;
 import app.util.MiscUtils;
 
 import java.util.ArrayList;
@@ -26,7 +25,7 @@ public final class DetailOpenListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         RecipeListAdapter2 recipeListAdapter2 = this.adapter;
-        ArrayList<RecipeItem> arrayList = recipeListAdapter2.items;
+        ArrayList<RecipeItem> arrayList = recipeListAdapter2.recipeItems;
         int i = this.position;
         // The page title comes from the likes field after HTML unescaping. A null value becomes
         // "null" first.
@@ -35,7 +34,7 @@ public final class DetailOpenListener implements View.OnClickListener {
         String string = activity.getString(2131951887);
         String str = arrayList.get(i).recipeId;
         StringBuilder sb = new StringBuilder();
-        UrlBuilder.appendAll(sb, recipeListAdapter2.serverUrl, string, "/commoncodes/recipedetails.php?id=", str);
+        sb.append(recipeListAdapter2.serverUrl).append(string).append("/commoncodes/recipedetails.php?id=").append(str);
         // The language goes into the URL query and is also sent on its own as the "lang" extra.
         sb.append("&lang=");
         String str2 = recipeListAdapter2.language;

@@ -27,7 +27,7 @@ class DialogButtonListener(private val activity: AppCompatActivity, private val 
 
             else -> {
                 val activity1: UserProfileActivity = activity as UserProfileActivity
-                activity1.loadingView().visibility = View.VISIBLE
+                activity1.loadingView.visibility = View.VISIBLE
                 // Resets to the first page before reloading.
                 activity1.page = 1
                 activity1.loadPage()

@@ -32,14 +32,14 @@ class DialogClickListener(
         try {
                // Eight "-" joined by <br> mark all facts as empty, so every field is cleared.
                if (activity.nutritionFacts == "-<br>-<br>-<br>-<br>-<br>-<br>-<br>-") {
-                                        activity.factField0().setText("")
-                                        activity.factField1().setText("")
-                                        activity.factField2().setText("")
-                                        activity.factField3().setText("")
-                                        activity.factField4().setText("")
-                                        activity.factField5().setText("")
-                                        activity.factField6().setText("")
-                                        activity.factField7().setText("")
+                                        activity.firstFactView.setText("")
+                                        activity.secondFactView.setText("")
+                                        activity.thirdFactView.setText("")
+                                        activity.fourthFactView.setText("")
+                                        activity.fifthFactView.setText("")
+                                        activity.sixthFactView.setText("")
+                                        activity.seventhFactView.setText("")
+                                        activity.eighthFactView.setText("")
                                     } else if (activity.nutritionFacts.contains("<br>")) {
                                         // Each piece fills one field in order, with "-" shown as
                                         // empty. For example, "120<br>-<br>..." gives field0 "120"
@@ -48,14 +48,14 @@ class DialogClickListener(
 
                                         // Fewer than eight pieces throw here. The catch swallows
                                         // that, so the dialog is never shown.
-                                        if (fields[0] == "-") activity.factField0().setText("") else activity.factField0().setText(fields[0])
-                                        if (fields[1] == "-") activity.factField1().setText("") else activity.factField1().setText(fields[1])
-                                        if (fields[2] == "-") activity.factField2().setText("") else activity.factField2().setText(fields[2])
-                                        if (fields[3] == "-") activity.factField3().setText("") else activity.factField3().setText(fields[3])
-                                        if (fields[4] == "-") activity.factField4().setText("") else activity.factField4().setText(fields[4])
-                                        if (fields[5] == "-") activity.factField5().setText("") else activity.factField5().setText(fields[5])
-                                        if (fields[6] == "-") activity.factField6().setText("") else activity.factField6().setText(fields[6])
-                                        if (fields[7] == "-") activity.factField7().setText("") else activity.factField7().setText(fields[7])
+                                        if (fields[0] == "-") activity.firstFactView.setText("") else activity.firstFactView.setText(fields[0])
+                                        if (fields[1] == "-") activity.secondFactView.setText("") else activity.secondFactView.setText(fields[1])
+                                        if (fields[2] == "-") activity.thirdFactView.setText("") else activity.thirdFactView.setText(fields[2])
+                                        if (fields[3] == "-") activity.fourthFactView.setText("") else activity.fourthFactView.setText(fields[3])
+                                        if (fields[4] == "-") activity.fifthFactView.setText("") else activity.fifthFactView.setText(fields[4])
+                                        if (fields[5] == "-") activity.sixthFactView.setText("") else activity.sixthFactView.setText(fields[5])
+                                        if (fields[6] == "-") activity.seventhFactView.setText("") else activity.seventhFactView.setText(fields[6])
+                                        if (fields[7] == "-") activity.eighthFactView.setText("") else activity.eighthFactView.setText(fields[7])
                                     }
                                     // Also reached when nutritionFacts has no <br>; the fields
                                     // then keep their current text.
@@ -71,7 +71,7 @@ class DialogClickListener(
      * Here host is the dialog and companion is the activity, the reverse of mode 0.
      */
     private fun handleUserProfileDialog(dialog: Any, activity: Any) {
-        (dialog as androidx.appcompat.app.d_2).dismiss()
-        (activity as UserProfileActivity).loadingView().visibility = View.GONE
+        (dialog as androidx.appcompat.app.AlertDialog).dismiss()
+        (activity as UserProfileActivity).loadingView.visibility = View.GONE
     }
 }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase
 import com.dalnetra.library.DetailActivity
 import com.dalnetra.library.ShoppinglistActivity
 import java.io.Serializable
-import java.net.URL
 
 /**
  * kind 0 expects a DetailActivity target and a URL payload. Any other kind expects a
@@ -25,7 +24,7 @@ class DialogClickListener2(
                 val c = target as DetailActivity
                 c.finish()
                 val intent = Intent(c, DetailActivity::class.java)
-                intent.putExtra("url", payload as URL)
+                intent.putExtra("url", payload.toString())
                 intent.putExtra("id", c.id)
                 intent.putExtra("pageTitle", c.pageTitle)
                 intent.putExtra("lang", c.lang)
@@ -33,7 +32,7 @@ class DialogClickListener2(
             }
             else -> {
                 val c = target as ShoppingListContext
-                val dbHelper = c.dbHelper
+                val dbHelper = c.database
                 var tempShoppingStr = payload as String
                 val database: SQLiteDatabase = dbHelper.writableDatabase
                 tempShoppingStr = Regex("'").replace(tempShoppingStr, "''")

@@ -32,15 +32,15 @@ class FavoriteClickListener(
     private fun handleMyRecipesFavorite(activity: MyRecipeDetailActivity) {
         // A favorite that is already stored is removed, and anything else is added. The id goes
         // through toInt, so a non-numeric id throws NumberFormatException.
-        if (activity.db.countFavorites(activity.id.toInt()) > 0) {
-            activity.favoriteButton().setImageResource(R.drawable.favorite2)
+        if (activity.db.countFavorite(activity.id.toInt()) > 0) {
+            activity.favoriteImageView.setImageResource(R.drawable.favorite2)
             activity.db.removeFavorite(activity.id.toInt())
             activity.requestUrl(activity.contentServer + activity.getString(R.string.server_url) + "/commoncodes/myrecipefavoriteminus.php?recipeid=" + activity.id)
 
             Snackbar.make(activity.parentLayout, activity.getString(R.string.done), Snackbar.LENGTH_SHORT).show()
         } else {
             showHappyMoment(activity, 750)
-            activity.favoriteButton().setImageResource(R.drawable.favorite)
+            activity.favoriteImageView.setImageResource(R.drawable.favorite)
             // Ingredients and directions are stored with a leading "<br> ", and directions also
             // get a trailing "<br>".
             activity.db.addFavorite(

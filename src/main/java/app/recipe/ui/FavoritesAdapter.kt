@@ -16,11 +16,11 @@ import app.util.MiscUtils
  * The favorites list is held by reference, not copied, so outside changes to it need a notify call
  * on this adapter.
  */
-class FavoritesAdapter(private val activity: FavoritesActivity, context: FavoritesActivity, private val favorites: ArrayList<FavoriteItem>) :
+class FavoritesAdapter(@JvmField val activity: FavoritesActivity, context: FavoritesActivity, @JvmField val favorites: ArrayList<FavoriteItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class FavoritesViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val cardView: CardView = itemView.findViewById(R.id.cardView)
+        @JvmField val cardView: CardView = itemView.findViewById(R.id.cardView)
         val titleView: TextView = itemView.findViewById(R.id.titleView)
         val imageView: ImageView = itemView.findViewById(R.id.imageView)
     }
@@ -32,9 +32,9 @@ class FavoritesAdapter(private val activity: FavoritesActivity, context: Favorit
         // second view type would need its own branch.
         val favoritesViewHolder = holder as FavoritesViewHolder
         // Titles may hold HTML entities, so they are unescaped before display.
-        val title = MiscUtils.unescapeHtml(favorites[position].title.toString())
+        val title = MiscUtils.unescapeHtml(favorites[position].recipeName.toString())
         favoritesViewHolder.titleView.text = title
-        Glide.with(this.activity).load(favorites[position].imageUrl).b().into(favoritesViewHolder.imageView)
+        Glide.with(this.activity).load(favorites[position].imageUrl).centerCrop().into(favoritesViewHolder.imageView)
         // The listener keeps the bind-time position, which is stale if items move without a
         // rebind.
         favoritesViewHolder.cardView.setOnClickListener(FavoriteItemClickListener(favoritesViewHolder, this, position))

@@ -7,7 +7,7 @@ import java.net.URL
 suspend fun fetchUrlContent(url: URL?): Any? {
     // Only IOException is caught; other failures reach the caller.
     return try {
-        url?.let { String(L.q_2.f(it), ud.a_2.b) }
+        url?.let { String(it.readBytes(), Charsets.UTF_8) }
     } catch (e: IOException) {
     }
 }

@@ -1,6 +1,5 @@
 package app.recipe.ui
 
-import app.bridge.downloadBytes
 import java.io.IOException
 import java.net.URL
 
@@ -10,7 +9,7 @@ suspend fun fetchUrlText(url: URL?): Any? {
     // always decoded as UTF-8.
     return try {
         url?.let {
-            val bytes = downloadBytes(it)
+            val bytes = it.readBytes()
             String(bytes, Charsets.UTF_8)
         }
     } catch (e: IOException) {

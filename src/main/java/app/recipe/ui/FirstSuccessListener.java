@@ -1,6 +1,6 @@
 package app.recipe.ui;
 
-import callbacks.SuccessCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.dalnetra.library.UserProfileActivity;
@@ -9,9 +9,9 @@ import com.dalnetra.library.UserProfileActivity;
  * Adapter from the Tasks success callback; it passes the result through unchanged.
  */
 public final class FirstSuccessListener implements OnSuccessListener {
-    public final SuccessCallback callback;
+    public final Function1<Object, ?> callback;
 
-    public FirstSuccessListener(SuccessCallback callback2) {
+    public FirstSuccessListener(Function1<Object, ?> callback2) {
         this.callback = callback2;
     }
 

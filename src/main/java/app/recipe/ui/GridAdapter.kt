@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalnetra.library.GridActivity
 import com.dalnetra.library.R
-import config.getConfigString
-import text.TextJoiner
+import app.util2.getConfigString
 import app.util.MiscUtils
 
 /**
@@ -64,14 +63,14 @@ class GridAdapter(private val activity: GridActivity, private val context: GridA
         val title = MiscUtils.unescapeHtml(items[position].likes.toString())
         gridViewHolder.titleView.text = title
         // The time and the localized minute label are joined with a space.
-        val subtitle = TextJoiner.join(items[position].time, " ", context.getString(R.string.min))
+        val subtitle = items[position].time + " " + context.getString(R.string.min)
         gridViewHolder.subtitleView.text = subtitle
         // A null description stays null and leaves the view empty.
         val detail = items[position].description?.trim()
         gridViewHolder.detailView.text = detail
         val footer = items[position].category
         gridViewHolder.footerView.text = footer
-        Glide.with(this.activity).load(items[position].imageUrl).b().into(gridViewHolder.imageView)
+        Glide.with(this.activity).load(items[position].imageUrl).centerCrop().into(gridViewHolder.imageView)
         // The listener keeps the bind-time position.
         gridViewHolder.cardView.setOnClickListener(DetailItemClickListener(gridViewHolder, this, position))
     }

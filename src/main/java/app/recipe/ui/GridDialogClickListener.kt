@@ -24,7 +24,7 @@ class GridDialogClickListener(
                 // extras below.
                 gridActivity.finish()
                 val intent = Intent(activity, GridActivity::class.java)
-                intent.putExtra("url", gridActivity.urlRealString)
+                intent.putExtra("url", gridActivity.baseUrl)
                 intent.putExtra("pageTitle", gridActivity.pageTitle)
                 intent.putExtra("sortable", gridActivity.sortable)
                 intent.putExtra("paging", gridActivity.paging)

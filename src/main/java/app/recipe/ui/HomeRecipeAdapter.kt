@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.html.unescapeHtml
-import app.util.AppUtility
+import app.util.MiscUtils.Companion.unescapeHtml
+import app.util2.getConfigString
 import com.bumptech.glide.Glide
 import com.dalnetra.library.HomeActivity
 import com.dalnetra.library.R
@@ -28,7 +28,7 @@ class HomeRecipeAdapter(
      * adapter, and the empty default hides nothing.
      */
     private val blockedRecipes = prefs.getString("blockedListRecipe", "")
-    val serverUrl = AppUtility.getConfigString(
+    val serverUrl = getConfigString(
         "content_server_new",
         "https://content.example/"
     )
@@ -70,7 +70,7 @@ class HomeRecipeAdapter(
         holder.title.text = title
         holder.description.text = description
 
-        Glide.with(activity).load(list[position].imageUrl).b()
+        Glide.with(activity).load(list[position].imageUrl).centerCrop()
             .into(holder.image)
 
         holder.container.setOnClickListener(RecipeItemClickListener(this, position))

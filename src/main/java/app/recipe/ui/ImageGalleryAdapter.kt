@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalnetra.library.MyRecipeImagesActivity
 import com.dalnetra.library.R
-import config.getConfigString
+import app.util2.getConfigString
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 

@@ -26,7 +26,7 @@ class ImagePreviewClickListener2(
 
         // The image is prepared and printed off the main thread
         GlobalScope.launch(Dispatchers.IO) {
-            printRecipeImage(bm, webWiew, imageurl, paths, titles, imageUrl, activity)
+            WebViewPrintCoroutine(this, bm, webWiew, imageurl, paths, titles, imageUrl.toString(), activity).print()
         }
     }
 }

@@ -2,15 +2,17 @@ package app.recipe.ui
 
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.view.View
 import android.widget.RadioGroup
-import app.util2.Util
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import app.util2.setIntroComplete
+import app.util2.setRateFlag
 import com.dalnetra.library.HomeActivity
 import com.dalnetra.library.IntroductionActivity
 import com.dalnetra.library.LanguageActivity
 import com.dalnetra.library.R
-import java.lang.ref.WeakReference
+import kotlin.jvm.internal.Ref
 import java.util.Objects
 
 /**
@@ -19,52 +21,35 @@ import java.util.Objects
  */
 class LanguageClickListener(
     val activity: LanguageActivity,
-    val langRef: kotlin.jvm.internal.D_2,
+    val langRef: Ref.ObjectRef<String>,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // If no listed button is checked, langRef.b keeps the value it already held.
+        // If no listed button is checked, langRef.element keeps the value it already held.
         when (activity.findViewById<RadioGroup>(R.id.radiogroup).checkedRadioButtonId) {
-            R.id.rb_en -> langRef.b = "en"
-            R.id.rb_it -> langRef.b = "it"
-            R.id.rb_es -> langRef.b = "es"
-            R.id.rb_nl -> langRef.b = "nl"
-            R.id.rb_fr -> langRef.b = "fr"
-            R.id.rb_ru -> langRef.b = "ru"
-            R.id.rb_de -> langRef.b = "de"
-            R.id.rb_pl -> langRef.b = "pl"
-            R.id.rb_pt -> langRef.b = "pt-BR"
-            R.id.rb_hi -> langRef.b = "hi"
-            R.id.rb_zh -> langRef.b = "zh-CN"
-            R.id.rb_ar -> langRef.b = "ar"
+            R.id.rb_en -> langRef.element = "en"
+            R.id.rb_it -> langRef.element = "it"
+            R.id.rb_es -> langRef.element = "es"
+            R.id.rb_nl -> langRef.element = "nl"
+            R.id.rb_fr -> langRef.element = "fr"
+            R.id.rb_ru -> langRef.element = "ru"
+            R.id.rb_de -> langRef.element = "de"
+            R.id.rb_pl -> langRef.element = "pl"
+            R.id.rb_pt -> langRef.element = "pt-BR"
+            R.id.rb_hi -> langRef.element = "hi"
+            R.id.rb_zh -> langRef.element = "zh-CN"
+            R.id.rb_ar -> langRef.element = "ar"
         }
 
-        val selectedLocales = q1.h_2.a(langRef.b as String)
+        val selectedLocales = LocaleListCompat.forLanguageTags(langRef.element)
         Objects.requireNonNull(selectedLocales)
-        // On API 33 and up the locales go to the platform LocaleManager; below that they are
-        // stored in i.e_2.d and pushed to each delegate.
-        if (Build.VERSION.SDK_INT >= 33) {
-            val localeManager = i.e_2.k()
-            if (localeManager != null) {
-                i.e_2.b_2.b(localeManager, i.e_2.a_2.a(selectedLocales.a.a.toLanguageTags()))
-            }
-        } else if (selectedLocales != i.e_2.d) {
-            // The lock covers both the stored locales and the walk over the delegate list.
-            synchronized(i.e_2.i_4) {
-                i.e_2.d = selectedLocales
-                // let every live delegate pick up the new locales
-                val iterator = i.e_2.h_4.a_2()
-                while (iterator.hasNext()) {
-                    // Delegates are held weakly; a cleared reference yields null and is skipped.
-                    val delegate = (iterator.next() as WeakReference<*>).get() as i.e_2?
-                    delegate?.d()
-                }
-            }
-        }
+        // AppCompat hands the locales to the platform LocaleManager on API 33 and up, and below
+        // that stores them and pushes them to each live delegate.
+        AppCompatDelegate.setApplicationLocales(selectedLocales)
 
         val pref =
             activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
         val edit = pref.edit()
-        edit.putString("lang", langRef.b as String)
+        edit.putString("lang", langRef.element as String)
         // commit() writes synchronously, so the language is saved before the activity finishes or
         // the task is cleared.
         edit.commit()
@@ -74,13 +59,13 @@ class LanguageClickListener(
         // A welcome_done of 0, or no value at all, counts as first run.
         if (pref2.getInt("welcome_done", 0) == 0) {
             intent = Intent(activity, IntroductionActivity::class.java)
-            Util.setRateFlag()
+            setRateFlag()
             activity.startActivity(intent)
             activity.finish()
         } else {
             activity.finishAffinity()
             intent = Intent(activity, HomeActivity::class.java)
-            Util.setIntroComplete(true)
+            setIntroComplete(true)
             activity.startActivity(intent)
         }
 

@@ -11,7 +11,7 @@ suspend fun VideoSearchActivity.loadVideosFromServer(query: String, fetcher: Def
     progressBar.visibility = View.GONE
 
     // Check if we have content in DB
-    val countResult = database.countVideos(query)
+    val countResult = database.count(query)
     // A negative count skips both branches, so nothing is shown or stored; only zero takes the
     // first-time path.
     if (countResult <= 0) {
@@ -29,16 +29,16 @@ suspend fun VideoSearchActivity.loadVideosFromServer(query: String, fetcher: Def
             val newContent2 = fetcher.await()
             // Awaiting the same Deferred again returns the result it already produced, so the
             // stored text is exactly what was parsed.
-            database.storeVideos(query, newContent2.toString())
+            database.save(query, newContent2.toString())
         }
     } else {
         // Cached content exists; replace it only when the server returned something else
-        val existingContent = database.getVideos(query)
+        val existingContent = database.load(query)
         val newContent = fetcher.await()
         // Compared as text; a null result becomes the string "null".
         if (newContent.toString() != existingContent) {
             val newContent2 = fetcher.await()
-            database.updateVideos(query, newContent2.toString())
+            database.update(query, newContent2.toString())
         }
     }
 }

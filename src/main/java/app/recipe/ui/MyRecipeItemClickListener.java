@@ -7,7 +7,6 @@ import android.view.View;
 import com.dalnetra.library.MyRecipeDetailActivity;
 
 import app.util.MiscUtils;
-import util.StringBuilderJoin;
 
 /**
  * Opens the detail screen for one of the user's own recipes.
@@ -33,7 +32,7 @@ public final class MyRecipeItemClickListener implements View.OnClickListener {
         String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(imageInfo.title));
         RecipeAdapter recipeAdapter2 = this.adapter;
         // Unlike the other detail URLs, this one has no lang parameter.
-        String urlStr = StringBuilderJoin.joinToString(new StringBuilder(), this.adapter.serverUrl, recipeAdapter2.context.getString(2131951887), "/commoncodes/myrecipedetail.php?id=", recipeAdapter2.items.get(this.position).id);
+        String urlStr = this.adapter.serverUrl + recipeAdapter2.context.getString(2131951887) + "/commoncodes/myrecipedetail.php?id=" + recipeAdapter2.items.get(this.position).id;
         Activity activity2 = this.adapter.activity;
         // The list activity is finished before the detail starts, so Back from the detail does not
         // return to this list. finish() only schedules teardown, so startActivity still works.

@@ -47,11 +47,11 @@ class MyRecipesLoadCoroutine(
 
             // The empty-state texts show only when the list holds no items after parsing.
             if (activity.recipeItems.isNotEmpty()) {
-                activity.tv1.visibility = View.GONE
-                activity.tv2.visibility = View.GONE
+                activity.headerText.visibility = View.GONE
+                activity.footerText.visibility = View.GONE
             } else {
-                activity.tv1.visibility = View.VISIBLE
-                activity.tv2.visibility = View.VISIBLE
+                activity.headerText.visibility = View.VISIBLE
+                activity.footerText.visibility = View.VISIBLE
             }
             val constraint = RecipeAdapter(activity, activity, activity.recipeItems)
             activity.myrecipeslist.adapter = constraint

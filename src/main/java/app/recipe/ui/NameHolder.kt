@@ -1,18 +1,8 @@
 package app.recipe.ui
 
 /**
- * Holds one nullable name, null until setName is called.
+ * One shopping-list item: the ingredient text of a shoppinglist row; null until set.
  */
 class NameHolder {
-
-    private var name: String? = null
-
-    fun setName(n: String?) {
-        name = n
-    }
-
-    fun getName(): String? {
-        return name
-    }
-
+    @JvmField var name: String? = null
 }

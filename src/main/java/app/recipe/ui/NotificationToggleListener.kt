@@ -6,8 +6,6 @@ import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat.checkSelfPermission
-import B7.t_2
-import B7.v_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.dalnetra.library.SettingsActivity
 
@@ -50,22 +48,22 @@ class NotificationToggleListener(
         settingsActivity.notificationLinearlayout.isClickable = false
         settingsActivity.progressBar.visibility = View.VISIBLE
 
-        // A stored 0, or no stored value, leads to subscribe. Any other value leads to
-        // unsubscribe.
+        // A stored 0 (ON), or no stored value, leads to unsubscribe. Any other value leads to
+        // subscribe.
         if (prefs.getInt("notification2", 0) == 0) {
             FirebaseMessaging.getInstance()
-                .i.onSuccessTask(v_2("recipe_${settingsActivity.lang}"))
+                .unsubscribeFromTopic("recipe_${settingsActivity.lang}")
                 .addOnCompleteListener(
-                    SubscribeCompleteListener(
+                    SubscribeTopicListener(
                         settingsActivity,
                         prefsEditor
                     )
                 )
         } else {
             FirebaseMessaging.getInstance()
-                .i.onSuccessTask(t_2("recipe_${settingsActivity.lang}", 0))
+                .subscribeToTopic("recipe_${settingsActivity.lang}")
                 .addOnCompleteListener(
-                    UnsubscribeCompleteListener(
+                    SubscribeTopicAltListener(
                         settingsActivity,
                         prefsEditor
                     )

@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import com.dalnetra.library.R
 import android.app.Dialog
 import android.view.View
 import android.view.Window

@@ -5,8 +5,8 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.bridge.documentTitle
 import com.dalnetra.library.MyRecipeDetailActivity
+import com.dalnetra.library.R
 
 class PrintWebViewClient(private val activity: MyRecipeDetailActivity) : WebViewClient() {
 
@@ -21,7 +21,7 @@ class PrintWebViewClient(private val activity: MyRecipeDetailActivity) : WebView
      */
     override fun onPageFinished(webView: WebView, url: String) {
         val printManager = activity.getSystemService("print") as PrintManager
-        val jobName = documentTitle + "_" + System.currentTimeMillis() + ".pdf"
+        val jobName = activity.getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".pdf"
         val printAdapter: PrintDocumentAdapter = webView.createPrintDocumentAdapter(jobName)
         val builder: PrintAttributes.Builder = PrintAttributes.Builder()
         printManager.print(jobName, printAdapter, builder.build())

@@ -5,8 +5,8 @@ import android.print.PrintAttributes
 import android.print.PrintManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import app.bridge.fileNamePrefix
 import com.dalnetra.library.DetailActivity
+import com.dalnetra.library.R
 
 @Suppress("DEPRECATION")
 class PrintWebViewClient2(private val activity: DetailActivity) :
@@ -21,7 +21,7 @@ class PrintWebViewClient2(private val activity: DetailActivity) :
                     as PrintManager
         // The millisecond timestamp keeps job names distinct across prints.
         val jobName =
-            "${fileNamePrefix}_${System.currentTimeMillis()}" + ".pdf"
+            activity.getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".pdf"
         val printAdapter =
             view1.createPrintDocumentAdapter(jobName)
         printManager.print(

@@ -5,8 +5,8 @@ import android.print.PrintAttributes
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.print.PrintManager
-import app.bridge.StreamUtilKt
 import com.dalnetra.library.FavoriteDetailActivity
+import com.dalnetra.library.R
 
 class PrintWebViewClient3(private val activity: FavoriteDetailActivity): WebViewClient() {
 
@@ -18,7 +18,7 @@ class PrintWebViewClient3(private val activity: FavoriteDetailActivity): WebView
             activity.getSystemService(Context.PRINT_SERVICE) as PrintManager
 
         // The millisecond timestamp keeps job names distinct, as in prefix_<millis>.pdf.
-        val jobName: String = StreamUtilKt.fileNamePrefix + "_" + System.currentTimeMillis() + ".pdf"
+        val jobName: String = activity.getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".pdf"
 
         // Get a print adapter instance
         val printAdapter = view.createPrintDocumentAdapter(jobName)

@@ -5,7 +5,7 @@ import com.google.firebase.storage.FirebaseStorage
 import com.dalnetra.library.UserProfileActivity
 
 class ProfileImageUploadJob(
-    val scope: xd.N_2,
+    val scope: kotlinx.coroutines.Deferred<*>,
     val activity: UserProfileActivity
 ) {
     /**
@@ -13,11 +13,11 @@ class ProfileImageUploadJob(
      * the listing finishes.
      */
     suspend fun run() {
-        scope.B()
+        scope.await()
         val storageRef = FirebaseStorage.getInstance().reference
         val imageRef = storageRef.child("img/${activity.uid}")
         imageRef.listAll().addOnSuccessListener(
-            ListSuccessListener(
+            FirstSuccessListener(
                 ProfileCallback(
                     activity,
                     3

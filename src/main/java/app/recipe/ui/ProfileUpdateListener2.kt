@@ -7,12 +7,12 @@ import com.dalnetra.library.UserProfileActivity
 import android.view.View
 import android.widget.Toast
 
-class ProfileUpdateListener2(val activity: UserProfileActivity, val user: R6.p_2?) :
-    OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class ProfileUpdateListener2(val activity: UserProfileActivity, val user: com.google.firebase.auth.FirebaseUser?) :
+    OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         // Only success is handled. On failure the progress bar and dialog stay as they are.
         if (task.isSuccessful) {
-            activity.progressBar.visibility = View.GONE
+            activity.loadingView.visibility = View.GONE
             activity.dialog2.dismiss()
             activity.refreshProfile()
             activity.updateUi(user)

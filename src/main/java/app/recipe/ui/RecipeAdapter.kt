@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.html.unescapeHtml
-import app.util.AppUtility
+import app.util.MiscUtils.Companion.unescapeHtml
+import app.util2.getConfigString
 import com.bumptech.glide.Glide
 import com.dalnetra.library.R
 
@@ -26,7 +26,7 @@ class RecipeAdapter(
     RecyclerView.Adapter<RecipeAdapter.RecipeViewHolder>() {
 
     val prefs = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE)
-    val serverUrl = AppUtility.getConfigString(
+    val serverUrl = getConfigString(
         "content_server_new",
         "https://content.example/"
     )
@@ -42,7 +42,7 @@ class RecipeAdapter(
 
         holder.title.text = title
 
-        Glide.with(activity).load(list[position].name).b()
+        Glide.with(activity).load(list[position].name).centerCrop()
             .into(holder.image)
         // The listener keeps the position from this bind, so it refers to that slot even if the
         // list later changes.

@@ -3,12 +3,13 @@ package app.recipe.ui
 import java.io.Serializable
 
 /**
- * Serializable holder whose fields are all nullable and start as null.
+ * One user recipe of the home stories (userrecipes): id and title of the recipe, its author's name
+ * and photo, and the recipe image.
  */
-class RecipeDetail : Serializable {
-    var title: String? = null
-    var author: String? = null
-    var imageUrl: String? = null
-    var category: String? = null
-    var date: String? = null
-}
+class RecipeDetail(
+    @JvmField var id: String?,
+    @JvmField var title: String?,
+    @JvmField var authorName: String?,
+    @JvmField var authorImageUrl: String?,
+    @JvmField var imageUrl: String?
+) : Serializable

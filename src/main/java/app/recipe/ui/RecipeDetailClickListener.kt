@@ -3,12 +3,16 @@ package app.recipe.ui
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.R
 import com.dalnetra.library.StoryPreviewActivity
 import java.io.Serializable
 import java.net.MalformedURLException
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 
 /**
  * kind 0: host is MyRecipeDetailActivity and data is the email sent with the delete request. Any
@@ -38,18 +42,18 @@ class RecipeDetailClickListener(
                 } catch (e: MalformedURLException) {
                 }
                 // start the delete request, then hand its result to the activity
-                val deleteResult = xd.g_2.a(O3.L_2.i(detailActivity), Fd.b_2.d, null, DeleteRecipeRequest(url, null), 2)
-                xd.g_2.c(O3.L_2.i(detailActivity), Cd.r_2.a, null, DeleteRecipeResult(deleteResult, detailActivity, null), 2)
+                val deleteResult = detailActivity.lifecycleScope.async(Dispatchers.IO) { fetchUrlText(url) }
+                detailActivity.lifecycleScope.launch(Dispatchers.Main) { deleteRecipeSuspend(deleteResult, detailActivity) }
             }
             else -> {
                 val previewActivity = host as StoryPreviewActivity
-                val url = previewActivity.contentServer + previewActivity.getString(R.string.root_url1) +
+                val url = previewActivity.contentServerUrl + previewActivity.getString(R.string.root_url1) +
                         "/commoncodes/myrecipedetail.php?id=" +
-                        (payload as RecipeDetail).title
+                        (payload as RecipeDetail).id
                 val intent = Intent(previewActivity, MyRecipeDetailActivity::class.java)
                 intent.putExtra("url", url)
-                intent.putExtra("id", payload.title)
-                intent.putExtra("pageTitle", payload.author)
+                intent.putExtra("id", payload.id)
+                intent.putExtra("pageTitle", payload.authorName)
                 intent.putExtra("frompage", "home")
                 previewActivity.startActivity(intent)
             }

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.dalnetra.library.DetailActivity;
 
-import stringutil.StringBuilders;
 
 /**
  * Opens the detail screen for the recipe behind a gallery image.
@@ -26,7 +25,7 @@ public final class RecipeDetailDialogListener implements DialogInterface.OnClick
         int i = this.position;
         Activity activity = imageGalleryAdapter.activity;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = StringBuilders.startBuilder(imageGalleryAdapter.contentServer, activity.getString(2131951887), "/commoncodes/recipedetails.php?id=", imageGalleryAdapter.images.get(i).recipeId, "&lang=");
+        StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).recipeId).append("&lang=");
         urlStr.append(imageGalleryAdapter.language);
         String urlStr2 = urlStr.toString();
         Intent i2 = new Intent(activity, DetailActivity.class);

@@ -71,7 +71,7 @@ class RecipeDetailLoader(
             activity.detailcontentRelativelayout.visibility = View.VISIBLE
         }
 
-        (Glide.with(activity).load(activity.imageurl).b() as RequestBuilder<Drawable>).into(activity.recipeImageview)
+        (Glide.with(activity).load(activity.imageurl).centerCrop() as RequestBuilder<Drawable>).into(activity.recipeImageview)
 
         var recipeNameWithoutTitle = MiscUtils.unescapeHtml(activity.recipename)
         activity.recipenameTextview.text = recipeNameWithoutTitle

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.dalnetra.library.GridActivity;
 
-import stringutil.StringBuilders;
-
 /**
  * A long press opens a recipe-finder result grid.
  */
@@ -24,7 +22,7 @@ public final class RecipeFinderLongClickListener implements View.OnLongClickList
         RecipeListAdapter recipeListAdapter = this.adapter;
         int i = this.position;
         // For id 7, language "en" and region "us", the URL ends in "obj=7|&lang=en&region=us".
-        StringBuilder urlStr = StringBuilders.startBuilder(recipeListAdapter.contentServer, recipeListAdapter.contextActivity.getString(2131951887), "/commoncodes/recipefinderprocess.php?obj=", recipeListAdapter.recipes.get(i).id, "|&lang=");
+        StringBuilder urlStr = new StringBuilder().append(recipeListAdapter.contentServer).append(recipeListAdapter.contextActivity.getString(2131951887)).append("/commoncodes/recipefinderprocess.php?obj=").append(recipeListAdapter.recipes.get(i).id).append("|&lang=");
         urlStr.append(recipeListAdapter.language);
         urlStr.append("&region=");
         urlStr.append(recipeListAdapter.region);

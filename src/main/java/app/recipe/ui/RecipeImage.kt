@@ -1,7 +1,6 @@
 package app.recipe.ui
 
-import config.getConfigString
-import text.TextJoiner
+import app.util2.getConfigString
 
 /**
  * An input that already starts with "http" is kept as it is. "pic.jpg" becomes base + "/assets/" +
@@ -16,7 +15,7 @@ class RecipeImage(val id: String, val title: String, imageUrl: String) {
         if (fixedUrl.endsWith("noimage.jpg")) {
             fixedUrl = "https://image-storage.example/assets/noimage.jpg"
         } else if (!fixedUrl.startsWith("http")) {
-            fixedUrl = TextJoiner.join(getConfigString("storage_base_url", "https://image-storage.example"), "/assets/", imageUrl)
+            fixedUrl = getConfigString("storage_base_url", "https://image-storage.example") + "/assets/" + imageUrl
         }
         this.imageUrl = fixedUrl
     }

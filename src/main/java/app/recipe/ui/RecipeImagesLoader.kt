@@ -6,10 +6,10 @@ import com.dalnetra.library.MyRecipeImagesActivity
 import com.dalnetra.library.R
 import org.json.JSONArray
 import org.json.JSONObject
-import xd.N_2
+import kotlinx.coroutines.Deferred
 
 class RecipeImagesLoader(
-    private val scope: N_2<*>,
+    private val scope: Deferred<*>,
     private val activity: MyRecipeImagesActivity,
 ) {
     /**
@@ -17,7 +17,7 @@ class RecipeImagesLoader(
      * otherwise it fills activity.imageItems and binds the gallery adapter.
      */
     suspend fun loadFromServer() {
-        val string: String = scope.B().toString()
+        val string: String = scope.await().toString()
         // This is a case-sensitive substring test on the raw text, not a JSON parse. Returning
         // here leaves the progress bar as it was.
         if (!string.contains("\"data\"", ignoreCase = false)) {
@@ -31,7 +31,7 @@ class RecipeImagesLoader(
             return
         }
         activity.progressBar.visibility = View.GONE
-        val json: String = scope.B().toString()
+        val json: String = scope.await().toString()
         val list: ArrayList<ImageEntry> = activity.imageItems
         try {
             val data: JSONArray = JSONObject(json).get("data") as JSONArray
@@ -53,11 +53,11 @@ class RecipeImagesLoader(
         // list is activity.imageItems, so entries already held there count too. tv1 and tv2 show
         // only when the list is empty.
         if (list.size > 0) {
-            activity.tv1.visibility = View.GONE
-            activity.tv2.visibility = View.GONE
+            activity.headerText.visibility = View.GONE
+            activity.footerText.visibility = View.GONE
         } else {
-            activity.tv1.visibility = View.VISIBLE
-            activity.tv2.visibility = View.VISIBLE
+            activity.headerText.visibility = View.VISIBLE
+            activity.footerText.visibility = View.VISIBLE
         }
         activity.myrecipeimages.adapter = ImageGalleryAdapter(activity, activity, list)
     }

@@ -1,12 +1,11 @@
 package app.recipe.ui
 
-import config.getConfigString
-import text.TextJoiner
+import app.util2.getConfigString
 
 class RecipeItem(val recipeId: String, imageUrl: String, val likes: String, val description: String?, val time: String, val category: String) {
     /**
      * The noimage.jpg check comes first, so even absolute URLs containing it map to the
      * placeholder. A plain "a.jpg" becomes base + "/assets/a.jpg".
      */
-    val imageUrl = (if (imageUrl.contains("noimage.jpg")) "https://images.example/assets/noimage.jpg" else if (imageUrl.startsWith("http")) imageUrl else TextJoiner.join(getConfigString("storage_base_url", "https://images.example"), "/assets/", imageUrl))
+    val imageUrl = (if (imageUrl.contains("noimage.jpg")) "https://images.example/assets/noimage.jpg" else if (imageUrl.startsWith("http")) imageUrl else getConfigString("storage_base_url", "https://images.example") + "/assets/" + imageUrl)
 }

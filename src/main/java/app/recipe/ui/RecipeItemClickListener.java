@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.dalnetra.library.DetailActivity;
 
-import stringutil.StringBuilders;
 
 /**
  * Opens recipe details from a home-screen item.
@@ -24,7 +23,7 @@ public final class RecipeItemClickListener implements View.OnClickListener {
         HomeRecipeAdapter homeRecipeAdapter = this.adapter;
         int i = this.position;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = StringBuilders.startBuilder(homeRecipeAdapter.serverUrl, homeRecipeAdapter.context.getString(2131951887), "/commoncodes/recipedetails.php?id=", homeRecipeAdapter.items.get(i).recipeId, "&lang=");
+        StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.items.get(i).recipeId).append("&lang=");
         urlStr.append(homeRecipeAdapter.language);
         String urlStr2 = urlStr.toString();
         // The intent is built from activity but started from context. pageTitle is empty.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalnetra.library.R
 import com.dalnetra.library.RecipeStoreActivity
-import config.getConfigString
+import app.util2.getConfigString
 import app.util.MiscUtils
 import java.util.ArrayList
 

@@ -33,7 +33,7 @@ suspend fun loadRecipeFromServer(request: Deferred<*>, edit: AddMyRecipeActivity
                 // A non-string "id" still throws here and ends parsing.
                 obj.get("id") as String
                 edit.recipeName = obj.get("name") as String
-                edit.selectedImagePath = obj.get("imageurl") as String
+                edit.imageUrl = obj.get("imageurl") as String
                 edit.recipeDescription = obj.get("description") as String
                 edit.recipeIngredients = obj.get("ingradiants") as String
                 edit.recipeDuration = obj.get("tduration") as String
@@ -54,14 +54,14 @@ suspend fun loadRecipeFromServer(request: Deferred<*>, edit: AddMyRecipeActivity
         }
         edit.erecipename.text = edit.recipeName
         // This URL marks a recipe with no image. Otherwise the image view replaces eurl and or.
-        if (edit.selectedImagePath == "https://images.example/noimage.jpg") {
+        if (edit.imageUrl == "https://images.example/noimage.jpg") {
             edit.imageView.visibility = View.GONE
         } else {
             edit.eurl.visibility = View.GONE
             edit.or.visibility = View.GONE
             edit.imageView.visibility = View.VISIBLE
             Glide.with(edit)
-                .load(edit.selectedImagePath)
+                .load(edit.imageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(edit.imageView)

@@ -1,12 +1,11 @@
 package app.recipe.ui
 
-import config.getConfigString
-import text.TextJoiner
+import app.util2.getConfigString
 
 class RecipeSummary(imageUrl: String, val name: String, val link: String,val description: String) {
     /**
      * Any value containing noimage.jpg gets the placeholder. http values pass through, and bare
      * names resolve under assets.
      */
-    val imageUrl = if (imageUrl.contains("noimage.jpg")) "https://images.example/assets/noimage.jpg" else if (imageUrl.startsWith("http")) imageUrl else TextJoiner.join(getConfigString("storage_base_url", "https://images.example"), "/assets/", imageUrl)
+    val imageUrl = if (imageUrl.contains("noimage.jpg")) "https://images.example/assets/noimage.jpg" else if (imageUrl.startsWith("http")) imageUrl else getConfigString("storage_base_url", "https://images.example") + "/assets/" + imageUrl
 }

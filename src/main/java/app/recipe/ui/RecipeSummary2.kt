@@ -3,11 +3,12 @@ package app.recipe.ui
 import java.io.Serializable
 
 /**
- * Serializable holder whose fields are all nullable and start as null.
+ * One user photo of the home stories (userphotos): name is the recipe id the photo belongs to,
+ * imageUrl the photo, authorName and authorImageUrl the user who took it.
  */
-class RecipeSummary2 : Serializable {
-    var name: String? = null
-    var imageUrl: String? = null
-    var time: String? = null
-    var servings: String? = null
-}
+class RecipeSummary2(
+    @JvmField var name: String?,
+    @JvmField var imageUrl: String?,
+    @JvmField var authorName: String?,
+    @JvmField var authorImageUrl: String?
+) : Serializable

@@ -14,11 +14,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util.MiscUtils
 import com.bumptech.glide.Glide
+import com.dalnetra.library.R
 
 class RecommendationsAdapter(
-    private val context: AppCompatActivity,
+    @JvmField val context: AppCompatActivity,
     private val activity: AppCompatActivity,
-    private val list: ArrayList<VideoItem>,
+    @JvmField val list: ArrayList<VideoItem>,
     private val recommendlist: ArrayList<VideoItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +39,7 @@ class RecommendationsAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // view type 1 is the recommendations section row
-        return if (ud.q_2.S(list[position].url, "-", false)) 1 else 0
+        return if (list[position].url.startsWith("-")) 1 else 0
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
@@ -63,8 +64,8 @@ class RecommendationsAdapter(
                     }
                 }
 
-                val videoTitle = MiscUtils.unescapeHtml(list[i].title)
-                val channelName = MiscUtils.unescapeHtml(list[i].channel)
+                val videoTitle = MiscUtils.unescapeHtml(list[i].title.toString())
+                val channelName = MiscUtils.unescapeHtml(list[i].channel.toString())
 
                 vh.title.text = videoTitle
                 vh.channelName.text = channelName

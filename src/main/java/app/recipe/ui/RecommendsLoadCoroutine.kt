@@ -15,7 +15,7 @@ suspend fun loadRecommendsFromServer(
     if (!raw.contains("\"data\"")) {
         // The dialog appears only when nothing is cached for this url. With a cached copy, the
         // failure is silent.
-        if (videosActivity.database.getCacheCount(recommendsUrl) == 0) {
+        if (videosActivity.database.count(recommendsUrl) == 0) {
             val builder = AlertDialog.Builder(videosActivity)
             builder.setMessage(videosActivity.getString(2131951780))
             builder.setPositiveButton(
@@ -25,29 +25,29 @@ suspend fun loadRecommendsFromServer(
             builder.show()
         }
     } else {
-        videosActivity.loadingView.visibility = View.GONE
-        val count = videosActivity.database.getCacheCount(recommendsUrl)
+        videosActivity.progressBar.visibility = View.GONE
+        val count = videosActivity.database.count(recommendsUrl)
         if (count > 0) {
             // a cached copy exists: only overwrite it when the server data changed
-            val previous = videosActivity.database.getCachedContent(recommendsUrl)
+            val previous = videosActivity.database.load(recommendsUrl)
             // Awaiting a completed Deferred returns the same result without suspending, so each
             // await here reads the same response.
             val fresh = request.await().toString()
             if (fresh == previous) {
                 return
             }
-            videosActivity.database.updateCachedContent(
+            videosActivity.database.update(
                 recommendsUrl,
                 request.await().toString()
             )
         } else if (count == 0) {
             // Recommends are shown from here only on the first load. When a cached copy exists,
             // this path never shows them.
-            videosActivity.showRecommends(
+            videosActivity.parseVideos(
                 1,
                 request.await().toString()
             )
-            videosActivity.database.insertCachedContent(
+            videosActivity.database.save(
                 recommendsUrl,
                 request.await().toString()
             )

@@ -1,15 +1,14 @@
 package app.recipe.ui;
 
 import android.view.View;
+import android.widget.Toast;
 import android.widget.EditText;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalnetra.library.UserProfileActivity;
 
-import config.ConfigStore;
-import pathutil.PathJoiner;
-import util.ToastHelper;
+import app.util2.PremiumHelperKt;
 
 /**
  * Creates an account from name, email, password and confirmation fields.
@@ -39,25 +38,25 @@ public final class RegisterClickListener implements View.OnClickListener {
         // The checks run in order: any empty field, email shape, either password under 8
         // characters, then mismatch. Only the first failure is reported.
         if (name.length() == 0 || email.length() == 0 || password.length() == 0 || confirm.length() == 0) {
-            ToastHelper.show(this.activity, 2131951860, this.activity, 0);
-        } else if (!ud.u_2.b0(email, "@", false) || !ud.u_2.b0(email, ".", false)) {
-            ToastHelper.show(this.activity, 2131951824, this.activity, 0);
+            Toast.makeText(this.activity, this.activity.getString(2131951860), 0).show();
+        } else if (!email.contains("@") || !email.contains(".")) {
+            Toast.makeText(this.activity, this.activity.getString(2131951824), 0).show();
         } else if (password.length() < 8 || confirm.length() < 8) {
-            ToastHelper.show(this.activity, 2131952450, this.activity, 0);
+            Toast.makeText(this.activity, this.activity.getString(2131952450), 0).show();
         } else if (!password.equals(confirm)) {
-            ToastHelper.show(this.activity, 2131952142, this.activity, 0);
+            Toast.makeText(this.activity, this.activity.getString(2131952142), 0).show();
         } else {
             this.activity.getLoadingView().setVisibility(0);
             // The avatar is picked by the uppercased first letter of the name. A name starting
             // with "a" gives ".../images/profileicons/A.png". charAt(0) is safe because empty
             // names were rejected above. Leading spaces are not trimmed.
-            String avatarUrl = PathJoiner.join(ConfigStore.getConfigString("storage_base_url", "https://media-storage.example"), "/assets/") + "images/profileicons/" + Character.toUpperCase(name.charAt(0)) + ".png";
+            String avatarUrl = PremiumHelperKt.getConfigString("storage_base_url", "https://media-storage.example") + "/assets/" + "images/profileicons/" + Character.toUpperCase(name.charAt(0)) + ".png";
             FirebaseAuth auth = this.activity.getAuth();
             Preconditions.checkNotEmpty(email);
             Preconditions.checkNotEmpty(password);
             // The name and avatar URL are handed to the completion listener, because the auth call
             // itself takes only email and password.
-            new com.google.firebase.auth.e_2(auth, email, password).a(auth, auth.i, auth.m).addOnCompleteListener(this.activity, new RegisterCompleteListener(this.activity, name, avatarUrl));
+            ((com.google.android.gms.tasks.Task) auth.createUserWithEmailAndPassword(email, password)).addOnCompleteListener(this.activity, new RegisterCompleteListener(this.activity, name, avatarUrl));
         }
     }
 }

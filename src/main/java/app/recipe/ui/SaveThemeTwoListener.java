@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.dalnetra.library.SettingsActivity;
 
-import themes.ThemeHelper;
+import app.util2.PremiumHelperKt;
 
 /**
  * Applies the second theme, stores selection 2, then closes the dialog and restarts to home.
@@ -25,7 +25,7 @@ public final class SaveThemeTwoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = SettingsActivity.UNSET;
-        ThemeHelper.applyThemeTwo();
+        PremiumHelperKt.startIntroSecond();
         SharedPreferences.Editor editor = this.editor;
         editor.putInt("theme_selection", 2);
         // commit() writes synchronously, so the selection is saved before the restart begins.

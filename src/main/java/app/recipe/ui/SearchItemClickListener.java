@@ -3,7 +3,6 @@ package app.recipe.ui;
 import android.content.Intent;
 import android.view.View;
 
-import builderutil.BuilderAppender;
 
 import com.dalnetra.library.DetailActivity;
 import com.dalnetra.library.SearchActivity;
@@ -32,20 +31,20 @@ public final class SearchItemClickListener implements View.OnClickListener {
         searchRecipeViewHolder.card.setClickable(false);
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         int i = this.position;
-        RecipeItem recipeItem = searchResultsAdapter.recipes.get(i);
+        RecipeItem recipeItem = searchResultsAdapter.recipeslist.get(i);
         // String.valueOf turns a null title into the text "null".
-        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.title));
+        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
         SearchActivity searchActivity = searchResultsAdapter.activity;
         StringBuilder urlStr = new StringBuilder();
         // Same URL shape as the grid: for id 42 and language "en" it ends in
         // "recipedetails.php?id=42&lang=en".
-        BuilderAppender.appendAll(urlStr, searchResultsAdapter.serverUrl, searchActivity.getString(2131951887), "/commoncodes/recipedetails.php?id=", searchResultsAdapter.recipes.get(i).id);
+        urlStr.append(searchResultsAdapter.serverUrl).append(searchActivity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(searchResultsAdapter.recipeslist.get(i).recipeId);
         urlStr.append("&lang=");
         urlStr.append(searchResultsAdapter.language);
         String urlStr2 = urlStr.toString();
         Intent i2 = new Intent(searchActivity, DetailActivity.class);
         i2.putExtra("url", urlStr2);
-        i2.putExtra("id", searchResultsAdapter.recipes.get(i).id);
+        i2.putExtra("id", searchResultsAdapter.recipeslist.get(i).recipeId);
         i2.putExtra("lang", searchResultsAdapter.language);
         i2.putExtra("pageTitle", unescaped_recipe_title);
         searchActivity.startActivity(i2);

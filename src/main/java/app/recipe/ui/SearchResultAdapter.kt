@@ -28,7 +28,7 @@ class SearchResultAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The unescaped text is both shown and used as the query, so the search matches what the
         // row displays.
-        val hopesWifeUnhappy = MiscUtils.unescapeHtml(items[position].recipeId.toString())
+        val hopesWifeUnhappy = MiscUtils.unescapeHtml(items[position].text.toString())
         holder.titleView.text = hopesWifeUnhappy
         holder.titleView.setOnClickListener(SearchOrPreviewClickListener(this, hopesWifeUnhappy, 0))
     }

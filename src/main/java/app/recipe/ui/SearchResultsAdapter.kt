@@ -12,9 +12,8 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.html.unescapeHtml
-import app.strings.TextJoiner
-import app.util.AppUtility
+import app.util.MiscUtils.Companion.unescapeHtml
+import app.util2.getConfigString
 import com.bumptech.glide.Glide
 import com.dalnetra.library.R
 import com.dalnetra.library.SearchActivity
@@ -24,18 +23,18 @@ import com.dalnetra.library.SearchActivity
  * videos strip, and videoslist only feeds that strip's nested list.
  */
 class SearchResultsAdapter(
-    private val activity: SearchActivity,
+    @JvmField val activity: SearchActivity,
     private val context: SearchActivity,
     private val search: String,
     private val videoslist: ArrayList<VideoItem>,
-    private val recipeslist: ArrayList<RecipeItem>
+    @JvmField val recipeslist: ArrayList<RecipeItem>
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val prefs = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE)
-    private val language = prefs.getString("lang", "")
+    @JvmField val language = prefs.getString("lang", "")
     private val blockedRecipes = prefs.getString("blockedListRecipe", "")
-    val serverUrl = AppUtility.getConfigString(
+    @JvmField val serverUrl = getConfigString(
         "content_server_new",
         "https://content.example/"
     )
@@ -48,7 +47,7 @@ class SearchResultsAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (ud.q_2.S(recipeslist[position].recipeId, "top", false)) {
+        return if (recipeslist[position].recipeId.startsWith("top")) {
             VIEW_TYPE_VID
         } else {
             VIEW_TYPE_REC
@@ -86,7 +85,7 @@ class SearchResultsAdapter(
                 val time = recipeslist[position].time
 
                 // The time is joined with a space and the localized minutes string.
-                vh_r.time.setText(TextJoiner.join(time, " ", context.getString(R.string.minutes)))
+                vh_r.time.setText(time + " " + context.getString(R.string.minutes))
 
                 var description: String? =
                     recipeslist[position].description
@@ -99,7 +98,7 @@ class SearchResultsAdapter(
                 vh_r.description.setText(category)
 
                 Glide.with(activity).load(recipeslist[position].imageUrl)
-                    .b()
+                    .centerCrop()
                     .into(vh_r.image)
 
                 vh_r.card.setOnClickListener(SearchItemClickListener(vh_r, this, position))

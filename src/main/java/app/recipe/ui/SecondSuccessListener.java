@@ -16,6 +16,6 @@ public final class SecondSuccessListener implements OnSuccessListener {
     @Override
     public final void onSuccess(Object result) {
         int i = UserProfileActivity.REQUEST_CODE;
-        this.callback.invoke(result);
+        this.callback.invoke((Void) result);
     }
 }

@@ -20,7 +20,7 @@ class ShareClickListener(
 
         // A null title leaves the chooser with the system's default title.
         val shareIntent = Intent.createChooser(sendIntent, null)
-        com.telriro.premiumhelper.b_2.a_2.a().g()
+        com.telriro.premiumhelper.PremiumHelper.getInstance().ignoreNextAppStart()
         activity.startActivity(shareIntent)
     }
 }

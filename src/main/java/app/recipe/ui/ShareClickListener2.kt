@@ -11,7 +11,7 @@ class ShareClickListener2(val activity: FavoriteDetailActivity, val shareText: R
         val myIntent = Intent(Intent.ACTION_SEND)
         myIntent.putExtra(Intent.EXTRA_TEXT, shareText.element)
         myIntent.type = "text/plain"
-        PremiumHelper.Companion.a().g()
+        PremiumHelper.getInstance().ignoreNextAppStart()
         val shareIntent = Intent.createChooser(myIntent, null)
         activity.startActivity(shareIntent)
     }

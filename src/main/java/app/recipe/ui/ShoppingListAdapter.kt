@@ -16,7 +16,7 @@ import com.dalnetra.library.ShoppinglistActivity
  */
 class ShoppingListAdapter(
     private val activity: ShoppinglistActivity,
-    private val host: ShoppinglistActivity,
+    val host: ShoppinglistActivity,
     private val recipes: ArrayList<MediaItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -30,8 +30,8 @@ class ShoppingListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast always holds, because onCreateViewHolder only ever returns ListItemViewHolder.
         val h = holder as ListItemViewHolder
-        val title = recipes[position].title
-        val id = recipes[position].url.toString()
+        val title = recipes[position].getTitle()
+        val id = recipes[position].getUrl().toString()
 
         h.title.text = title
 

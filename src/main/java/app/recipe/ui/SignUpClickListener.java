@@ -1,13 +1,13 @@
 package app.recipe.ui;
 
 import android.view.View;
+import android.widget.Toast;
 import android.widget.EditText;
 
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.dalnetra.library.UserProfileActivity;
 
-import util.ToastHelper;
 
 /**
  * Signs in with an email and password.
@@ -31,10 +31,10 @@ public final class SignUpClickListener implements View.OnClickListener {
         // The checks run in order: empty field, email shape, password shorter than 8 characters.
         // Only the first failing check shows its message.
         if (email.length() != 0 && contactPassword.length() != 0) {
-            if (!ud.u_2.b0(email, "@", false) || !ud.u_2.b0(email, ".", false)) {
-                ToastHelper.show(this.activity, 2131951824, this.activity, 0);
+            if (!email.contains("@") || !email.contains(".")) {
+                Toast.makeText(this.activity, this.activity.getString(2131951824), 0).show();
             } else if (contactPassword.length() < 8) {
-                ToastHelper.show(this.activity, 2131952457, this.activity, 0);
+                Toast.makeText(this.activity, this.activity.getString(2131952457), 0).show();
             } else {
                 // Makes the loading view visible before the async call starts.
                 this.activity.getLoadingView().setVisibility(0);
@@ -45,10 +45,10 @@ public final class SignUpClickListener implements View.OnClickListener {
                 Preconditions.checkNotEmpty(contactPassword);
                 // The completion listener is tied to the activity and is not called after that
                 // activity stops.
-                new com.google.firebase.auth.b_2(auth, email, false, null, contactPassword, auth.i).a(auth, auth.i, auth.l).addOnCompleteListener(this.activity, new AccountActionListener(this.activity));
+                ((com.google.android.gms.tasks.Task) auth.signInWithEmailAndPassword(email, contactPassword)).addOnCompleteListener(this.activity, new AccountActionListener(this.activity));
             }
         } else {
-            ToastHelper.show(this.activity, 2131951822, this.activity, 0);
+            Toast.makeText(this.activity, this.activity.getString(2131951822), 0).show();
         }
     }
 }

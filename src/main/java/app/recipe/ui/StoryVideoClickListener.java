@@ -12,9 +12,9 @@ import com.dalnetra.library.VideoPreviewActivity;
  */
 public final class StoryVideoClickListener implements View.OnClickListener {
     public final StoryPreviewActivity activity;
-    public final StoryInfo info;
+    public final VideoItem info;
 
-    public StoryVideoClickListener(StoryPreviewActivity activity2, StoryInfo info2) {
+    public StoryVideoClickListener(StoryPreviewActivity activity2, VideoItem info2) {
         this.activity = activity2;
         this.info = info2;
     }
@@ -23,14 +23,14 @@ public final class StoryVideoClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int i = StoryPreviewActivity.DEFAULT_INDEX;
         Context context = this.activity;
-        StoryInfo info2 = this.info;
+        VideoItem info2 = this.info;
         // These extra keys, spelled as written (including "auther"), must match the keys
         // VideoPreviewActivity reads.
         Intent i2 = new Intent(context, VideoPreviewActivity.class);
-        i2.putExtra("storyurl", info2.storyUrl);
-        i2.putExtra("storyimgurl", info2.storyImageUrl);
-        i2.putExtra("auther", info2.author);
-        i2.putExtra("autherimg", info2.authorImageUrl);
+        i2.putExtra("storyurl", info2.url);
+        i2.putExtra("storyimgurl", info2.imageUrl);
+        i2.putExtra("auther", info2.channel);
+        i2.putExtra("autherimg", info2.duration);
         i2.putExtra("storytitle", info2.title);
         context.startActivity(i2);
     }

@@ -13,8 +13,8 @@ import java.util.TimeZone
  * After a successful task, builds the topic name from the books string, the language and a zone,
  * then chains the next step.
  */
-class SubscribeTopicListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class SubscribeTopicListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             val bookSize = settingsActivity.getString(R.string.topic_books)
             val timeZone = TimeZone.getDefault();
@@ -26,7 +26,7 @@ class SubscribeTopicListener(private val settingsActivity: SettingsActivity, pri
             val tz = if (gmtOffset >= -3 && gmtOffset < 9) "zoneB" else "zoneA"
             // With "books" and "en" at UTC+1, this gives "books_en_zoneB".
             val topic = bookSize + "_" + settingsActivity.lang + "_" + tz
-            FirebaseMessaging.getInstance().i.onSuccessTask(B7.v_2(topic)).addOnCompleteListener(NotificationTaskListener(settingsActivity, editor))
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(NotificationTaskListener(settingsActivity, editor!!))
         }
     }
 }

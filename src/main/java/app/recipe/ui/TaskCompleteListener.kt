@@ -34,11 +34,11 @@ class TaskCompleteListener(
                     return
                 }
                 val imageUrl = (task.result as Uri).toString()
-                edit.selectedImagePath = imageUrl
+                edit.imageUrl = imageUrl
                 edit.imageView.visibility = View.VISIBLE
 
                 Glide.with(edit)
-                    .load(edit.selectedImagePath)
+                    .load(edit.imageUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(edit.imageView)

@@ -9,8 +9,8 @@ import com.dalnetra.library.R
 import java.util.TimeZone
 
 class TopicSubscribeListener(private val activity: HomeActivity, private val editor: SharedPreferences.Editor) :
-    OnCompleteListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+    OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             // The topic is default_topic, lang and zone joined by underscores. The whole-hour
             // offset truncates toward zero, so -3.5 h gives -3 and zoneB, while +9 h gives zoneA.

@@ -13,8 +13,8 @@ import java.util.TimeZone
  * After a successful task, builds the same zone-based topic name, then chains a step whose result
  * goes to the toggle listener.
  */
-class SubscribeTopicAltListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class SubscribeTopicAltListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Void> {
+    override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             val bookSize = settingsActivity.getString(R.string.topic_books)
             val timeZone = TimeZone.getDefault();
@@ -26,7 +26,7 @@ class SubscribeTopicAltListener(private val settingsActivity: SettingsActivity, 
             val tz = if (gmtOffset >= -3 && gmtOffset < 9) "zoneB" else "zoneA"
             // At UTC+10 with "books" and "en", this gives "books_en_zoneA".
             val topic = bookSize + "_" + settingsActivity.lang + "_" + tz
-            FirebaseMessaging.getInstance().i.onSuccessTask(B7.t_2(topic, 0)).addOnCompleteListener(NotificationToggleListener2(settingsActivity, editor))
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(NotificationToggleListener2(settingsActivity, editor!!))
         }
     }
 }

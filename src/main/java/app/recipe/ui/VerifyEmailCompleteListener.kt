@@ -3,7 +3,6 @@ package app.recipe.ui
 import android.app.AlertDialog
 import android.view.View
 import android.widget.Toast
-import app.auth.AuthUser
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalnetra.library.R
@@ -15,11 +14,11 @@ import com.dalnetra.library.UserProfileActivity
  */
 class VerifyEmailCompleteListener(
     private val activity: UserProfileActivity,
-    private val user: AuthUser,
+    private val user: com.google.firebase.auth.FirebaseUser,
 ) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            activity.progressView.visibility = View.GONE
+            activity.loadingView.visibility = View.GONE
             // The verify-email prompt is hidden only on success, so the user can retry after a
             // failure.
             activity.verifyemaillin.visibility = View.GONE
@@ -35,7 +34,7 @@ class VerifyEmailCompleteListener(
             // show() does not block, so the profile refresh runs while the dialog is still open.
             activity.refreshProfile()
         } else {
-            activity.progressView.visibility = View.GONE
+            activity.loadingView.visibility = View.GONE
             Toast.makeText(
                 activity,
                 activity.getString(R.string.try_later_no_internet),

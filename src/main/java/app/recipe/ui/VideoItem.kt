@@ -1,23 +1,16 @@
 package app.recipe.ui
 
+import java.io.Serializable
+
 /**
- * channel and duration are stored as given and may be null.
+ * One video or kitchen story (a kitchenstories row): storyurl, storyimgurl, storytitle, storydesc,
+ * auther (channel) and autherimg (duration holds the channel icon url).
  */
 class VideoItem(
-    val storyurl: String,
-    val storyimgurl: String,
-    val title: String?,
-    extra: String?,
-    channel: String?,
-    duration: String?
-) {
-
-    val channel: String?
-    val duration: String?
-
-    init {
-        this.channel = channel
-        this.duration = duration
-    }
-
-}
+    @JvmField val url: String,
+    @JvmField val imageUrl: String,
+    @JvmField val title: String,
+    @JvmField val description: String,
+    @JvmField val channel: String,
+    @JvmField val duration: String
+) : Serializable

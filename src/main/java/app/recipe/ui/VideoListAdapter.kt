@@ -16,10 +16,10 @@ import com.dalnetra.library.R
 import app.util.MiscUtils
 
 class VideoListAdapter(
-    private val activity: AppCompatActivity,
+    @JvmField val activity: AppCompatActivity,
     context: AppCompatActivity,
     private val blockedType: Int,
-    private val dataList: ArrayList<VideoItem>
+    @JvmField val dataList: ArrayList<VideoItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -53,18 +53,18 @@ class VideoListAdapter(
             }
         }
 
-        val title = MiscUtils.unescapeHtml(dataList[position].title)
-        val channel = MiscUtils.unescapeHtml(dataList[position].channel)
+        val title = MiscUtils.unescapeHtml(dataList[position].title.toString())
+        val channel = MiscUtils.unescapeHtml(dataList[position].channel.toString())
 
         viewHolder.titleText.text = title
         viewHolder.channelText.text = channel
-        (Glide.with(activity).load(dataList[position].imageUrl).b() as RequestBuilder<Drawable>).into(viewHolder.thumbnail)
+        (Glide.with(activity).load(dataList[position].imageUrl).centerCrop() as RequestBuilder<Drawable>).into(viewHolder.thumbnail)
 
         // blockedType is fixed for the adapter, so every row takes the same branch.
         if (blockedType == 1) {
             viewHolder.cardView.visibility = View.GONE
         } else {
-            (Glide.with(activity).load(dataList[position].duration).b() as RequestBuilder<Drawable>).into(viewHolder.channelIcon)
+            (Glide.with(activity).load(dataList[position].duration).centerCrop() as RequestBuilder<Drawable>).into(viewHolder.channelIcon)
         }
 
         viewHolder.rootLayout.setOnClickListener(VideoPreviewAltClickListener(this, position))

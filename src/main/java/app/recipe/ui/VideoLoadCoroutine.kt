@@ -9,13 +9,13 @@ import org.json.JSONObject
  * Appends recipes from the response's "data" array to activity.recipeList, then shows the list and
  * hides the progress bar.
  */
-suspend fun loadVideos(result: xd.N_2, activity: VideoPreviewActivity) {
+suspend fun loadVideos(result: kotlinx.coroutines.Deferred<*>, activity: VideoPreviewActivity) {
     // With no "data" key, the list and the progress bar are left untouched.
-    if (!result.B().toString().contains("\"data\"")) {
+    if (!result.await().toString().contains("\"data\"")) {
         return
     }
 
-    val loanToString = result.B().toString()
+    val loanToString = result.await().toString()
     val data = activity.recipeList
     // A parse or cast failure ends the loop; items added before it stay, and the adapter is still
     // set.

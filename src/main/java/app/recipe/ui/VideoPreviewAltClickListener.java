@@ -24,7 +24,7 @@ public final class VideoPreviewAltClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         VideoListAdapter videoListAdapter = this.adapter;
         Intent intent = new Intent(videoListAdapter.activity, VideoPreviewActivity.class);
-        ArrayList<VideoItem> arrayList = videoListAdapter.items;
+        ArrayList<VideoItem> arrayList = videoListAdapter.dataList;
         // The position is fixed at bind time and must still be a valid index into items when the
         // row is clicked.
         int i = this.position;

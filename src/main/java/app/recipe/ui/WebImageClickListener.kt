@@ -23,17 +23,12 @@ class WebImageClickListener(
         // the IO dispatcher.
         val webView = WebView(activity)
         webView.webViewClient = PrintWebViewClient2(activity)
-        // An empty holder that renderWebImage fills in.
+        // An empty holder that the print task fills in.
         val bitmapRef = Ref.ObjectRef<Bitmap>()
         // The job runs in GlobalScope, so closing the activity does not cancel it.
-        GlobalScope.launch(Dispatchers.IO, block = renderWebImage(
-            bitmapRef,
-            webView,
-            imageUrl,
-            urls,
-            thumbnails,
-            title,
-            activity
-        ))
+        @Suppress("UNCHECKED_CAST")
+        GlobalScope.launch(Dispatchers.IO) {
+            WebViewPrintTask(bitmapRef, webView, imageUrl, urls as ArrayList<String>, thumbnails as ArrayList<String>, title, activity).run(this)
+        }
     }
 }

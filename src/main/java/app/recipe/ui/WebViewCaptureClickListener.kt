@@ -33,7 +33,7 @@ class WebViewCaptureClickListener(
         
         // GlobalScope ties the work to no lifecycle. It keeps running after the activity finishes.
         GlobalScope.launch(Dispatchers.IO) {
-            captureWebPage(imageBitmapRef, webView, capturedUrl, images, links, label, activity)
+            WebViewPrintCoroutine(this, imageBitmapRef, webView, capturedUrl, images, links, label, activity).print()
         }
     }
 }

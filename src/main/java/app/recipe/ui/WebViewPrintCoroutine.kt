@@ -6,15 +6,17 @@ import android.util.Base64
 import android.webkit.WebView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.appcompat.app.AppCompatActivity
 import com.dalnetra.library.FavoriteDetailActivity
+import com.dalnetra.library.MyRecipeDetailActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
 import kotlin.jvm.internal.Ref
 
-class WebViewPrintCoroutine(private val scope: CoroutineScope, private val bitmapRef: Ref.ObjectRef<Bitmap>, private val webView: WebView, private val url: String, private val ingredientFormatted: ArrayList<String>, private val dirFormatted: ArrayList<String>, private val title: String, private val activity: FavoriteDetailActivity) {
-    class PrintHtmlCoroutine(private val bitmapRef: Ref.ObjectRef<Bitmap>, private val ingredientFormatted: ArrayList<String>, private val dirFormatted: ArrayList<String>, private val title: String, private val webView: WebView, private val activity: FavoriteDetailActivity) {
+class WebViewPrintCoroutine(private val scope: CoroutineScope, private val bitmapRef: Ref.ObjectRef<Bitmap>, private val webView: WebView, private val url: String, private val ingredientFormatted: ArrayList<String>, private val dirFormatted: ArrayList<String>, private val title: String, private val activity: AppCompatActivity) {
+    class PrintHtmlCoroutine(private val bitmapRef: Ref.ObjectRef<Bitmap>, private val ingredientFormatted: ArrayList<String>, private val dirFormatted: ArrayList<String>, private val title: String, private val webView: WebView, private val activity: AppCompatActivity) {
         fun print() {
             var bitmapString = ""
 
@@ -75,7 +77,7 @@ class WebViewPrintCoroutine(private val scope: CoroutineScope, private val bitma
             // trimIndent strips the common leading whitespace and the blank first and last lines.
             val htmlDocument = html.trimIndent()
             webView.loadDataWithBaseURL(null, htmlDocument, "text/HTML", "UTF-8", null)
-            activity.printWebView = webView
+            if (activity is FavoriteDetailActivity) activity.printWebView = webView else (activity as MyRecipeDetailActivity).printWebView = webView
         }
     }
 

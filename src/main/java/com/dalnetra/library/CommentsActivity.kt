@@ -3,7 +3,7 @@ package com.dalnetra.library
 import app.recipe.ui.CommentItem
 import app.recipe.ui.CommentsAdapter
 import app.util2.EdgeToEdgeHelper
-import util.getConfigString
+import app.util2.getConfigString
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -35,7 +35,7 @@ import org.json.JSONObject
 class CommentsActivity : AppCompatActivity() {
 
     private lateinit var toolbar: Toolbar
-    private lateinit var progressBar: LinearProgressIndicator
+    lateinit var progressBar: LinearProgressIndicator
     private lateinit var emptyTitleView: TextView
     private lateinit var emptySubtitleView: TextView
     private lateinit var commentInput: EditText
@@ -51,7 +51,7 @@ class CommentsActivity : AppCompatActivity() {
     private var displayName :String = ""
     private val comments = ArrayList<CommentItem>()
     private var themeIndex: Int = 0
-    private lateinit var contentServer: String
+    lateinit var contentServer: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,29 +77,29 @@ class CommentsActivity : AppCompatActivity() {
 
                 when (currentUiMode) {
                     Configuration.UI_MODE_NIGHT_NO -> {
-                        editor.putInt("theme", R.style.AppThemeLight)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                         themeIndex = 0
                     }
                     Configuration.UI_MODE_NIGHT_YES ->{
-                        editor.putInt("theme", R.style.AppThemeDark)
+                        editor.putInt("theme", R.style.AppTheme_Dark)
                         editor.commit()
                         themeIndex = 1
                     }
                     Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                        editor.putInt("theme", R.style.AppThemeLight)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                         themeIndex = 0
                     }
                 }
             }
             1 -> {
-                editor.putInt("theme", R.style.AppThemeLight)
+                editor.putInt("theme", R.style.AppTheme)
                 editor.commit()
                 themeIndex = 0
             }
             2 -> {
-                editor.putInt("theme", R.style.AppThemeDark)
+                editor.putInt("theme", R.style.AppTheme_Dark)
                 editor.commit()
                 themeIndex = 1
             }
@@ -177,7 +177,7 @@ class CommentsActivity : AppCompatActivity() {
             val bundle = Bundle()
             val eventName = "CommentsActivity"
             bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, eventName)
-            firebaseAnalytics.a(bundle, getString(R.string.app_name)+"_Comments_Activity")
+            firebaseAnalytics.logEvent(getString(R.string.app_name)+"_Comments_Activity", bundle)
 
         }
         catch (e: Exception)
@@ -236,7 +236,7 @@ class CommentsActivity : AppCompatActivity() {
                     // if parsing fails partway, entries added before the failure stay.
                     comments.clear()
                     val arr = JSONObject(serverdata)
-                    var recipeitem: Any = arr["data"] as JSONArray
+                    val recipeitem = arr["data"] as JSONArray
                     for (k: Int in 0 until (recipeitem.length() - 1)) {
 
 
@@ -251,13 +251,13 @@ class CommentsActivity : AppCompatActivity() {
                         val commentemail = t["email"] as String
                         val approvestatus = t["approvestatus"] as String
                         val comment = CommentItem().apply {
-                            this.id = id
+                            this.commentId = id
                             this.recipeId = recipeidn
-                            this.msg = msg
-                            this.source = source
-                            this.qsource = qsource
+                            this.body = msg
+                            this.author = source
+                            this.avatarUrl = qsource
                             this.email = commentemail
-                            this.approveStatus = approvestatus
+                            this.status = approvestatus
                         }
 
 

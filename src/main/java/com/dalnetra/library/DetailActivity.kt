@@ -1,5 +1,6 @@
 package com.dalnetra.library
 
+import androidx.activity.result.contract.ActivityResultContracts
 import callbacks.ResultCallback
 
 import listeners.TagClickListener
@@ -48,7 +49,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 import app.recipe.ui.IngredientAdapter
-import recipe.PhotoAdapter
+import app.recipe.ui.PhotoAdapter
 import app.recipe.ui.NameEntry
 import app.recipe.ui.NutrifactsDialogListener
 import app.recipe.ui.ShareClickListener
@@ -56,14 +57,15 @@ import app.recipe.ui.WebImageClickListener
 import app.recipe.ui.MenuClickListener2
 import app.recipe.ui.ActionClickListener2
 import app.recipe.ui.CommentsClickListener
+import app.recipe.ui.DetailLoader
 import app.recipe.ui.RecipeDatabase
 import app.premium.ui.ActionClickListener
 
 import app.util.MiscUtils
-import tools.counter
-import tools.getConfigString
-import tools.showHappyMoment
-import tools.logEvent
+import app.util2.counter
+import app.util2.getConfigString
+import app.util2.showHappyMoment
+import app.util2.logEvent
 import app.util2.EdgeToEdgeHelper
 
 class DetailActivity : AppCompatActivity() {
@@ -132,13 +134,13 @@ class DetailActivity : AppCompatActivity() {
         // mode treated as light. commit() writes synchronously before the theme is applied.
         when (thmSelection) {
             2 -> { // Dark
-                editor.putInt("theme", R.style.AppTheme)
+                editor.putInt("theme", R.style.AppTheme_Dark)
                 editor.commit()
                 themeMode = 1
             }
 
             1 -> { // Light
-                editor.putInt("theme", R.style.KR)
+                editor.putInt("theme", R.style.AppTheme)
                 editor.commit()
                 themeMode = 0
             }
@@ -146,19 +148,19 @@ class DetailActivity : AppCompatActivity() {
             0 -> { // System
                 when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_YES -> {
-                        editor.putInt("theme", R.style.AppTheme)
+                        editor.putInt("theme", R.style.AppTheme_Dark)
                         editor.commit()
                         themeMode = 1
                     }
 
                     Configuration.UI_MODE_NIGHT_NO -> {
-                        editor.putInt("theme", R.style.KR)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                         themeMode = 0
                     }
 
                     Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                        editor.putInt("theme", R.style.KR)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                         themeMode = 0
                     }
@@ -167,7 +169,7 @@ class DetailActivity : AppCompatActivity() {
         }
 
         // setTheme must run before setContentView so the layout inflates with the chosen theme.
-        setTheme(if (themeMode == 1) R.style.AppTheme else R.style.KR)
+        setTheme(if (themeMode == 1) R.style.AppTheme_Dark else R.style.KR)
         setContentView(R.layout.my_detailrecipe)
         EdgeToEdgeHelper.setupEdgeToEdge(this)
 
@@ -213,7 +215,7 @@ class DetailActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         var actionBar = supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Content stays hidden until populateViews has checked the block lists.
         detailcontentRelativelayout.visibility = View.GONE
@@ -228,11 +230,10 @@ class DetailActivity : AppCompatActivity() {
         toolbar.title = pageTitle
 
         // Check local database
-        if (db.countRecipe(urlString) > 0) {
+        if (db.count(urlString) > 0) {
             progressBar.visibility = View.GONE
-            // The cached copy is shown at once. A successful network fetch below parses and
-            // populates again over it.
-            parseRecipeJson(db.getRecipeJson(urlString))
+            // The cached copy is shown at once. The network fetch below refreshes the stored copy.
+            parseRecipeJson(db.load(urlString))
             populateViews()
         } else {
             progressBar.visibility = View.VISIBLE
@@ -254,15 +255,10 @@ class DetailActivity : AppCompatActivity() {
             }
         }
 
+        // The loader shows and stores the first response, only refreshes the stored copy when one
+        // is cached, and shows the error dialog when nothing is cached and the fetch failed.
         lifecycleScope.launch(Dispatchers.Main) {
-            val result = detailDeferred.await()
-            // A null result (bad URL or IOException) leaves either the cached view or the visible
-            // progress bar.
-            if (result != null) {
-                progressBar.visibility = View.GONE
-                parseRecipeJson(result)
-                populateViews()
-            }
+            DetailLoader(detailDeferred, this@DetailActivity, urlString, dUrl ?: return@launch).load()
         }
     }
 
@@ -368,7 +364,7 @@ class DetailActivity : AppCompatActivity() {
     fun populateViews() {
         Glide.with(this)
             .load(imageurl)
-            .b()
+            .centerCrop()
             .into(recipeImageview)
 
         recipeImageview.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 2))
@@ -440,7 +436,7 @@ class DetailActivity : AppCompatActivity() {
         }
         Glide.with(this)
             .load(url1)
-            .c()
+            .circleCrop()
             .into(autherimage)
 
         var ingredientsString = MiscUtils.unescapeHtml(ingredients)
@@ -539,7 +535,7 @@ class DetailActivity : AppCompatActivity() {
      * registerForActivityResult requires.
      */
     val resultLauncher =
-        registerForActivityResult(g.b_2(), ResultCallback(this, 4))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ResultCallback(this, 4))
 
     companion object {
         const val ZERO_VALUE = 0

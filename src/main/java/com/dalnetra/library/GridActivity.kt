@@ -107,26 +107,26 @@ class GridActivity : AppCompatActivity() {
                         Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_YES -> {
                         themeMode = 1
-                        editor.putInt("theme", R.style.Theme_Dark).commit()
+                        editor.putInt("theme", R.style.AppTheme_Dark).commit()
                     }
                     Configuration.UI_MODE_NIGHT_NO -> {
                         themeMode = 0
-                        editor.putInt("theme", R.style.Theme).commit()
+                        editor.putInt("theme", R.style.AppTheme).commit()
                     }
                     // An undefined night mode falls back to the light theme.
                     Configuration.UI_MODE_NIGHT_UNDEFINED ->{
-                        editor.putInt("theme", R.style.Theme).commit()
+                        editor.putInt("theme", R.style.AppTheme).commit()
                         themeMode = 0
                     }
                 }
             }
             1 -> {
                 themeMode = 0
-                editor.putInt("theme", R.style.Theme).commit()
+                editor.putInt("theme", R.style.AppTheme).commit()
             }
             2 -> {
                 themeMode = 1
-                editor.putInt("theme", R.style.Theme_Dark).commit()
+                editor.putInt("theme", R.style.AppTheme_Dark).commit()
             }
         }
 
@@ -148,7 +148,7 @@ class GridActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         val actionbar = supportActionBar
         if (actionbar != null) {
-            actionbar.m(true)
+            actionbar.setDisplayHomeAsUpEnabled(true)
         }
 
         // Check for notification permission
@@ -200,13 +200,13 @@ class GridActivity : AppCompatActivity() {
         )
 
         // Initialize the grid view, grid layout manager and recycler view
-        gridLayoutManager = GridLayoutManager(resources.getInteger(R.integer.grid_columns))
+        gridLayoutManager = GridLayoutManager(this, resources.getInteger(R.integer.grid_columns))
         gridlist.layoutManager = gridLayoutManager
 
         // check if data is in the local db
-        if (db.countCached(urlString) > 0) {
+        if (db.count(urlString) > 0) {
             progressBar.visibility = View.GONE
-            parseItems(db.loadCached(urlString))
+            parseItems(db.load(urlString))
             setupAdapter()
         } else {
             progressBar.visibility = View.VISIBLE
@@ -223,7 +223,7 @@ class GridActivity : AppCompatActivity() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     totalItemCount = gridLayoutManager.itemCount
-                    val lastVisibleItem = gridLayoutManager.h()
+                    val lastVisibleItem = gridLayoutManager.findLastVisibleItemPosition()
                     // Load more items if the end has not been reached
                     if (!loading && totalItemCount <= (lastVisibleItem + visibleThreshold)
                     ) {
@@ -233,9 +233,9 @@ class GridActivity : AppCompatActivity() {
                         val urlarg = "$urlString&page=$currentPage"
                         loading = true
                         // Check to see if the url is in the cache - if so no progress bar
-                        if (db.countCached(urlarg) > 0) {
+                        if (db.count(urlarg) > 0) {
                             progressBar.visibility = View.GONE
-                            parseItems(db.loadCached(urlarg))
+                            parseItems(db.load(urlarg))
                             adapter.notifyDataSetChanged()
                             loading = false
                         } else {
@@ -255,9 +255,9 @@ class GridActivity : AppCompatActivity() {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val bundle = Bundle()
             bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "GridActivity")
-            firebaseAnalytics.a(
-                bundle,
-                "${getString(R.string.app_name)}_Grid_Activity"
+            firebaseAnalytics.logEvent(
+                "${getString(R.string.app_name)}_Grid_Activity",
+                bundle
             )
         } catch (_: Exception) {
         }
@@ -339,11 +339,8 @@ class GridActivity : AppCompatActivity() {
             null
         }
         // Run URL retrieval asynchronously using coroutines
-        val x = lifecycleScope.async(Dispatchers.IO,
-            block = GridUrlFetchCoroutine(uri)
-        )
-        lifecycleScope.launch(Dispatchers.Main,
-            block = GridLoadFromServerCoroutine(x, this, urlarg, str))
+        val x = lifecycleScope.async(Dispatchers.IO) { GridUrlFetchCoroutine(uri) }
+        lifecycleScope.launch(Dispatchers.Main) { GridLoadFromServerCoroutine(x, this@GridActivity, urlarg, str) }
 
     }
 

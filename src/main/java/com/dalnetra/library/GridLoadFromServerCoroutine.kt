@@ -20,14 +20,14 @@ internal suspend fun GridLoadFromServerCoroutine(source: Deferred<Any?>, gridAct
         gridActivity.progressBar.visibility = View.GONE
 
         // Count entries in the database with the given key
-        val countRecords = gridActivity.database.countEntries(cacheKey)
+        val countRecords = gridActivity.db.count(cacheKey)
 
         // When an entry is cached, only the stored copy is refreshed and the list is not
         // re-parsed. Later awaits on the finished Deferred return the same value at once.
         if (countRecords < 0) {
         } else if (countRecords > 0) {
 
-            val dbString1 = gridActivity.database.loadEntry(cacheKey)
+            val dbString1 = gridActivity.db.load(cacheKey)
 
             // Compare the downloaded content with the stored entry
             val dbString2 = source.await()
@@ -39,7 +39,7 @@ internal suspend fun GridLoadFromServerCoroutine(source: Deferred<Any?>, gridAct
 
                 // Update data table with new JSON result
 
-                gridActivity.database.storeEntry(cacheKey, dbString.toString())
+                gridActivity.db.update(cacheKey, dbString.toString())
             }
         } else {
 
@@ -63,13 +63,13 @@ internal suspend fun GridLoadFromServerCoroutine(source: Deferred<Any?>, gridAct
             // Save the downloaded content in the database
             val latestString = source.await()
 
-            gridActivity.database.updateEntry(cacheKey, latestString.toString())
+            gridActivity.db.save(cacheKey, latestString.toString())
         }
     } else {
         // The response does not contain the expected JSON data
 
         // Count the number of records in the database with the given key
-        val thirdcountRecords: Int = gridActivity.database.countEntries(cacheKey)
+        val thirdcountRecords: Int = gridActivity.db.count(cacheKey)
 
         // If there are no records in the database
         if(thirdcountRecords == 0) {

@@ -40,12 +40,12 @@ import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.RecipeDetail
 import app.recipe.ui.RecipeSummary
 import app.recipe.ui.RecipeSummary2
-import app.recipe.ui.StoryInfo
+import app.recipe.ui.VideoItem
 import app.recipe.ui.TopicSubscribeListener
-import util.getConfigString
-import util.isPremium
-import util.logEvent
-import util.setupEdgeToEdge
+import app.util2.getConfigString
+import app.util2.isPremium
+import app.util2.logEvent
+import app.util2.EdgeToEdgeHelper.setupEdgeToEdge
 import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -63,7 +63,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
-import xd.J_2
 
 class HomeActivity : AppCompatActivity() {
     lateinit var toolbar: Toolbar
@@ -101,8 +100,8 @@ class HomeActivity : AppCompatActivity() {
 
     val dataItems = arrayListOf<CategoryItem>()
     val recommendItems = arrayListOf<RecipeSummary>()
-    val videoFeedStories = arrayListOf<StoryInfo>()
-    val kitchenStories = arrayListOf<StoryInfo>()
+    val videoFeedStories = arrayListOf<VideoItem>()
+    val kitchenStories = arrayListOf<VideoItem>()
     val userPhotos = arrayListOf<RecipeSummary2>()
     val userRecipes = arrayListOf<RecipeDetail>()
 
@@ -130,30 +129,30 @@ class HomeActivity : AppCompatActivity() {
         // value stores nothing and leaves themeMode at 0, the light theme.
         when (themeSelection) {
             1 -> {
-                editor.putInt("theme", R.style.RecipeTheme_Default)
+                editor.putInt("theme", R.style.AppTheme)
                 editor.commit()
                 themeMode = 0
             }
             2 -> {
-                editor.putInt("theme", R.style.RecipeTheme_Dark)
+                editor.putInt("theme", R.style.AppTheme_Dark)
                 editor.commit()
                 themeMode = 1
             }
             0 -> {
                 when (resources.configuration.uiMode and UI_MODE_NIGHT_MASK) {
                     UI_MODE_NIGHT_NO -> {
-                        editor.putInt("theme", R.style.RecipeTheme_Default)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                         themeMode = 0
                     }
                     UI_MODE_NIGHT_YES -> {
-                        editor.putInt("theme", R.style.RecipeTheme_Dark)
+                        editor.putInt("theme", R.style.AppTheme_Dark)
                         editor.commit()
                         themeMode = 1
                     }
                     // With no night-mode information from the system, the light theme is used.
                     UI_MODE_NIGHT_UNDEFINED -> {
-                        editor.putInt("theme", R.style.RecipeTheme_Default)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                         themeMode = 0
                     }
@@ -276,7 +275,7 @@ class HomeActivity : AppCompatActivity() {
                             startActivity(Intent(applicationContext, HomeActivity::class.java))
                             finish()
                         }
-                        snackbar.k()
+                        snackbar.show()
                     }
                 } else if (count == 0) {
                     // First successful fetch with no cache: bind immediately, then store the raw
@@ -297,7 +296,7 @@ class HomeActivity : AppCompatActivity() {
             }
         }
 
-        settingsbtn.setOnClickListener { startActivity(Intent(applicationContext, AppInfoActivity::class.java)) }
+        settingsbtn.setOnClickListener { startActivity(Intent(applicationContext, SettingsActivity::class.java)) }
 
         searchbtn.setOnClickListener {
             val intent = Intent(applicationContext, SearchActivity::class.java)
@@ -306,15 +305,15 @@ class HomeActivity : AppCompatActivity() {
             startActivity(intent)
         }
 
-        btnRemoveAds.setOnClickListener { startActivity(Intent(applicationContext, RemoveAdsActivity::class.java)) }
+        btnRemoveAds.setOnClickListener { app.util2.launchOffer(this, "remove_ads") }
 
         // A missing photo URL or the server's default image both fall back to the bundled
         // placeholder.
         if (!photourl.equals(contentServer + "images/default.jpg") &&
             !photourl.equals("")) {
-            Glide.c(this).g(this).load(photourl).c().into(story1)
+            Glide.with(this).load(photourl).circleCrop().into(story1)
         } else {
-            Glide.c(this).g(this).h(R.drawable.default_photo).c().into(story1)
+            Glide.with(this).load(R.drawable.default_photo).circleCrop().into(story1)
         }
     }
 
@@ -406,7 +405,7 @@ class HomeActivity : AppCompatActivity() {
                         val storydesc = vobj.get("storydesc") as String
                         val auther = vobj.get("auther") as String
                         val autherimg = vobj.get("autherimg") as String
-                        videoFeedStories.add(StoryInfo(storyurl, storyimgurl, storytitle, storydesc, auther, autherimg))
+                        videoFeedStories.add(VideoItem(storyurl, storyimgurl, storytitle, storydesc, auther, autherimg))
                     }
                     for (i in 0 until kitchenstories.length() - 1) {
                         val kobj = kitchenstories.get(i) as JSONObject
@@ -416,7 +415,7 @@ class HomeActivity : AppCompatActivity() {
                         val storydesc = kobj.get("storydesc") as String
                         val auther = kobj.get("auther") as String
                         val autherimg = kobj.get("autherimg") as String
-                        kitchenStories.add(StoryInfo(storyurl, storyimgurl, storytitle, storydesc, auther, autherimg))
+                        kitchenStories.add(VideoItem(storyurl, storyimgurl, storytitle, storydesc, auther, autherimg))
                     }
                     for (i in 0 until userphotos.length() - 1) {
                         val uobj = userphotos.get(i) as JSONObject
@@ -445,14 +444,14 @@ class HomeActivity : AppCompatActivity() {
                     val trimmed = matcher.replaceAll("")
                     // The file name is the app name with every "%20" removed, e.g. "Recipe%20Book"
                     // gives "images/stories/RecipeBook1.webp"; slots 2 to 5 use suffixes 1 to 4.
-                    Glide.c(this@HomeActivity).g(this@HomeActivity).load(J_2.f() + "images/stories/" + trimmed + "1.webp")
-                        .c().into(story2)
-                    Glide.c(this@HomeActivity).g(this@HomeActivity).load(J_2.f() + "images/stories/" + trimmed + "2.webp")
-                        .c().into(story3)
-                    Glide.c(this@HomeActivity).g(this@HomeActivity).load(J_2.f() + "images/stories/" + trimmed + "3.webp")
-                        .c().into(story4)
-                    Glide.c(this@HomeActivity).g(this@HomeActivity).load(J_2.f() + "images/stories/" + trimmed + "4.webp")
-                        .c().into(story5)
+                    Glide.with(this@HomeActivity).load(contentServer + "images/stories/" + trimmed + "1.webp")
+                        .circleCrop().into(story2)
+                    Glide.with(this@HomeActivity).load(contentServer + "images/stories/" + trimmed + "2.webp")
+                        .circleCrop().into(story3)
+                    Glide.with(this@HomeActivity).load(contentServer + "images/stories/" + trimmed + "3.webp")
+                        .circleCrop().into(story4)
+                    Glide.with(this@HomeActivity).load(contentServer + "images/stories/" + trimmed + "4.webp")
+                        .circleCrop().into(story5)
                     // Runs after the four lists are filled, because the seen check reads their
                     // first entries.
                     markSeenStories()
@@ -495,12 +494,12 @@ class HomeActivity : AppCompatActivity() {
     }
 
     fun bindCategoryViews() {
-        Glide.c(this).g(this).load(bannerImage).b().into(image0)
+        Glide.with(this).load(bannerImage).centerCrop().into(image0)
         textview0.text = bannerTitle
-        Glide.c(this).g(this).load(getConfigString("storage_base_url", "https://assets.example") + "/assets/" + "topimages/" + getString(R.string.recipe_appname) + "2.webp").b()
+        Glide.with(this).load(getConfigString("storage_base_url", "https://assets.example") + "/assets/" + "topimages/" + getString(R.string.recipe_appname) + "2.webp").centerCrop()
             .into(image1)
         textview1.text = getString(R.string.title_all_recipes)
-        Glide.c(this).g(this).load(getConfigString("storage_base_url", "https://assets.example") + "/assets/" + "topimages/" + getString(R.string.recipe_appname) + "3.webp").b()
+        Glide.with(this).load(getConfigString("storage_base_url", "https://assets.example") + "/assets/" + "topimages/" + getString(R.string.recipe_appname) + "3.webp").centerCrop()
             .into(image2)
         textview2.text = getString(R.string.title_top_recipes)
 

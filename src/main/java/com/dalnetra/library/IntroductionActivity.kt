@@ -1,8 +1,6 @@
 package com.dalnetra.library
 
-import J0.i_2
-
-import insets.InsetsListener
+import app.util2.BottomInsetsListener
 
 import android.content.Intent
 import android.content.res.Configuration
@@ -18,13 +16,10 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
 import app.util2.EdgeToEdgeHelper
-import util.appintro_done
+import app.util2.appintro_done
 
-import c.J_2
-import c.K_2
-import c.L_2
-import c.o_2
-import c.s_2
+import androidx.activity.SystemBarStyle
+import androidx.activity.enableEdgeToEdge
 
 import com.github.appintro.AppIntro
 import com.github.appintro.AppIntroFragment
@@ -54,50 +49,13 @@ class IntroductionActivity : AppIntro() {
         val paddingSnapshot = EdgeToEdgeHelper.originalMargins
 
         // Enable edge-to-edge for this activity window with transparent system bar styles
-        o_2.a(
-            this,
-            // status bar style
-            if (isLightMode) {
-                // light mode style
-                L_2(
-                    Color.TRANSPARENT,
-                    Color.TRANSPARENT,
-                    1,
-                    K_2.f
-                )
-            } else {
-                // dark mode style
-                L_2(
-                    Color.TRANSPARENT,
-                    Color.TRANSPARENT,
-                    2,
-                    J_2.f
-                )
-            },
-            // navigation bar style
-            if (isLightMode) {
-                // light mode style
-                L_2(
-                    Color.TRANSPARENT,
-                    Color.TRANSPARENT,
-                    1,
-                    K_2.f
-                )
-            } else {
-                // dark mode style
-                L_2(
-                    Color.TRANSPARENT,
-                    Color.TRANSPARENT,
-                    2,
-                    J_2.f
-                )
-            },
-        )
+        val barStyle = if (isLightMode) SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT) else SystemBarStyle.dark(Color.TRANSPARENT)
+        enableEdgeToEdge(barStyle, barStyle)
 
         // Only called on API 29 (Q) and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            s_2.c(window)
-            i_2.d(window)
+            window.isStatusBarContrastEnforced = false
+            window.isNavigationBarContrastEnforced = false
         }
 
         // --- Window Background ---
@@ -113,7 +71,7 @@ class IntroductionActivity : AppIntro() {
             it.setBackgroundColor(barColor) // Set content view background
 
             // Apply the listener so the content avoids overlapping the system bars
-            val setInsets = InsetsListener(11)
+            val setInsets = BottomInsetsListener(it, null, emptyList())
             ViewCompat.setOnApplyWindowInsetsListener(it, setInsets)
 
             // Request initial insets dispatch
@@ -140,25 +98,25 @@ class IntroductionActivity : AppIntro() {
                         Configuration.UI_MODE_NIGHT_MASK) {
                     Configuration.UI_MODE_NIGHT_YES -> {
                         themeMode = 1
-                        editor.putInt("theme", R.style.Theme_Dark).commit()
+                        editor.putInt("theme", R.style.AppTheme_Dark).commit()
                     }
                     Configuration.UI_MODE_NIGHT_NO -> {
                         themeMode = 0
-                        editor.putInt("theme", R.style.Theme).commit()
+                        editor.putInt("theme", R.style.AppTheme).commit()
                     }
                     Configuration.UI_MODE_NIGHT_UNDEFINED ->{
-                        editor.putInt("theme", R.style.Theme).commit()
+                        editor.putInt("theme", R.style.AppTheme).commit()
                         themeMode = 0
                     }
                 }
             }
             1 -> {
                 themeMode = 0
-                editor.putInt("theme", R.style.Theme).commit()
+                editor.putInt("theme", R.style.AppTheme).commit()
             }
             2 -> {
                 themeMode = 1
-                editor.putInt("theme", R.style.Theme_Dark).commit()
+                editor.putInt("theme", R.style.AppTheme_Dark).commit()
             }
         }
 

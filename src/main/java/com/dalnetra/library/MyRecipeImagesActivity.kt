@@ -24,7 +24,7 @@ import app.recipe.ui.ImageEntry
 import app.recipe.ui.RecipeImagesFetcher
 import app.recipe.ui.RecipeImagesLoader
 import app.util2.EdgeToEdgeHelper
-import util.getConfigString
+import app.util2.getConfigString
 
 class MyRecipeImagesActivity : AppCompatActivity() {
     /**
@@ -41,8 +41,8 @@ class MyRecipeImagesActivity : AppCompatActivity() {
     lateinit var headerText: TextView
     lateinit var footerText: TextView
     lateinit var toolbar: Toolbar
-    private lateinit var email: String
-    private lateinit var contentServer: String
+    lateinit var email: String
+    lateinit var contentServer: String
     lateinit var progressBar: ProgressBar
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class MyRecipeImagesActivity : AppCompatActivity() {
                 themeState = 0
             }
             2 -> {
-                editor.putInt("theme", R.style.AppDarkTheme)
+                editor.putInt("theme", R.style.AppTheme_Dark)
                 editor.commit()
                 themeState = 1
             }
@@ -80,7 +80,7 @@ class MyRecipeImagesActivity : AppCompatActivity() {
                 when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     // Night mode active, we're using dark theme
                     Configuration.UI_MODE_NIGHT_YES -> {
-                        editor.putInt("theme", R.style.AppDarkTheme)
+                        editor.putInt("theme", R.style.AppTheme_Dark)
                         editor.commit()
                         themeState = 1
                     }
@@ -112,13 +112,13 @@ class MyRecipeImagesActivity : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         progressBar = findViewById(R.id.progress_indicator)
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = getString(R.string.title_activity_my_recipe_images);
         headerText = findViewById(R.id.headerText);
         footerText = findViewById(R.id.footerText);
         myrecipeimages = findViewById(R.id.myrecipeimages);
         // The column count comes from a resource, so it can differ per screen configuration.
-        myrecipeimages.layoutManager = GridLayoutManager(resources.getInteger(R.integer.grid_span_count))
+        myrecipeimages.layoutManager = GridLayoutManager(this, resources.getInteger(R.integer.grid_span_count))
         // load the images for this pageview
         progressBar.visibility = View.VISIBLE //show progress loader
         val imagesUrl = contentServer + "hbrecipesvideos/recipeimages.php?usermail=$email"
@@ -140,7 +140,7 @@ class MyRecipeImagesActivity : AppCompatActivity() {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val bundle = Bundle()
             bundle.putString("screen_class", "MyRecipeImagesActivity")
-            firebaseAnalytics.a(bundle, getString(R.string.app_name) + "_MyRecipe_Images_Activity")
+            firebaseAnalytics.logEvent(getString(R.string.app_name) + "_MyRecipe_Images_Activity", bundle)
         } catch (ex: Exception) {
         }
     }

@@ -26,7 +26,7 @@ import app.recipe.ui.FetchUrlTextCoroutine2
 import app.recipe.ui.ImageInfo
 import app.recipe.ui.MyRecipesLoadCoroutine
 import app.util2.EdgeToEdgeHelper
-import util.getConfigString
+import app.util2.getConfigString
 
 class MyRecipesGridActivity : AppCompatActivity() {
     /**
@@ -78,7 +78,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
                 themeState = 0
             }
             2 -> {
-                editor.putInt("theme", R.style.AppDarkTheme)
+                editor.putInt("theme", R.style.AppTheme_Dark)
                 editor.commit()
                 themeState = 1
             }
@@ -88,7 +88,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
                 when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                     // Night mode active, we're using dark theme
                     Configuration.UI_MODE_NIGHT_YES -> {
-                        editor.putInt("theme", R.style.AppDarkTheme)
+                        editor.putInt("theme", R.style.AppTheme_Dark)
                         editor.commit()
                         themeState = 1
                     }
@@ -122,14 +122,14 @@ class MyRecipesGridActivity : AppCompatActivity() {
         progressBar = findViewById(R.id.progress_indicator)
 
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.title = getString(R.string.title_activity_my_recipes);
         buttonFloat = findViewById(R.id.add_recipe);
         headerText = findViewById(R.id.headerText);
         footerText = findViewById(R.id.footerText);
         myrecipeslist = findViewById(R.id.list);
         // The span count is a resource value, so it can change with screen size or orientation.
-        myrecipeslist.layoutManager = GridLayoutManager(resources.getInteger(R.integer.grid_span_count))
+        myrecipeslist.layoutManager = GridLayoutManager(this, resources.getInteger(R.integer.grid_span_count))
         // load the recipes for this pageview
         progressBar.visibility = View.VISIBLE //show progress loader
         // The library path is inserted between the server and the script, so contentServer needs a
@@ -155,7 +155,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
             val bundle = Bundle()
             bundle.putString("screen_class", "MyRecipesGridActivity")
-            firebaseAnalytics.a(bundle, getString(R.string.app_name) + "_MyRecipes_Grid_Activity")
+            firebaseAnalytics.logEvent(getString(R.string.app_name) + "_MyRecipes_Grid_Activity", bundle)
 
         } catch (ex: Exception) {
         }

@@ -21,16 +21,12 @@ import app.recipe.ui.RecipeImage
 import app.recipe.ui.RecipeListAdapter
 import app.recipe.ui.RecipeStoreSpanSizeLookup
 import app.util2.EdgeToEdgeHelper
-import util.getConfigString
+import app.util2.getConfigString
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
-import prefs.ThemeDefaultWriter
-import settings.ThemeSystemWriter
-import storage.ThemeModeWriter
-import urls.UrlBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -45,8 +41,8 @@ class RecipeStoreActivity : AppCompatActivity() {
     lateinit var db: RecipeDatabase
     lateinit var appBarLayout: AppBarLayout
     lateinit var toolbar: Toolbar
-    private lateinit var lang: String
-    private lateinit var region: String
+    lateinit var lang: String
+    lateinit var region: String
 
     lateinit var progressBar: LinearProgressIndicator
     lateinit var list: RecyclerView
@@ -55,19 +51,19 @@ class RecipeStoreActivity : AppCompatActivity() {
     lateinit var bottomNavigationView: BottomNavigationView
 
     private var themeMode = 0
-    private var vegetableCount = 0
-    private var fruitCount = 0
-    private var nonVegCount = 0
-    private var otherCount = 0
+    var vegetableCount = 0
+    var fruitCount = 0
+    var nonVegCount = 0
+    var otherCount = 0
     private var preferenceCount = 0
 
-    private val recipeItems: ArrayList<RecipeImage> = ArrayList()
-    private val bottomItems: ArrayList<RecipeImage> = ArrayList()
+    val recipeItems: ArrayList<RecipeImage> = ArrayList()
+    val bottomItems: ArrayList<RecipeImage> = ArrayList()
     lateinit var bottomlist: RecyclerView
-    private lateinit var bottomAdapter: RecipeGridAdapter
+    lateinit var bottomAdapter: RecipeGridAdapter
     private lateinit var gridLayoutManager: GridLayoutManager
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private lateinit var contentServer: String
+    lateinit var contentServer: String
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -83,25 +79,28 @@ class RecipeStoreActivity : AppCompatActivity() {
         when (theme) {
             0 -> when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    ThemeDefaultWriter.write(editor, "theme", R.style.Theme_Recipes_Dark)
+                    editor.putInt("theme", R.style.AppTheme_Dark)
+                    editor.commit()
                     themeMode = 1
                 }
                 Configuration.UI_MODE_NIGHT_NO -> {
-                    ThemeSystemWriter.write(editor, "theme", R.style.Theme_Recipes_Day)
+                    editor.putInt("theme", R.style.AppTheme)
+                    editor.commit()
                     themeMode = 0
                 }
                 Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                    editor.putInt("theme", R.style.Theme_Recipes_Day)
+                    editor.putInt("theme", R.style.AppTheme)
                     editor.commit()
                     themeMode = 0
                 }
             }
             1 -> {
-                ThemeModeWriter.write(editor, "theme", R.style.Theme_Recipes_Day)
+                editor.putInt("theme", R.style.AppTheme)
+                editor.commit()
                 themeMode = 0
             }
             2 -> {
-                ValidatorAdapter.putIntAndCommit(editor, "theme", R.style.Theme_Recipes_Dark)
+                ValidatorAdapter.putIntAndCommit(editor, "theme", R.style.AppTheme_Dark)
                 themeMode = 1
             }
         }
@@ -125,23 +124,18 @@ class RecipeStoreActivity : AppCompatActivity() {
         toolbar.title = getString(R.string.recipes)
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
-        actionBar?.m(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
         bottomNavigationView = findViewById(R.id.bottom_nav_drawer)
         bottomNavigationView.selectedItemId = R.id.recipe_page_store_bottom_menu
         bottomNavigationView.setOnItemSelectedListener(MenuAndUploadHandler(this, 5))
         val content = getString(R.string.recipe_folder)
-        val finalString = UrlBuilder.build(
-            contentServer,
-            content,
-            "/commoncodes/recipefinder.php?lang=",
-            lang
-        )
+        val finalString = contentServer + content + "/commoncodes/recipefinder.php?lang=" + lang
         // The cache is keyed by the full URL, which ends with the language, so each language keeps
         // its own stored JSON.
-        val recipeCount = db.countRecipes(finalString)
+        val recipeCount = db.count(finalString)
         if (recipeCount > 0) {
             progressBar.visibility = View.GONE
-            val json = db.loadJson(finalString)
+            val json = db.load(finalString)
             parseRecipes(json)
             setupLists()
         } else {
@@ -168,25 +162,25 @@ class RecipeStoreActivity : AppCompatActivity() {
             val info = json.await().toString()
             if (info.contains("\"vegetables\"") == true) {
                 progressBar.visibility = View.GONE
-                val count = db.countRecipes(finalString)
+                val count = db.count(finalString)
                 if (count > 0) {
-                    val previous = db.loadJson(finalString)
+                    val previous = db.load(finalString)
                     // When a cache row already exists, the lists were built from it before the
                     // download finished, so fresher content is only stored here and shows on the
                     // next launch.
                     if (json.await().toString() != previous) {
-                        db.updateJson(finalString, json.await().toString())
+                        db.update(finalString, json.await().toString())
                     }
                 } else if (count == 0) {
                     val result = json.await().toString()
                     parseRecipes(result)
                     setupLists()
-                    db.insertJson(finalString, json.await().toString())
+                    db.save(finalString, json.await().toString())
                 }
             } else {
                 // The server-down dialog appears only when there is no cached copy to show; with a
                 // cache, a failed download changes nothing visible.
-                if (db.countRecipes(finalString) == 0) {
+                if (db.count(finalString) == 0) {
                     val builder = AlertDialog.Builder(this@RecipeStoreActivity)
                     builder.setMessage(getString(R.string.serverdown))
                     builder.setPositiveButton(
@@ -205,9 +199,9 @@ class RecipeStoreActivity : AppCompatActivity() {
                 FirebaseAnalytics.Param.SCREEN_CLASS,
                 "RecipeStoreActivity"
             )
-            firebaseAnalytics.a(
-                bundle1,
-                getString(R.string.app_name) + "_Recipe_Store_Activity"
+            firebaseAnalytics.logEvent(
+                getString(R.string.app_name) + "_Recipe_Store_Activity",
+                bundle1
             )
         } catch (_: Exception) { }
     }

@@ -18,7 +18,7 @@ internal suspend fun SearchLoadRecipesCoroutine(source: Deferred<Any?>, searchAc
         searchActivity.progressBar.visibility = View.GONE
 
         // Count the number of records in the database with the given key
-        val countRecords = searchActivity.database.countEntries(cacheKey)
+        val countRecords = searchActivity.database.count(cacheKey)
 
         // With a cached entry only the stored copy is refreshed, and the search list is left
         // unchanged. Repeated awaits return the already finished value.
@@ -27,7 +27,7 @@ internal suspend fun SearchLoadRecipesCoroutine(source: Deferred<Any?>, searchAc
         } else if (countRecords > 0) {
 
             // Stored information exists in the database
-            val dbString1 = searchActivity.database.loadEntry(cacheKey)
+            val dbString1 = searchActivity.database.load(cacheKey)
 
             // Check if the retrieved data matches the stored data
             val dbString2 = source.await()
@@ -37,7 +37,7 @@ internal suspend fun SearchLoadRecipesCoroutine(source: Deferred<Any?>, searchAc
                 // Response from the server is different from the stored information
                 // Update the database
                 val dbString = source.await()
-                searchActivity.database.storeEntry(cacheKey, dbString.toString())
+                searchActivity.database.update(cacheKey, dbString.toString())
             }
         } else {
             // No records exist in the database
@@ -62,11 +62,11 @@ internal suspend fun SearchLoadRecipesCoroutine(source: Deferred<Any?>, searchAc
 
             // Save the downloaded content in the database
             val latestString = source.await()
-            searchActivity.database.updateEntry(cacheKey, latestString.toString())
+            searchActivity.database.save(cacheKey, latestString.toString())
         }
     } else {
         // Count the number of records in the database with the given key
-        val thirdcountRecords: Int = searchActivity.database.countEntries(cacheKey)
+        val thirdcountRecords: Int = searchActivity.database.count(cacheKey)
 
         // If there are no records in the database
         if (thirdcountRecords == 0) {

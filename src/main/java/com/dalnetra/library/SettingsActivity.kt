@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import actions.ViewClickAction
-import bridge.C
+import com.melvonex.cookbook.BuildConfig
 import callbacks.ViewActionCallback
 import callbacks.ViewClickCallback
 import clicks.ActivityClickListener
@@ -25,9 +25,9 @@ import app.recipe.ui.ActionClickListener3
 import app.recipe.ui.NotificationToggleListener
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.ShowSettingsDialogListener
-import util.getConfigString
-import util.isPremium
-import util.setupEdgeToEdge
+import app.util2.getConfigString
+import app.util2.isPremium
+import app.util2.EdgeToEdgeHelper.setupEdgeToEdge
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -60,7 +60,7 @@ class SettingsActivity : AppCompatActivity() {
     lateinit var personalizedAds: TextView
     lateinit var linePersonalizedAds: View
     lateinit var contentServer: String
-    lateinit var progressIndicator: LinearProgressIndicator
+    lateinit var progressBar: LinearProgressIndicator
 
     // Shows a restart message and reopens the app from the home screen
     fun restartToHome() {
@@ -158,7 +158,7 @@ class SettingsActivity : AppCompatActivity() {
 
         // For showing back button in toolbar
         val supportActionBar = getSupportActionBar()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // For setting title for Toolbar
         toolbar.setTitle(this.getString(R.string.settings))
@@ -195,7 +195,7 @@ class SettingsActivity : AppCompatActivity() {
         personalizedAds = findViewById<TextView>(R.id.personalizedAdsTextView)
         linePersonalizedAds = findViewById<View>(R.id.linePersonalizedAds)
         version = findViewById<TextView>(R.id.version)
-        progressIndicator = findViewById<LinearProgressIndicator>(R.id.progressIndicator)
+        progressBar = findViewById<LinearProgressIndicator>(R.id.progressIndicator)
 
         if (notification2 == 0) {
             notificationstatusTextview.setText("ON")
@@ -232,9 +232,9 @@ class SettingsActivity : AppCompatActivity() {
             profileimg.setVisibility(View.VISIBLE)
             signinTextview.setText(displayname)
             if(photourl ==  "$contentServer" + "images/default.jpg" || photourl == "") {
-                com.bumptech.glide.b_2.c(this).g(this).h(R.mipmap.default_image).c().A(profileimg)
+                com.bumptech.glide.Glide.with(this).load(R.mipmap.default_image).circleCrop().into(profileimg)
             } else {
-                com.bumptech.glide.b_2.c(this).g(this).k(photourl).c().A(profileimg)
+                com.bumptech.glide.Glide.with(this).load(photourl).circleCrop().into(profileimg)
             }
         }else{
             profileimg.setVisibility(View.GONE)
@@ -242,9 +242,9 @@ class SettingsActivity : AppCompatActivity() {
 
         accountLinearlayout.setOnClickListener(IndexedClickListener(this, 4))
 
-        // Appends C.VERSION to the layout's label after a space, so the shown text depends on
+        // Appends the version name to the layout's label after a space, so the shown text depends on
         // both.
-        version.setText("${version.getText()} ${C.VERSION}")
+        version.setText("${version.getText()} ${BuildConfig.VERSION_NAME}")
 
         premiumlin.setOnClickListener(ActivityClickHandler(this, 2))
 
@@ -294,7 +294,7 @@ class SettingsActivity : AppCompatActivity() {
             premiumlin.setVisibility(View.VISIBLE)
         }
 
-        if (com.telriro.premiumhelper.b_2.O.a().q.d()) {
+        if (com.telriro.premiumhelper.PremiumHelper.getInstance().isConsentAvailable()) {
             personalizedAds.setVisibility(View.VISIBLE)
         } else {
             personalizedAds.setVisibility(View.GONE)
@@ -307,7 +307,7 @@ class SettingsActivity : AppCompatActivity() {
             linePremiumlin.setVisibility(View.VISIBLE)
         }
 
-        if(com.telriro.premiumhelper.b_2.O.a().q.d()) {
+        if(com.telriro.premiumhelper.PremiumHelper.getInstance().isConsentAvailable()) {
             linePersonalizedAds.setVisibility(View.VISIBLE)
         }else {
             linePersonalizedAds.setVisibility(View.GONE)

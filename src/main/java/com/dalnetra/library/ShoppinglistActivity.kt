@@ -18,7 +18,7 @@ import app.dispatch2.MultiCallback
 import app.recipe.ui.MediaItem
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.ShoppingListAdapter
-import util.setupEdgeToEdge
+import app.util2.EdgeToEdgeHelper.setupEdgeToEdge
 
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -60,8 +60,8 @@ class ShoppinglistActivity : AppCompatActivity() {
                 val name = cursor.getString(1) // For shoppinglist name
                 val mediaItem: MediaItem = MediaItem();
                 // The list id is carried in the url field and the name in title.
-                mediaItem.url = id
-                mediaItem.title = name
+                mediaItem.setUrl(id)
+                mediaItem.setTitle(name)
                 mediaItems.add(mediaItem)
 
             }while(cursor.moveToNext())
@@ -171,7 +171,7 @@ class ShoppinglistActivity : AppCompatActivity() {
 
         // For showing the back button in the toolbar
         val supportActionBar = getSupportActionBar()
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
 
         // For defining operation to perform when clicking on the floating action button
@@ -195,7 +195,7 @@ class ShoppinglistActivity : AppCompatActivity() {
             val bundle = Bundle()
             // The screen class is a fixed string, so it does not change if the class is renamed.
             bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ShoppinglistActivity")
-            mFirebaseAnalytics.a(bundle, "${getString(R.string.app_name)}_Shoppinglist_Activity")
+            mFirebaseAnalytics.logEvent("${getString(R.string.app_name)}_Shoppinglist_Activity", bundle)
         }
         catch(e:Exception) {}
 

@@ -14,14 +14,13 @@ import app.recipe.ui.RecipeDetail
 import app.recipe.ui.RecipeDetailClickListener
 import app.recipe.ui.RecipeSummary2
 import app.recipe.ui.SearchOrPreviewClickListener
-import app.recipe.ui.StoryInfo
+import app.recipe.ui.VideoItem
 import app.recipe.ui.StoryVideoClickListener
 import app.util2.EdgeToEdgeHelper
 import app.util2.getConfigString
 import app.util2.startIntroFirst
 import app.util2.startIntroSecond
-import P4.p_2
-import P4.u_2
+import com.bumptech.glide.Glide
 
 class StoryPreviewActivity : AppCompatActivity() {
 
@@ -31,7 +30,7 @@ class StoryPreviewActivity : AppCompatActivity() {
      * Read by getItemCount and bindCurrentItem, which throw if called before onCreate assigns it.
      */
     lateinit var feedType: FeedType
-    var storyItems: ArrayList<StoryInfo> = ArrayList()
+    var storyItems: ArrayList<VideoItem> = ArrayList()
     var photoItems: ArrayList<RecipeSummary2> = ArrayList()
     var recipeItems: ArrayList<RecipeDetail> = ArrayList()
     var currentIndex: Int = DEFAULT_INDEX
@@ -62,28 +61,28 @@ class StoryPreviewActivity : AppCompatActivity() {
             FeedType.KITCHEN_STORIES, FeedType.VIDEO_FEED -> {
                 // currentIndex must stay within 0 until getItemCount(), or this lookup throws.
                 val item = storyItems[currentIndex]
-                com.bumptech.glide.b_2.c(this).g(this).k(item.authorImageUrl).c().A(autherImageview)
-                authernameTextview.text = item.authorName
-                com.bumptech.glide.b_2.c(this).g(this).k(item.imageUrl)
-                    .m(p_2.a, u_2(), true).A(videoImgeview)
+                Glide.with(this).load(item.duration).circleCrop().into(autherImageview)
+                authernameTextview.text = item.channel
+                Glide.with(this).load(item.imageUrl)
+                    .centerInside().into(videoImgeview)
                 videotitleTextview.text = item.title
                 watchvideoButton.setOnClickListener(StoryVideoClickListener(this, item))
             }
             FeedType.USER_PHOTOS -> {
                 val item = photoItems[currentIndex]
-                com.bumptech.glide.b_2.c(this).g(this).k(item.authorImageUrl).c().A(autherImageview)
+                Glide.with(this).load(item.authorImageUrl).circleCrop().into(autherImageview)
                 authernameTextview.text = item.authorName
-                com.bumptech.glide.b_2.c(this).g(this).k(item.imageUrl)
-                    .m(p_2.a, u_2(), true).A(videoImgeview)
+                Glide.with(this).load(item.imageUrl)
+                    .centerInside().into(videoImgeview)
                 // No title is bound because onCreate hides the title view for USER_PHOTOS.
                 watchvideoButton.setOnClickListener(SearchOrPreviewClickListener(this, item, 1))
             }
             FeedType.USER_RECIPES -> {
                 val item = recipeItems[currentIndex]
-                com.bumptech.glide.b_2.c(this).g(this).k(item.authorImageUrl).c().A(autherImageview)
+                Glide.with(this).load(item.authorImageUrl).circleCrop().into(autherImageview)
                 authernameTextview.text = item.authorName
-                com.bumptech.glide.b_2.c(this).g(this).k(item.imageUrl)
-                    .m(p_2.a, u_2(), true).A(videoImgeview)
+                Glide.with(this).load(item.imageUrl)
+                    .centerInside().into(videoImgeview)
                 videotitleTextview.text = item.title
                 watchvideoButton.setOnClickListener(RecipeDetailClickListener(this, item, 1))
             }
@@ -116,7 +115,7 @@ class StoryPreviewActivity : AppCompatActivity() {
             }
             2 -> {
                 startIntroSecond()
-                editor.putInt("theme", R.style.Theme_Intro).commit()
+                editor.putInt("theme", R.style.AppTheme_Dark).commit()
                 R.style.Theme_Intro
             }
             else -> {
@@ -124,7 +123,7 @@ class StoryPreviewActivity : AppCompatActivity() {
                 val nightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
                 if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
                     startIntroSecond()
-                    editor.putInt("theme", R.style.Theme_Intro).commit()
+                    editor.putInt("theme", R.style.AppTheme_Dark).commit()
                     R.style.Theme_Intro
                 } else {
                     startIntroFirst()
@@ -145,7 +144,7 @@ class StoryPreviewActivity : AppCompatActivity() {
         when (feedType) {
             FeedType.KITCHEN_STORIES, FeedType.VIDEO_FEED -> {
                 @Suppress("UNCHECKED_CAST")
-                storyItems = intent.getSerializableExtra("items") as? ArrayList<StoryInfo> ?: ArrayList()
+                storyItems = intent.getSerializableExtra("items") as? ArrayList<VideoItem> ?: ArrayList()
             }
             FeedType.USER_PHOTOS -> {
                 @Suppress("UNCHECKED_CAST")

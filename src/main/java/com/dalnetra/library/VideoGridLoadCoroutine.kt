@@ -32,14 +32,14 @@ internal class VideoGridLoadCoroutine(
             // screen is not rebuilt.
             val count = videoGridActivity.database.count(query)
             if  (count > 0) {
-                val savedResponse = videoGridActivity.database.getSaved(query)
+                val savedResponse = videoGridActivity.database.load(query)
                 // Awaiting a completed Deferred again returns the same value; it does not fetch
                 // again.
                 response = server.await()
                 val newResponse = response.toString()
                 if (newResponse != savedResponse) {
                     response = server.await()
-                    videoGridActivity.database.saveResult(query, response.toString())
+                    videoGridActivity.database.update(query, response.toString())
                 }
 
             } else if (count == 0) {
@@ -61,7 +61,7 @@ internal class VideoGridLoadCoroutine(
                 }
 
                 response = server.await()
-                videoGridActivity.database.saveResponse(query, response.toString())
+                videoGridActivity.database.save(query, response.toString())
             }
 
         } else {

@@ -53,28 +53,28 @@ class VideosBookmarkedActivity : AppCompatActivity() {
         when (theme) {
             DEFAULT_MODE -> when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    prefEdit.putInt("theme", R.style.darkeditTheme)
+                    prefEdit.putInt("theme", R.style.AppTheme_Dark)
                     prefEdit.commit()
                     themeOrNote = 1
                 }
                 Configuration.UI_MODE_NIGHT_NO -> {
-                    prefEdit.putInt("theme", R.style.lighteditTheme)
+                    prefEdit.putInt("theme", R.style.AppTheme)
                     prefEdit.commit()
                     themeOrNote = 0
                 }
                 Configuration.UI_MODE_NIGHT_UNDEFINED -> {
-                    prefEdit.putInt("theme", R.style.lighteditTheme)
+                    prefEdit.putInt("theme", R.style.AppTheme)
                     prefEdit.commit()
                     themeOrNote = 0
                 }
             }
             1 -> {
-                prefEdit.putInt("theme", R.style.lighteditTheme)
+                prefEdit.putInt("theme", R.style.AppTheme)
                 prefEdit.commit()
                 themeOrNote = 0
             }
             2 -> {
-                prefEdit.putInt("theme", R.style.darkeditTheme)
+                prefEdit.putInt("theme", R.style.AppTheme_Dark)
                 prefEdit.commit()
                 themeOrNote = 1
             }
@@ -88,7 +88,7 @@ class VideosBookmarkedActivity : AppCompatActivity() {
         }
         setContentView(R.layout.activity_video_list)
 
-        EdgeToEdgeHelper.applyListener(this)
+        EdgeToEdgeHelper.setupEdgeToEdge(this)
 
         db = RecipeDatabase(this)
         val bar = findViewById<AppBarLayout>(R.id.appbar)

@@ -30,14 +30,14 @@ internal class VideosLoadCoroutine(
             val count = videosActivity.database.count(query)
             // A cached query only refreshes its stored text; the list on screen is not rebuilt.
             if (count > 0) {
-                val savedResponse = videosActivity.database.getSaved(query)
+                val savedResponse = videosActivity.database.load(query)
                 // Awaiting a completed Deferred again returns the same value; it does not fetch
                 // again.
                 response = server.await()
                 val newResponse = response.toString()
                 if (newResponse != savedResponse) {
                     response = server.await()
-                    videosActivity.database.saveResult(query, response.toString())
+                    videosActivity.database.update(query, response.toString())
                 }
 
             } else if (count == 0) {
@@ -55,7 +55,7 @@ internal class VideosLoadCoroutine(
                 }
 
                 response = server.await()
-                videosActivity.database.saveResponse(query, response.toString())
+                videosActivity.database.save(query, response.toString())
             }
 
         } else {

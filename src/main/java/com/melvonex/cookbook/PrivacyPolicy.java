@@ -1,5 +1,6 @@
 package com.melvonex.cookbook;
 
+import com.dalnetra.library.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.melvonex.cookbook;
 
+import com.dalnetra.library.R;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;

@@ -48,7 +48,7 @@ internal class ProxyServiceImpl(
      * proxyIssueUrl never pass through proxySdkInterceptor.
      */
     private val proxyApiService: ProxyApiService by lazy {
-        val okHttpClient = SecureHttpClient.getClient()
+        val okHttpClient = SecureHttpClient.client
 
         val retrofit = Retrofit.Builder()
             .baseUrl(proxyIssueUrl)

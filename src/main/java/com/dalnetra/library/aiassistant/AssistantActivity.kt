@@ -1,6 +1,6 @@
 package com.dalnetra.library.aiassistant
 
-import Je.AppLogger
+import timber.log.Timber
 import app.ai.gemini.CancelListener
 import app.ai.gemini.ChatAdapter
 import app.ai.gemini.ChatMessage
@@ -19,8 +19,8 @@ import app.ai.gemini.SuggestionsAdapter
 import app.util2.EdgeToEdgeHelper
 import app.util2.getConfigString
 import app.util2.isPremium
-import I4.l_2
-import l1.f_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import androidx.core.content.res.ResourcesCompat
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
@@ -41,6 +41,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.dalnetra.library.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
@@ -94,8 +95,8 @@ class AssistantActivity : AppCompatActivity() {
         // Any finish reason other than STOP is only logged, and the text is still returned and
         // stored.
         if (response.finishReason != null && response.finishReason != "STOP") {
-            AppLogger.tag("RecipeAssistantAI")
-            AppLogger.w("Model stopped with finishReason=${response.finishReason}; using response text anyway (often MAX_TOKENS vs low maxOutputTokens).")
+            Timber.tag("RecipeAssistantAI")
+            Timber.w("Model stopped with finishReason=${response.finishReason}; using response text anyway (often MAX_TOKENS vs low maxOutputTokens).")
         }
 
         history.add(HistoryEntry("user", message))
@@ -112,10 +113,10 @@ class AssistantActivity : AppCompatActivity() {
         if (generateSequence(e as Throwable?) { it.cause }.any { it is CancellationException }) return
         // The last element of the cause chain is the innermost cause.
         val rootCause = generateSequence(e as Throwable?) { it.cause }.last()
-        AppLogger.tag("RecipeAssistantAI")
-        AppLogger.e(e, "${e::class.java.simpleName}: ${e.message}")
-        AppLogger.tag("RecipeAssistantAI")
-        AppLogger.i("rootCause=${rootCause::class.java.simpleName}: ${rootCause.message}")
+        Timber.tag("RecipeAssistantAI")
+        Timber.e(e, "${e::class.java.simpleName}: ${e.message}")
+        Timber.tag("RecipeAssistantAI")
+        Timber.i("rootCause=${rootCause::class.java.simpleName}: ${rootCause.message}")
     }
 
     /**
@@ -129,7 +130,7 @@ class AssistantActivity : AppCompatActivity() {
                 putString(FirebaseAnalytics.Param.SCREEN_NAME, "AssistantActivity")
                 putString(FirebaseAnalytics.Param.SCREEN_CLASS, "AssistantActivity")
             }
-            firebaseAnalytics.a(bundle, "AI_$event")
+            firebaseAnalytics.logEvent("AI_$event", bundle)
         } catch (_: Exception) {
         }
     }
@@ -252,7 +253,7 @@ class AssistantActivity : AppCompatActivity() {
         val url = prefs.getString("backgroundurl", "")
         fontResId = prefs.getInt("fontname", R.font.openbaoli)
         prefs.getInt("font", 16)
-        f_2.a(this, fontResId)!!
+        ResourcesCompat.getFont(this, fontResId)!!
         assistantShown = prefs.getBoolean("theAssistantShown", false)
         // The theme must be set before setContentView so that the inflated views pick it up.
         setTheme(appTheme)
@@ -285,12 +286,12 @@ class AssistantActivity : AppCompatActivity() {
         if (!(safeUrl.startsWith("http")) && safeUrl != "") {
             val cacheDirectory = this.application.cacheDir
             val localImageUri = Uri.fromFile(File(cacheDirectory, "/images/background.jpg"))
-            Glide.c(this).g(this)
+            Glide.with(this)
                 .load(localImageUri)
-                .g(l_2.b)
-                .q().into(backgroundImage)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true).into(backgroundImage)
         } else {
-            Glide.c(this).g(this).load(safeUrl).into(backgroundImage)
+            Glide.with(this).load(safeUrl).into(backgroundImage)
         }
         var yourAssistantName = prefs.getString("theAssistantName", "")
         if (yourAssistantName == "") {
@@ -404,17 +405,17 @@ class AssistantActivity : AppCompatActivity() {
         }
 
         if (isPremium()) {
-            val premiumConfiguration = PremiumHelper.a().j
-            val premiumLimit = premiumConfiguration.d(premiumConfiguration, "ai_max_daily_limit", 100L).toInt()
+            val premiumConfiguration = PremiumHelper.getInstance().configuration
+            val premiumLimit = premiumConfiguration.get("ai_max_daily_limit", 100L).toInt()
             // The check is strict, so with the default premium limit of 100, counts 0 to 99 are
             // allowed.
             return usedToday < premiumLimit
         }
 
-        val freeConfiguration = PremiumHelper.a().j
+        val freeConfiguration = PremiumHelper.getInstance().configuration
         // The free limit defaults to 1, which allows one successful reply per day unless config
         // overrides it.
-        val freeDailyLimit = freeConfiguration.d(freeConfiguration, "ai_free_daily_limit", 1L).toInt()
+        val freeDailyLimit = freeConfiguration.get("ai_free_daily_limit", 1L).toInt()
         return usedToday < freeDailyLimit
     }
 
@@ -430,7 +431,7 @@ class AssistantActivity : AppCompatActivity() {
         editor.apply()
     }
 
-    private fun showNameSetupSheet() {
+    fun showNameSetupSheet() {
         val prefsLocal = getSharedPreferences("pref", MODE_PRIVATE)
         // The flag is reread from preferences here because the sheet can also be opened from the
         // refresh menu item.

@@ -1,0 +1,24 @@
+package app.callback
+
+import app.recipe.ui.CountdownCallback
+import app.recipe.ui.CountdownFailureListener
+import app.recipe.ui.SecondSuccessListener
+import com.dalnetra.library.UserProfileActivity
+import com.google.firebase.storage.ListResult
+import kotlin.jvm.internal.Ref
+
+/**
+ * Deletes every object of the listing of the user's storage folder; the activity goes on once
+ * all deletes have finished, or at once when there is none. (kind: the caller's case number, 3.)
+ */
+class ProfileCallback(private val activity: UserProfileActivity, private val kind: Int) : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        val items = (result as ListResult).items
+        if (items.isEmpty()) activity.onAllTasksCompleted()
+        val counter = Ref.IntRef()
+        for (item in items) {
+            item.delete().addOnSuccessListener(SecondSuccessListener(CountdownCallback(counter, items.size, activity)))
+                .addOnFailureListener(CountdownFailureListener(counter, items.size, activity))
+        }
+    }
+}

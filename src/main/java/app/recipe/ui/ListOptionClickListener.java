@@ -1,0 +1,31 @@
+package app.recipe.ui;
+
+import android.content.Intent;
+import android.view.MenuItem;
+import androidx.appcompat.widget.PopupMenu;
+import com.dalnetra.library.R;
+import com.dalnetra.library.ShoppinglistActivity;
+
+/**
+ * Overflow menu of one shopping-list card: "delete" removes that list and reopens the screen.
+ * The field named holder holds the adapter.
+ */
+public final class ListOptionClickListener implements PopupMenu.OnMenuItemClickListener {
+    public final ShoppingListAdapter holder;
+    public final int index;
+
+    public ListOptionClickListener(ShoppingListAdapter shoppingListAdapter, int i) {
+        this.holder = shoppingListAdapter;
+        this.index = i;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem item) {
+        if (item.getItemId() != R.id.delete_list) return false;
+        ShoppinglistActivity host = holder.getHost();
+        new RecipeDatabase(host).removeShoppingList(String.valueOf(holder.getRecipes().get(index).getUrl()));
+        host.finish();
+        host.startActivity(new Intent(host, ShoppinglistActivity.class));
+        return true;
+    }
+}

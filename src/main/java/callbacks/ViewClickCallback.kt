@@ -1,0 +1,15 @@
+package callbacks
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.dalnetra.library.SettingsActivity
+
+/**
+ * The rate-us row of the settings screen opens the app's store page.
+ */
+class ViewClickCallback(val activity: SettingsActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+    }
+}

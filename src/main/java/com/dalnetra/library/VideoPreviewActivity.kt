@@ -1,0 +1,118 @@
+package com.dalnetra.library
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.recipe.ui.ClickActionListener
+import app.recipe.ui.FavoriteClickListener
+import app.recipe.ui.FavoriteOrNutrifactsClickListener
+import app.recipe.ui.RecipeDatabase
+import app.recipe.ui.RecipeItem
+import app.recipe.ui.loadVideos
+import app.util.MiscUtils
+import app.util2.EdgeToEdgeHelper
+import app.util2.getConfigString
+import com.bumptech.glide.Glide
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import java.net.URLEncoder
+import kotlin.jvm.internal.Ref
+
+/**
+ * One video (from the stories, the video lists, the bookmarks and search), shown from its extras
+ * storyurl, storyimgurl, auther, autherimg and storytitle: share, bookmark (table kitchenstories),
+ * report, and the recipes made in the video.
+ */
+class VideoPreviewActivity : AppCompatActivity() {
+
+    lateinit var db: RecipeDatabase
+    lateinit var toolbar: Toolbar
+    lateinit var progressBar: LinearProgressIndicator
+    lateinit var parentLayout: View
+    lateinit var favoriteIcon: ImageView
+    lateinit var recipesrecycler: RecyclerView
+    val recipeList = ArrayList<RecipeItem>()
+    /** The video as passed (a YouTube id or link); bookmarks are kept under it. */
+    lateinit var storyurl: String
+    /** The link that is shared; sharing turns a bare id into a full YouTube link. */
+    lateinit var videoUrl: String
+    var argStoryimgurl: String? = null
+    var argAuther: String? = null
+    var argAutherimg: String? = null
+    var argStorytitle: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val pref = getSharedPreferences("pref", MODE_PRIVATE)
+        // theme_selection 0 follows the device night mode, 1 forces light and 2 forces dark
+        val dark = when (pref.getInt("theme_selection", 0)) {
+            0 -> resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            2 -> true
+            else -> false
+        }
+        val theme = if (dark) R.style.AppTheme_Dark else R.style.AppTheme
+        pref.edit().putInt("theme", theme).commit()
+        setTheme(theme)
+        setContentView(R.layout.activity_video_preview)
+        EdgeToEdgeHelper.setupEdgeToEdge(this)
+
+        toolbar = findViewById(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        parentLayout = findViewById(android.R.id.content)
+        progressBar = findViewById(R.id.progressBar)
+        favoriteIcon = findViewById(R.id.favoriteIcon)
+        recipesrecycler = findViewById(R.id.recipesRecycler)
+        recipesrecycler.layoutManager = LinearLayoutManager(this)
+        db = RecipeDatabase(this)
+
+        storyurl = intent.getStringExtra("storyurl").toString()
+        videoUrl = storyurl
+        argStoryimgurl = intent.getStringExtra("storyimgurl")
+        argAuther = intent.getStringExtra("auther")
+        argAutherimg = intent.getStringExtra("autherimg")
+        argStorytitle = intent.getStringExtra("storytitle")
+
+        findViewById<TextView>(R.id.videoTitle).text = MiscUtils.unescapeHtml(argStorytitle.toString())
+        findViewById<TextView>(R.id.autherName).text = MiscUtils.unescapeHtml(argAuther.toString())
+        Glide.with(this).load(argStoryimgurl).centerCrop().into(findViewById(R.id.videoImage))
+        Glide.with(this).load(argAutherimg).circleCrop().into(findViewById(R.id.autherImage))
+        findViewById<View>(R.id.shareImage).setOnClickListener(ClickActionListener(this, 2))
+        findViewById<View>(R.id.reportImage).setOnClickListener(FavoriteClickListener(this, 1))
+
+        // The bookmark flag is shared with the listener, which flips it on every toggle.
+        val isAdded = Ref.IntRef()
+        val rows = db.readableDatabase.rawQuery("SELECT id FROM kitchenstories WHERE storyurl = ?", arrayOf(storyurl))
+        isAdded.element = rows.count
+        rows.close()
+        favoriteIcon.setImageResource(if (isAdded.element > 0) R.drawable.favorite else R.drawable.favorite2)
+        favoriteIcon.setOnClickListener(FavoriteOrNutrifactsClickListener(1, isAdded, this))
+
+        val url = getConfigString("content_server_new", "https://content.example/") + getString(R.string.App_Library_Path) +
+                "/commoncodes/videorecipes.php?storyurl=" + URLEncoder.encode(storyurl, "UTF-8") + "&lang=" + pref.getString("lang", "")
+        val request = lifecycleScope.async(Dispatchers.IO, block = VideosUrlFetch(toUrl(url)))
+        lifecycleScope.launch(Dispatchers.Main) { loadVideos(request, this@VideoPreviewActivity) }
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    companion object {
+        /** Read by ClickDispatcher2 before it opens the bookmarks. */
+        const val x = 0
+    }
+}

@@ -1,0 +1,14 @@
+package handlers
+
+import android.view.View
+import app.util2.launchOffer
+import com.dalnetra.library.SettingsActivity
+
+/**
+ * The premium row of the settings screen shows the premium offer.
+ */
+class ActivityClickHandler(val activity: SettingsActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        launchOffer(activity, "settings")
+    }
+}

@@ -1,0 +1,15 @@
+package listener
+
+import android.content.Intent
+import android.view.View
+import com.dalnetra.library.AddMyRecipeActivity
+import com.dalnetra.library.MyRecipesGridActivity
+
+/**
+ * The add button of the my-recipes screen opens an empty recipe form.
+ */
+class ButtonClickListener(val activity: MyRecipesGridActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        activity.startActivity(Intent(activity, AddMyRecipeActivity::class.java))
+    }
+}

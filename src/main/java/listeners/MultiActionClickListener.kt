@@ -1,0 +1,15 @@
+package listeners
+
+import android.view.View
+import app.recipe.ui.CommentsAdapter
+import app.util2.contactSupport
+
+/**
+ * The report icon of another user's comment writes to support, as "report a problem" does on the
+ * recipe detail screen.
+ */
+class MultiActionClickListener(val adapter: CommentsAdapter, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        contactSupport(adapter.activity)
+    }
+}
