@@ -43,8 +43,10 @@ class PremiumHelper(val application: Application, val appConfig: PremiumHelperCo
 
     suspend fun waitForInitComplete() = initDone.await()
 
-    /** Billing is not rebuilt: never paid. */
-    fun hasActivePurchase() = false
+    /** Billing is not rebuilt: unpaid, unless a test sets it. */
+    var activePurchase = false
+
+    fun hasActivePurchase() = activePurchase
 
     /** The next return to the foreground (e.g. from a share chooser) is not counted as an app start. */
     fun ignoreNextAppStart() { ignoreAppStart = true }

@@ -16,7 +16,7 @@ import com.dalnetra.library.CommentsActivity
 import com.dalnetra.library.R
 import listeners.MultiActionClickListener
 
-class CommentsAdapter(val activity: CommentsActivity, dialogEvent: CommentsActivity, val comments:ArrayList<CommentItem>):
+class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: CommentsActivity, @JvmField val comments:ArrayList<CommentItem>):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val context: CommentsActivity = activity

@@ -30,18 +30,18 @@ public final class DetailItemClickListener implements View.OnClickListener {
         GridAdapter gridAdapter = this.adapter;
         int i = this.position;
         RecipeItem recipeItem = gridAdapter.items.get(i);
-        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.title));
+        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
         GridActivity gridActivity = gridAdapter.activity;
         StringBuilder urlStr = new StringBuilder();
         // The URL is serverUrl + string resource + path + id + "&lang=" + lang. For id 42 and lang
         // "en" it ends in "recipedetails.php?id=42&lang=en".
-        urlStr.append(gridAdapter.serverUrl).append(gridActivity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(gridAdapter.items.get(i).id);
+        urlStr.append(gridAdapter.serverUrl).append(gridActivity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(gridAdapter.items.get(i).recipeId);
         urlStr.append("&lang=");
         urlStr.append(gridAdapter.lang);
         String urlStr2 = urlStr.toString();
         Intent i2 = new Intent(gridActivity, DetailActivity.class);
         i2.putExtra("url", urlStr2);
-        i2.putExtra("id", gridAdapter.items.get(i).id);
+        i2.putExtra("id", gridAdapter.items.get(i).recipeId);
         i2.putExtra("lang", gridAdapter.lang);
         i2.putExtra("pageTitle", unescaped_recipe_title);
         gridActivity.startActivity(i2);

@@ -19,10 +19,10 @@ import app.util.MiscUtils
  * Preferences and the server URL are read once, at construction, so later changes need a new
  * adapter.
  */
-class GridAdapter(private val activity: GridActivity, private val context: GridActivity, private val items: ArrayList<RecipeItem>) :
+class GridAdapter(@JvmField val activity: GridActivity, private val context: GridActivity, @JvmField val items: ArrayList<RecipeItem>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val lang: String?
-    private val serverUrl: String
+    @JvmField val lang: String?
+    @JvmField val serverUrl: String
     private val blockedList: String?
 
     init {
@@ -35,7 +35,7 @@ class GridAdapter(private val activity: GridActivity, private val context: GridA
 
     class GridViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        val cardView: CardView = itemView.findViewById(R.id.cardView)
+        @JvmField val cardView: CardView = itemView.findViewById(R.id.cardView)
         val imageView: ImageView = itemView.findViewById(R.id.imageView)
         val titleView: TextView = itemView.findViewById(R.id.titleView)
         val subtitleView: TextView = itemView.findViewById(R.id.subtitleView)

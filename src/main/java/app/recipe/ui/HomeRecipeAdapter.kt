@@ -15,20 +15,20 @@ import com.dalnetra.library.HomeActivity
 import com.dalnetra.library.R
 
 class HomeRecipeAdapter(
-    private val activity: HomeActivity,
-    private val context: HomeActivity,
-    private val list: ArrayList<RecipeSummary>
+    @JvmField val activity: HomeActivity,
+    @JvmField val context: HomeActivity,
+    @JvmField val list: ArrayList<RecipeSummary>
 ) :
     RecyclerView.Adapter<HomeRecipeAdapter.HomeRecipeViewHolder>() {
 
     val prefs = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE)
-    private val language = prefs.getString("lang", "")
+    @JvmField val language = prefs.getString("lang", "")
     /**
      * The block list is read once, at construction. Changes saved later only apply to a new
      * adapter, and the empty default hides nothing.
      */
     private val blockedRecipes = prefs.getString("blockedListRecipe", "")
-    val serverUrl = getConfigString(
+    @JvmField val serverUrl = getConfigString(
         "content_server_new",
         "https://content.example/"
     )

@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Ref
 /**
  * The activity must be a MyRecipeImagesActivity, or init throws ClassCastException.
  */
-class ImageGalleryAdapter(val activity: Activity, val context: Context, val images: ArrayList<ImageEntry>) :
+class ImageGalleryAdapter(@JvmField val activity: Activity, val context: Context, @JvmField val images: ArrayList<ImageEntry>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val themeId: Int
-    val language: String?
+    @JvmField val language: String?
     val imagesActivity: MyRecipeImagesActivity
-    val contentServer: String
+    @JvmField val contentServer: String
 
     class GalleryCardHolder(view: View) : RecyclerView.ViewHolder(view) {
         val card: CardView = itemView.findViewById(R.id.card)

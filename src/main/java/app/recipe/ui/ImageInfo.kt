@@ -4,7 +4,7 @@ package app.recipe.ui
  * Mutable holder whose fields are all nullable and start as null.
  */
 class ImageInfo {
-    var id: String? = null
+    @JvmField var id: String? = null
     var name: String? = null
-    var url: String? = null
+    @JvmField var url: String? = null
 }

@@ -19,14 +19,14 @@ import com.dalnetra.library.R
  * serverUrl value is read once, when the adapter is built.
  */
 class RecipeAdapter(
-    private val activity: Activity,
-    private val context: Context,
-    private val list: ArrayList<ImageInfo>
+    @JvmField val activity: Activity,
+    @JvmField val context: Context,
+    @JvmField val list: ArrayList<ImageInfo>
 ) :
     RecyclerView.Adapter<RecipeAdapter.RecipeViewHolder>() {
 
     val prefs = activity.getSharedPreferences("pref", Activity.MODE_PRIVATE)
-    val serverUrl = getConfigString(
+    @JvmField val serverUrl = getConfigString(
         "content_server_new",
         "https://content.example/"
     )
@@ -69,7 +69,7 @@ class RecipeAdapter(
 
     class RecipeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var card: CardView = itemView.findViewById(R.id.card)
+        @JvmField var card: CardView = itemView.findViewById(R.id.card)
         var title: TextView = itemView.findViewById(R.id.title)
         var image: ImageView = itemView.findViewById(R.id.image)
 

@@ -25,12 +25,12 @@ public final class RecipeDetailDialogListener implements DialogInterface.OnClick
         int i = this.position;
         Activity activity = imageGalleryAdapter.activity;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).recipeId).append("&lang=");
+        StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).name).append("&lang=");
         urlStr.append(imageGalleryAdapter.language);
         String urlStr2 = urlStr.toString();
         Intent i2 = new Intent(activity, DetailActivity.class);
         i2.putExtra("url", urlStr2);
-        i2.putExtra("id", imageGalleryAdapter.images.get(i).recipeId);
+        i2.putExtra("id", imageGalleryAdapter.images.get(i).name);
         i2.putExtra("lang", imageGalleryAdapter.language);
         // An empty title is sent, so the detail screen gets no recipe name from here.
         i2.putExtra("pageTitle", "");

@@ -6,7 +6,7 @@ import app.util2.getConfigString
  * An input that already starts with "http" is kept as it is. "pic.jpg" becomes base + "/assets/" +
  * "pic.jpg".
  */
-class RecipeImage(val id: String, val title: String, imageUrl: String) {
+class RecipeImage(@JvmField val id: String, val title: String, imageUrl: String) {
     val imageUrl: String
 
     init {

@@ -23,13 +23,13 @@ public final class RecipeItemClickListener implements View.OnClickListener {
         HomeRecipeAdapter homeRecipeAdapter = this.adapter;
         int i = this.position;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.items.get(i).recipeId).append("&lang=");
+        StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.list.get(i).name).append("&lang=");
         urlStr.append(homeRecipeAdapter.language);
         String urlStr2 = urlStr.toString();
         // The intent is built from activity but started from context. pageTitle is empty.
         Intent i2 = new Intent(homeRecipeAdapter.activity, DetailActivity.class);
         i2.putExtra("url", urlStr2);
-        i2.putExtra("id", homeRecipeAdapter.items.get(i).recipeId);
+        i2.putExtra("id", homeRecipeAdapter.list.get(i).name);
         i2.putExtra("lang", homeRecipeAdapter.language);
         i2.putExtra("pageTitle", "");
         homeRecipeAdapter.context.startActivity(i2);

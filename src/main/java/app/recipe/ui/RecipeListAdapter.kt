@@ -20,13 +20,13 @@ import java.util.ArrayList
  * because positions index recipes directly. The fifth section's size is whatever follows the
  * fourth header.
  */
-class RecipeListAdapter(val storeActivity: RecipeStoreActivity, val contextActivity: RecipeStoreActivity, val recipes: ArrayList<RecipeImage>, val firstSectionSize: Int, val secondSectionSize: Int, val thirdSectionSize: Int, val fourthSectionSize:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class RecipeListAdapter(@JvmField val storeActivity: RecipeStoreActivity, @JvmField val contextActivity: RecipeStoreActivity, @JvmField val recipes: ArrayList<RecipeImage>, val firstSectionSize: Int, val secondSectionSize: Int, val thirdSectionSize: Int, val fourthSectionSize:Int) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * These are read from the "pref" preferences in init; a missing key gives "".
      */
-    val language: String?
-    val region: String?
-    val contentServer: String
+    @JvmField val language: String?
+    @JvmField val region: String?
+    @JvmField val contentServer: String
     val storeContext: RecipeStoreActivity
 
     override fun getItemCount(): Int {

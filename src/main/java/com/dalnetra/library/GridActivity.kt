@@ -78,7 +78,7 @@ class GridActivity : AppCompatActivity() {
      * built.
      */
     var currentPage = 0
-    var sortOrder = 0
+    @JvmField var sortOrder = 0
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
