@@ -10,6 +10,6 @@ import com.dalnetra.library.SettingsActivity
  */
 class ViewClickCallback(val activity: SettingsActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.packageName)))
+        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.packageName)))
     }
 }

@@ -58,13 +58,13 @@ class ActionClickListener(
             else -> {
                 val activity = target as AssistantActivity
                 val message = activity.composeMessageEdittext.text.toString()
-                // When ud.u_2.l0 returns false the text is sent. Otherwise a snackbar is shown and
+                // When the text is not blank it is sent. Otherwise a snackbar is shown and
                 // the field is cleared.
                 if (!message.isBlank()) {
                     activity.sendMessage(activity.composeMessageEdittext.text.toString())
                 } else {
                     val snackbar = Snackbar.make(
-                        activity.suggestionsRecyclerview,
+                        activity.recyclerView,
                         activity
                             .getString(
                                 R.string.message_cannot_be_empty
@@ -74,7 +74,7 @@ class ActionClickListener(
                     // Anchoring puts the snackbar above the suggestions list instead of at the
                     // bottom of the screen.
                     snackbar.setAnchorView(
-                        activity.suggestionsRecyclerview
+                        activity.recyclerView
                     )
                     snackbar.show()
                     activity.composeMessageEdittext.text.clear()

@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import com.google.android.gms.tasks.Task
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.material.navigation.NavigationBarView
 import android.content.Intent
@@ -42,7 +43,7 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
         if (uri != null) {
             val ub = target as AddMyRecipeActivity
             ub.selectedFileUri = uri
-            ub.getProgressView().visibility = View.VISIBLE
+            ub.progressView.visibility = View.VISIBLE
 
             val root = com.google.firebase.storage.FirebaseStorage.getInstance().reference
             // The `!!` means a signed-in user is required. Without one it throws here, before the
@@ -66,7 +67,7 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
                 val uploadTask = imageRef.putBytes(buf)
                 // The result of the upload chain is reported to the activity through
                 // TaskCompleteListener with kind 0.
-                uploadTask.continueWithTask(StorageContinuation(imageRef, 4)).addOnCompleteListener(
+                (uploadTask.continueWithTask { imageRef.downloadUrl } as Task<Any>).addOnCompleteListener(
                     TaskCompleteListener(
                         ub,
                         0

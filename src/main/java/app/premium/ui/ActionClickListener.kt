@@ -4,15 +4,11 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.LayoutInflater
 import android.view.View
-import android.widget.Toast
-import app.config.ConfigSource
 import com.dalnetra.library.DetailActivity
 import com.dalnetra.library.R
 import com.dalnetra.library.StoryPreviewActivity
 import com.dalnetra.library.UserProfileActivity
 import com.dalnetra.library.aiassistant.AssistantActivity
-import com.telriro.premiumhelper.PremiumHelper
-import com.telriro.premiumhelper.ui.settings.secret.PhSecretSettingsActivity
 
 /**
  * Each action value assumes one specific Activity type. Pairing an action with any other Activity
@@ -22,20 +18,8 @@ class ActionClickListener(val activity: Activity, val action: Int) : View.OnClic
 
 
     override fun onClick(v: View?) {
-        // Any action outside 2 to 5 falls to the else branch, which requires an AssistantActivity.
+        // Any action outside 3 to 5 falls to the else branch, which requires an AssistantActivity.
         when (action) {
-            2->{
-                // stores TOTO as the forced config source
-                PremiumHelper.getInstance().configuration.setForcedConfigSource(ConfigSource.Toto)
-                val activity = activity as PhSecretSettingsActivity
-                // The toast appears only after the forced source has been set, so it always
-                // follows the change.
-                Toast.makeText(
-                    activity,
-                    "Forcing TOTO config source as default.",
-                    Toast.LENGTH_SHORT
-                ).show()
-            }
             3->{
                 val activity = activity as DetailActivity
                 val builder = AlertDialog.Builder(activity)

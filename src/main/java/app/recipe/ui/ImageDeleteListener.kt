@@ -27,7 +27,7 @@ class ImageDeleteListener(val adapter: ImageGalleryAdapter, val position: Int) :
         }
         // The request runs on IO as a Deferred. The Main coroutine gets that Deferred, and both
         // coroutines end with the activity's lifecycle.
-        val urlText = activity.lifecycleScope.async(Dispatchers.IO) { DeleteUrlTextTask(url) }
-        activity.lifecycleScope.launch(Dispatchers.Main) { DeleteImagesTask(urlText, activity) }
+        val urlText = activity.lifecycleScope.async(Dispatchers.IO) { DeleteUrlTextTask(url).run() }
+        activity.lifecycleScope.launch(Dispatchers.Main) { DeleteImagesTask(urlText, activity).run() }
     }
 }

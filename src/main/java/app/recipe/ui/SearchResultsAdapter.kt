@@ -202,7 +202,7 @@ class SearchResultsAdapter(
 
     class SearchRecipeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-        var card: CardView = itemView.findViewById(R.id.card)
+        @JvmField var card: CardView = itemView.findViewById(R.id.card)
         var image: ImageView = itemView.findViewById(R.id.image)
         var title: TextView = itemView.findViewById(R.id.title)
         var time: TextView = itemView.findViewById(R.id.time)

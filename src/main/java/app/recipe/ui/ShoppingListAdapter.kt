@@ -17,7 +17,7 @@ import com.dalnetra.library.ShoppinglistActivity
 class ShoppingListAdapter(
     private val activity: ShoppinglistActivity,
     val host: ShoppinglistActivity,
-    private val recipes: ArrayList<MediaItem>
+    val recipes: ArrayList<MediaItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val repository = RecipeDatabase(host)

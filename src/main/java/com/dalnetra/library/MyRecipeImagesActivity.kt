@@ -131,9 +131,9 @@ class MyRecipeImagesActivity : AppCompatActivity() {
         }
         // The fetch starts at once on the IO pool, and its Deferred is awaited by the loader on
         // the main thread. Both are cancelled with lifecycleScope when the activity is destroyed.
-        val fetchImagesData  = lifecycleScope.async(Dispatchers.IO) { RecipeImagesFetcher(imagesUrlUrl) }
+        val fetchImagesData  = lifecycleScope.async(Dispatchers.IO) { RecipeImagesFetcher(imagesUrlUrl).fetchText() }
         // now display the data on the UI thread
-        lifecycleScope.launch(Dispatchers.Main) { RecipeImagesLoader(fetchImagesData, this@MyRecipeImagesActivity) }
+        lifecycleScope.launch(Dispatchers.Main) { RecipeImagesLoader(fetchImagesData, this@MyRecipeImagesActivity).loadFromServer() }
         // firebase analytics
         try {
             // Any exception from analytics is swallowed, so it never aborts onCreate.

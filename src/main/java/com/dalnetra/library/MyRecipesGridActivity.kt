@@ -143,9 +143,9 @@ class MyRecipesGridActivity : AppCompatActivity() {
         }
         // The IO fetch begins immediately and runs while onCreate continues. The main-thread
         // loader receives the Deferred, and both stop when lifecycleScope is cancelled.
-        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { FetchUrlTextCoroutine2(myRecipesUrlUrl) }
+        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { FetchUrlTextCoroutine2(myRecipesUrlUrl).run() }
         // Now display the data on the UI thread
-        lifecycleScope.launch(Dispatchers.Main) { MyRecipesLoadCoroutine(fetchMyRecipeData, this@MyRecipesGridActivity) }
+        lifecycleScope.launch(Dispatchers.Main) { MyRecipesLoadCoroutine(fetchMyRecipeData, this@MyRecipesGridActivity).run() }
 
         // floating button click handler
         buttonFloat.setOnClickListener(ButtonClickListener(this ,2));

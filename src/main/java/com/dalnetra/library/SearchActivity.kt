@@ -38,7 +38,7 @@ class SearchActivity : AppCompatActivity() {
 
     lateinit var database: RecipeDatabase
     lateinit var toolbar: Toolbar
-    lateinit var searchView: SearchView
+    private lateinit var searchView: SearchView
     lateinit var progressBar: LinearProgressIndicator
     lateinit var recentList: RecyclerView
     lateinit var recyclerSearch: RecyclerView

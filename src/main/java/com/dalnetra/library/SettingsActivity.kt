@@ -323,4 +323,7 @@ class SettingsActivity : AppCompatActivity() {
 
     }
 
+    companion object {
+        const val UNSET = 0
+    }
 }
