@@ -37,6 +37,7 @@
  *   CS+LP/commoncodes/updaterecipe.php?email&id&(fields as add, less displayname/photourl/lang)  success
  *   CS+LP/commoncodes/deleterecipe.php?id&email                 "deleted"
  *   CS+LP/commoncodes/myrecipefavoriteadd.php?recipeid, myrecipefavoriteminus.php?recipeid   favcount +-1, "success"
+ *   CS+LP/commoncodes/favoriteadd.php?recipeid, favoriteminus.php?recipeid   the same for a recipe of the catalogue
  *   CS+hbrecipesvideos/recipeimages.php?usermail               data: {id,recipeid,imageurl,imagestatus}
  *   CS+hbrecipesvideos/recipeimagedelete.php?usermail&id       "success"
  * Endpoints whose screens are missing (server.md rows 20-25); the screen writers use these:
@@ -344,11 +345,14 @@ public final class ContentServer {
                 Map<String, String> m = find("myrecipes", "id", p.get("id"));
                 return m != null && m.get("email").equals(email) && db.get("myrecipes").remove(m) ? "deleted" : "error";
             }
+            case "favoriteadd.php":
+            case "favoriteminus.php":
             case "myrecipefavoriteadd.php":
             case "myrecipefavoriteminus.php": {
-                Map<String, String> m = find("myrecipes", "id", p.get("recipeid"));
+                Map<String, String> m = find(script.startsWith("my") ? "myrecipes" : "recipes", "id", p.get("recipeid"));
                 if (m == null) return "error";
-                m.put("favcount", String.valueOf(Math.max(0, num(m.get("favcount")) + (script.contains("add") ? 1 : -1))));
+                String key = script.startsWith("my") ? "favcount" : "fav";
+                m.put(key, String.valueOf(Math.max(0, num(m.get(key)) + (script.contains("add") ? 1 : -1))));
                 return "success";
             }
             case "recipeimages.php":

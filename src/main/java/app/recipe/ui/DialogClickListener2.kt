@@ -35,7 +35,6 @@ class DialogClickListener2(
                 val dbHelper = c.database
                 var tempShoppingStr = payload as String
                 val database: SQLiteDatabase = dbHelper.writableDatabase
-                tempShoppingStr = Regex("'").replace(tempShoppingStr, "''")
                 val arrstring = arrayOf(tempShoppingStr)
                 // Deletes every shoppinglist row whose ingrediant matches, then closes the
                 // database before restarting ShoppinglistActivity.

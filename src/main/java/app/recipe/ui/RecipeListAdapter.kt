@@ -90,7 +90,7 @@ class RecipeListAdapter(@JvmField val storeActivity: RecipeStoreActivity, @JvmFi
         val view: View
         // Any type other than 0 gets the label layout.
         return if (viewType == 0) {
-            view = LayoutInflater.from(parent.context).inflate(R.layout.category_card, parent, false)
+            view = LayoutInflater.from(parent.context).inflate(R.layout.grid_card, parent, false)
             RecipeCardHolder(view)
         } else {
             view = LayoutInflater.from(parent.context).inflate(R.layout.featured_label, parent, false)

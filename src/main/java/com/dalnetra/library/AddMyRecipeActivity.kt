@@ -161,7 +161,7 @@ class AddMyRecipeActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             val answer = result.await()
             progressView.visibility = View.GONE
-            if (answer != null) {
+            if (answer != null && answer.contains("success")) {
                 Toast.makeText(this@AddMyRecipeActivity, getString(R.string.success), Toast.LENGTH_SHORT).show()
                 finish()
                 startActivity(Intent(this@AddMyRecipeActivity, MyRecipesGridActivity::class.java))

@@ -43,9 +43,9 @@ class FavoriteDetailActivity : AppCompatActivity() {
         EdgeToEdgeHelper.setupEdgeToEdge(this)
 
         val toolbar = findViewById<Toolbar>(R.id.detail_toolbar)
+        toolbar.title = intent.getStringExtra("pageTitle")
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar.title = intent.getStringExtra("pageTitle")
 
         val id = intent.getStringExtra("id").toString()
         val name = MiscUtils.unescapeHtml(intent.getStringExtra("recipename").toString())

@@ -36,9 +36,9 @@ class FavoritesActivity : AppCompatActivity() {
         db = RecipeDatabase(this)
 
         toolbar = findViewById(R.id.toolbar)
+        toolbar.title = getString(R.string.favourites)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar.title = getString(R.string.favourites)
 
         favoritesRecyclerView = findViewById(R.id.favoritesRecyclerView)
         tv1 = findViewById(R.id.emptyTextView1)

@@ -176,7 +176,8 @@ class GridActivity : AppCompatActivity() {
         urlString = intent.getStringExtra("url").toString()
         pageTitle = intent.getStringExtra("pageTitle").toString()
         sortable = intent.getStringExtra("sortable").toString()
-        paging = intent.getStringExtra("paging").toString()
+        // Most callers send no "paging" extra; null reads as "null", which leaves paging on.
+        paging = (intent.getStringExtra("paging") as String?).toString()
         toolbar.title = pageTitle
         // baseUrl keeps the URL before the sort parameter is added.
         baseUrl = urlString

@@ -2,6 +2,8 @@ package com.melvonex.cookbook
 
 import android.os.Looper
 import android.provider.Settings
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import contentserver.ContentServer
 import modelserver.ModelServer
 import org.robolectric.RuntimeEnvironment
@@ -24,8 +26,16 @@ object TestServers {
         System.setProperty("ai_gemini_base_url", ModelServer().start().baseUrl())
     }
 
-    /** What a phone has and Robolectric leaves unset: the device's id. */
+    /**
+     * What a phone has and Robolectric leaves unset (the device's id), and a fresh process's AppCompat state: AppCompat
+     * keeps the night mode, the locales and its live activities in statics, which outlive a test in the shared sandbox
+     * (a mode change would recreate the activities of earlier tests, whose windows Robolectric has torn down).
+     */
     fun phone() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+            .get(null) as MutableCollection<*>).clear()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
 
