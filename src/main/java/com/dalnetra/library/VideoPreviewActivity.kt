@@ -1,6 +1,5 @@
 package com.dalnetra.library
 
-import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -53,16 +52,7 @@ class VideoPreviewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pref = getSharedPreferences("pref", MODE_PRIVATE)
-        // theme_selection 0 follows the device night mode, 1 forces light and 2 forces dark
-        val dark = when (pref.getInt("theme_selection", 0)) {
-            0 -> resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-            2 -> true
-            else -> false
-        }
-        val theme = if (dark) R.style.AppTheme_Dark else R.style.AppTheme
-        pref.edit().putInt("theme", theme).commit()
-        setTheme(theme)
+        val pref = applyThemeSelection()
         setContentView(R.layout.activity_video_preview)
         EdgeToEdgeHelper.setupEdgeToEdge(this)
 

@@ -1,5 +1,6 @@
 package com.dalnetra.library
 
+import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.MenuItem
@@ -46,16 +47,7 @@ class VideosActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pref = getSharedPreferences("pref", MODE_PRIVATE)
-        // theme_selection 0 follows the device night mode, 1 forces light and 2 forces dark
-        val dark = when (pref.getInt("theme_selection", 0)) {
-            0 -> resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
-            2 -> true
-            else -> false
-        }
-        val theme = if (dark) R.style.AppTheme_Dark else R.style.AppTheme
-        pref.edit().putInt("theme", theme).commit()
-        setTheme(theme)
+        val pref = applyThemeSelection()
         setContentView(R.layout.activity_videos)
         EdgeToEdgeHelper.setupEdgeToEdge(this)
 
@@ -170,4 +162,21 @@ internal fun parseVideoItems(json: String, list: ArrayList<VideoItem>) {
         }
     } catch (_: Exception) {
     }
+}
+
+/**
+ * Applies and stores the theme of the setting theme_selection (0 follows the device night mode, 1 forces light
+ * and 2 forces dark), as every screen does before its layout; gives the "pref" preferences.
+ */
+internal fun AppCompatActivity.applyThemeSelection(): SharedPreferences {
+    val pref = getSharedPreferences("pref", AppCompatActivity.MODE_PRIVATE)
+    val dark = when (pref.getInt("theme_selection", 0)) {
+        0 -> resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+        2 -> true
+        else -> false
+    }
+    val theme = if (dark) R.style.AppTheme_Dark else R.style.AppTheme
+    pref.edit().putInt("theme", theme).commit()
+    setTheme(theme)
+    return pref
 }
