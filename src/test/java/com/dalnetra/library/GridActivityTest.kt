@@ -39,6 +39,7 @@ class GridActivityTest {
         home.recyclerhome.getChildAt(0).findViewById<View>(R.id.categoryCard).performClick()
         val g = grid(shadowOf(app).nextStartedActivity)
         assertTrue(TestServers.idleUntil { g.items.size == 3 })
+        assertEquals("Soups", g.toolbar.title)
         assertEquals(listOf("Pumpkin soup", "Tomato soup", "Chicken noodle soup"), (0..2).map { title(g, it) })
         card(g, 0).performClick()
         val detail = shadowOf(app).nextStartedActivity
