@@ -29,6 +29,8 @@
  *       recipeid the community posts of lang; approved ones plus the asker's own pending/rejected ones
  *   CS+LP/commoncodes/communitydelete.php?email&recipeid&id&lang  deletes the asker's comment id, answers
  *       with the list it was in (as community.php)
+ *   CS+LP/commoncodes/communityadd.php?email&displayname&photourl&recipeid&msg&lang  adds the asker's comment
+ *       (author displayname, avatar photourl), waiting for review (approvestatus "0"); answers as community.php
  *   CS+LP/commoncodes/recipefinder.php?lang                     vegetables,fruits,non-veg,other,preference
  *   CS+LP/commoncodes/myrecipes.php?email                       data: {id,source,qsource}
  *   CS+LP/commoncodes/myrecipedetail.php?id                     data:[M,{}] (counts a view)
@@ -304,6 +306,14 @@ public final class ContentServer {
                 if (c == null) return comments("", ln, email);
                 if (c.get("email").equals(email)) db.get("comments").remove(c);
                 return comments(c.get("recipeid"), c.getOrDefault("ln", "en"), email);
+            }
+            case "communityadd.php": {
+                if (email.isEmpty() || p.getOrDefault("msg", "").isEmpty()) return "error";
+                String recipeId = p.getOrDefault("recipeid", "");
+                db.get("comments").add(row("id", String.valueOf(db.get("comments").stream().mapToInt(x -> num(x.get("id"))).max().orElse(0) + 1),
+                        "recipeid", recipeId, "ln", ln, "msg", p.get("msg"), "source", p.getOrDefault("displayname", ""),
+                        "qsource", p.getOrDefault("photourl", ""), "email", email, "approvestatus", "0"));
+                return comments(recipeId, ln, email);
             }
             case "recipefinder.php": {
                 Map<String, Object> out = new LinkedHashMap<>();

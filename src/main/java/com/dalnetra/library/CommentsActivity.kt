@@ -194,6 +194,11 @@ class CommentsActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
     private fun addComment() {
+        val msg = commentInput.text.toString()
+        if (msg.isBlank()) return
+        progressBar.visibility = View.VISIBLE
+        loadComments("$contentServer${getString(R.string.imgfolder)}/commoncodes/communityadd.php?email=${URLEncoder.encode(email, "UTF-8")}&displayname=${URLEncoder.encode(displayName, "UTF-8")}&photourl=${URLEncoder.encode(photoUrl, "UTF-8")}&recipeid=${URLEncoder.encode(recipeId, "UTF-8")}&msg=${URLEncoder.encode(msg, "UTF-8")}&lang=${URLEncoder.encode(lang, "UTF-8")}")
+        commentInput.setText("")
     }
     fun loadComments(
         urlarg: String

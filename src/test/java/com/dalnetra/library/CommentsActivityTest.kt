@@ -2,6 +2,7 @@ package com.dalnetra.library
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.recipe.ui.CommentsAdapter
 import com.melvonex.cookbook.TestServers
@@ -43,6 +44,25 @@ class CommentsActivityTest {
         assertEquals(View.VISIBLE, row(c, "bob@example.org", R.id.imgViewReport).visibility)
         assertEquals(View.GONE, row(c, "bob@example.org", R.id.imgViewDelete).visibility)
         assertEquals(View.GONE, c.findViewById<View>(R.id.empty_title).visibility)
+    }
+
+    @Test
+    fun sentCommentShowsAsOwnPendingAndStaysWhileAnEmptyBoxSendsNothing() {
+        pref("email", "dave@example.org")
+        val c = reviews()
+        shows(c, 1)
+        val send = c.findViewById<View>(R.id.send_button)
+        send.performClick()
+        assertEquals(View.GONE, c.progressBar.visibility)
+        val box = c.findViewById<EditText>(R.id.edittext_comment)
+        box.setText("Added a pinch of nutmeg, lovely.")
+        send.performClick()
+        shows(c, 2)
+        assertEquals("", box.text.toString())
+        assertEquals("Added a pinch of nutmeg, lovely.", (row(c, "dave@example.org", R.id.textViewComment) as TextView).text.toString())
+        assertEquals(View.VISIBLE, row(c, "dave@example.org", R.id.imgViewDelete).visibility)
+        assertEquals(View.VISIBLE, row(c, "dave@example.org", R.id.imgViewFlag).visibility)
+        shows(reviews(), 2)
     }
 
     @Test

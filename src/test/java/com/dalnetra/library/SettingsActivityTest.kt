@@ -66,7 +66,7 @@ class SettingsActivityTest {
     }
 
     @Test
-    fun rowsOpenLanguagesAccountShareAndPrivacyAndPremiumHidesItsRow() {
+    fun rowsOpenLanguagesAccountShareSupportAndPrivacyAndPremiumHidesItsRow() {
         TestServers.phone()
         val s = settings()
         val opened = { v: View -> v.performClick(); shadowOf(app).nextStartedActivity }
@@ -76,6 +76,7 @@ class SettingsActivityTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("details?id=" + app.packageName))
         assertEquals(Uri.parse(app.getString(R.string.ph_privacy_url)), opened(s.privacyPolicy).data)
         assertTrue(s.version.text.endsWith(" " + BuildConfig.VERSION_NAME))
+        assertEquals(Uri.parse("mailto:support@mail.example"), opened(s.customerSupport).data)
         assertEquals(View.VISIBLE, s.premiumlin.visibility)
         PremiumHelper.getInstance().activePurchase = true
         val premium = settings()
