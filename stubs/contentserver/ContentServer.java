@@ -19,7 +19,8 @@
  *   CS+LP/commoncodes/storyviewdata.php?(same)                  videofeed,kitchenstories,userphotos,userrecipes
  *   CS+LP/commoncodes/topbanner.php?lang&region[&page]          grid G, most favourites first
  *   CS+LP/commoncodes/randomrecipes.php?lang&catname&region     grid G, all, shuffled per day
- *   CS+<sub_category>/<encrypt>?category=C&lang&region&sort=0|1|2[&page]   grid G of category C
+ *   CS+<sub_category>/<encrypt>?category=C&lang&region&sort=0|1|2[&page]   grid G of the recipes whose main
+ *       category is C or whose categories list (the detail's tags) holds it
  *       (e.g. sub_category "<LP>/commoncodes", encrypt "category.php": any script name with a category=
  *        parameter is this grid; sort 0 favourites, 1 newest, 2 by name;
  *        "'" in C counts as "-", as the app sends "-" as %27)
@@ -399,7 +400,7 @@ public final class ContentServer {
                 int sort = num(p.get("sort"));
                 List<Map<String, String>> l = sorted(recipes, sort == 1 ? Comparator.comparingInt(r -> -num(r.get("id")))
                         : sort == 2 ? Comparator.comparing(r -> r.get("name").toLowerCase()) : Comparator.comparingInt(r -> -num(r.get("fav"))));
-                l.removeIf(r -> !r.get("cat").equalsIgnoreCase(cat));
+                l.removeIf(r -> !r.get("cat").equalsIgnoreCase(cat) && Arrays.stream(r.getOrDefault("categories", "").split(",")).noneMatch(cat::equalsIgnoreCase));
                 return grid(l, p);
         }
     }
@@ -466,7 +467,7 @@ public final class ContentServer {
     }
 
     private String abs(String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : storageUrl() + "/assets/" + path;
+        return path == null || path.isEmpty() || path.matches("^[a-z]+:.*") ? path : storageUrl() + "/assets/" + path;
     }
 
     private static int num(String s) {

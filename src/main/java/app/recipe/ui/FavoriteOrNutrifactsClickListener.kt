@@ -20,8 +20,8 @@ class FavoriteOrNutrifactsClickListener(private val mode: Int, private val paylo
         when (mode) {
             0 -> {
                 val activity = payload as FavoriteDetailActivity
-                // The list needs at least eight entries, in the order carbs, cholesterol, energy,
-                // fat, fiber, protein, sodium, sugar. Each must be a CharSequence or null; fewer
+                // The list needs at least eight entries, in the order of the dialog's labels (serving
+                // size first, sugars last). Each must be a CharSequence or null; fewer
                 // entries throw IndexOutOfBoundsException.
                 val nutrititon = extra as ArrayList<*>
                 val nutrfacts = Dialog(activity)

@@ -21,6 +21,9 @@ import app.util2.EdgeToEdgeHelper
 import app.util2.getConfigString
 import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -29,8 +32,8 @@ import kotlin.jvm.internal.Ref
 
 /**
  * One video (from the stories, the video lists, the bookmarks and search), shown from its extras
- * storyurl, storyimgurl, auther, autherimg and storytitle: share, bookmark (table kitchenstories),
- * report, and the recipes made in the video.
+ * storyurl, storyimgurl, auther, autherimg and storytitle: the video in YouTube's player, share,
+ * bookmark (table kitchenstories), report, and the recipes made in the video.
  */
 class VideoPreviewActivity : AppCompatActivity() {
 
@@ -75,7 +78,11 @@ class VideoPreviewActivity : AppCompatActivity() {
 
         findViewById<TextView>(R.id.videoTitle).text = MiscUtils.unescapeHtml(argStorytitle.toString())
         findViewById<TextView>(R.id.autherName).text = MiscUtils.unescapeHtml(argAuther.toString())
-        Glide.with(this).load(argStoryimgurl).centerCrop().into(findViewById(R.id.videoImage))
+        val player = findViewById<YouTubePlayerView>(R.id.youtubePlayerView)
+        lifecycle.addObserver(player)
+        player.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
+            override fun onReady(youTubePlayer: YouTubePlayer) = youTubePlayer.cueVideo(videoUrl, 0f)
+        })
         Glide.with(this).load(argAutherimg).circleCrop().into(findViewById(R.id.autherImage))
         findViewById<View>(R.id.shareImage).setOnClickListener(ClickActionListener(this, 2))
         findViewById<View>(R.id.reportImage).setOnClickListener(FavoriteClickListener(this, 1))

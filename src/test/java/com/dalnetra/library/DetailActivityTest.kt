@@ -2,7 +2,10 @@ package com.dalnetra.library
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import com.melvonex.cookbook.TestServers
 import org.junit.Assert.*
@@ -11,6 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.*
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 
 @RunWith(RobolectricTestRunner::class)
 class DetailActivityTest {
@@ -38,6 +43,9 @@ class DetailActivityTest {
         assertEquals(1, d.db.count(d.urlString))
         d.nutrifactsLinearlayout.performClick()
         assertEquals("210 kcal", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.text_calories).text.toString())
+        d.recipeImageview.performClick()
+        val zoom = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.zoom_image)
+        assertTrue(TestServers.idleUntil { zoom.drawable != null })
     }
 
     @Test
@@ -50,6 +58,32 @@ class DetailActivityTest {
         assertEquals(0, favourites())
         ingredient(d, 1).performClick()
         assertEquals(listOf("1 onion"), d.db.getShoppingItems("101").map { it.name })
+    }
+
+    @Test
+    fun aTagOpensTheGridOfTheRecipesThatCarryIt() {
+        val d = shown()
+        (0 until d.tag_group.childCount).map { d.tag_group.getChildAt(it) as TextView }.first { it.text.toString() == "#soup" }.performClick()
+        val g = Robolectric.buildActivity(GridActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(TestServers.idleUntil { g.items.size == 3 })
+    }
+
+    @Test
+    fun aPickedPhotoIsUploadedAndWaitsForReviewInMyPhotos() {
+        val email = "pia${System.nanoTime()}@example.org"
+        app.getSharedPreferences("pref", 0).edit().putString("email", email).putString("displayname", "Pia").putString("uid", "pia").commit()
+        val d = shown()
+        val photo = Uri.parse("content://media/picked/1")
+        shadowOf(app.contentResolver).registerInputStream(photo, ByteArrayInputStream(ByteArrayOutputStream().also {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()))
+        d.uploadimage.performClick()
+        val pick = shadowOf(d).nextStartedActivityForResult
+        shadowOf(d).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))
+        assertTrue(TestServers.idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val mine = Robolectric.buildActivity(MyRecipeImagesActivity::class.java).setup().get()
+        assertTrue(TestServers.idleUntil { mine.imageItems.size == 1 })
+        assertTrue(mine.imageItems[0].url!!.startsWith("file:"))
+        assertEquals("0", mine.imageItems[0].status)
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalnetra.library
 
 import android.content.Intent
 import android.view.View
+import android.widget.TableRow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.recipe.ui.RecipeDatabase
@@ -42,7 +43,8 @@ class FavoritesActivityTest {
         assertEquals("3\n" + app.getString(R.string.ingredients_count), text(R.id.ingredient_count_text_view))
         assertEquals("Peel and dice.\n\nSimmer for 20 minutes.", text(R.id.directions_text_view))
         d.findViewById<View>(R.id.nutrifacts_layout).performClick()
-        assertEquals("210 kcal", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.nf_energy).text)
+        val calories = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.nf_energy)
+        assertEquals("Calories 210 kcal", (calories.parent as TableRow).let { "${(it.getChildAt(0) as TextView).text} ${calories.text}" })
         d.findViewById<View>(R.id.share_recipe_layout).performClick()
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.contains("\n__________\n\n1 kg pumpkin\n\n1 onion\n\n100 ml cream\n\n"))

@@ -35,7 +35,9 @@ class SearchActivityTest {
         val s = search()
         s.getSearchView().setQuery("soup", true)
         assertTrue(TestServers.idleUntil { s.recipes.size == 4 && s.videos.size == 2 && s.recyclerSearch.findViewHolderForAdapterPosition(0) != null })
-        assertEquals(2, row(s, 0).findViewById<RecyclerView>(R.id.videosList).adapter!!.itemCount)
+        val strip = row(s, 0).findViewById<RecyclerView>(R.id.videosList)
+        assertEquals(2, strip.adapter!!.itemCount)
+        assertTrue(TestServers.idleUntil(2) { strip.findViewHolderForAdapterPosition(0)?.itemView?.isShown == true })
         s.recyclerSearch.scrollToPosition(1)
         TestServers.idleUntil(1) { false }
         assertEquals("Pumpkin soup", row(s, 1).findViewById<TextView>(R.id.title).text.toString())

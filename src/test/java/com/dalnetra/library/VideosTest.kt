@@ -2,9 +2,15 @@ package com.dalnetra.library
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import com.melvonex.cookbook.TestServers
 import org.junit.Assert.*
 import org.junit.BeforeClass
@@ -15,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class VideosTest {
@@ -47,6 +54,23 @@ class VideosTest {
         val g = open<VideoGridActivity>(shadowOf(app).nextStartedActivity)
         assertTrue(TestServers.idleUntil { g.videoList.size == 8 })
         assertEquals("The chocolate cake", g.videoList[7].title)
+    }
+
+    @Test
+    fun previewFromTheVideosTabCuesItsVideoWhenThePlayerIsReady() {
+        TestServers.phone()
+        val v = open<VideosActivity>(Intent(app, VideosActivity::class.java))
+        assertTrue(TestServers.idleUntil { v.recyclervideos.adapter != null && v.moreVideoList.size == 4 })
+        v.recyclervideos.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.videoCardView).performClick()
+        val p = open<VideoPreviewActivity>(shadowOf(app).nextStartedActivity)
+        val net = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).networkCallbacks.forEach { it.onAvailable(net.activeNetwork ?: ShadowNetwork.newInstance(1)) }
+        TestServers.idleUntil(1) { false }
+        fun web(v: View): WebView? = v as? WebView ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { web(it) }
+        val player = shadowOf(web(p.findViewById<YouTubePlayerView>(R.id.youtubePlayerView))!!)
+        (player.getJavascriptInterface("YouTubePlayerBridge") as YouTubePlayerBridge).sendReady()
+        TestServers.idleUntil(1) { false }
+        assertTrue(player.lastLoadedUrl, player.lastLoadedUrl.contains("cueVideo('TmSoupQk002'"))
     }
 
     @Test
