@@ -311,7 +311,7 @@ public final class ContentServer {
             case "communityadd.php": {
                 if (email.isEmpty() || p.getOrDefault("msg", "").isEmpty()) return "error";
                 String recipeId = p.getOrDefault("recipeid", "");
-                db.get("comments").add(row("id", String.valueOf(db.get("comments").stream().mapToInt(x -> num(x.get("id"))).max().orElse(0) + 1),
+                db.get("comments").add(row("id", nextId("comments", 0),
                         "recipeid", recipeId, "ln", ln, "msg", p.get("msg"), "source", p.getOrDefault("displayname", ""),
                         "qsource", p.getOrDefault("photourl", ""), "email", email, "approvestatus", "0"));
                 return comments(recipeId, ln, email);
@@ -338,7 +338,7 @@ public final class ContentServer {
             case "addrecipe.php":
             case "updaterecipe.php": {
                 boolean add = script.startsWith("add");
-                Map<String, String> m = add ? row("id", String.valueOf(db.get("myrecipes").stream().mapToInt(x -> num(x.get("id"))).max().orElse(500) + 1),
+                Map<String, String> m = add ? row("id", nextId("myrecipes", 500),
                         "email", email, "username", p.getOrDefault("displayname", ""), "photourl", p.getOrDefault("photourl", ""),
                         "ln", ln, "favcount", "0", "recipeviews", "0") : find("myrecipes", "id", p.get("id"));
                 if (email.isEmpty() || m == null || !m.get("email").equals(email) || p.getOrDefault("recipename", "").isEmpty()) return "error";
@@ -375,7 +375,7 @@ public final class ContentServer {
             }
             case "recipeimageupload.php": {
                 if (email.isEmpty() || find("recipes", "id", p.get("recipeid")) == null || p.getOrDefault("imageurl", "").isEmpty()) return "error";
-                db.get("photos").add(row("id", String.valueOf(db.get("photos").stream().mapToInt(x -> num(x.get("id"))).max().orElse(0) + 1),
+                db.get("photos").add(row("id", nextId("photos", 0),
                         "recipeid", p.get("recipeid"), "imageurl", p.get("imageurl"), "email", email, "username", p.getOrDefault("username", ""),
                         "userphoto", p.getOrDefault("userphoto", ""), "imagestatus", "0"));
                 return "success";
@@ -468,6 +468,11 @@ public final class ContentServer {
 
     private String abs(String path) {
         return path == null || path.isEmpty() || path.matches("^[a-z]+:.*") ? path : storageUrl() + "/assets/" + path;
+    }
+
+    /** One more than the highest id in the table, or than {@code none} when it is empty. */
+    private String nextId(String table, int none) {
+        return String.valueOf(db.get(table).stream().mapToInt(x -> num(x.get("id"))).max().orElse(none) + 1);
     }
 
     private static int num(String s) {
