@@ -85,13 +85,9 @@ class CommentsActivityTest {
 
     @Test
     fun serverFailureShowsErrorToast() {
-        val server = System.getProperty("content_server_new")
-        System.setProperty("content_server_new", "http://127.0.0.1:1/")
-        try {
+        TestServers.contentServerDown {
             reviews()
             assertTrue(TestServers.idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.server_error) })
-        } finally {
-            System.setProperty("content_server_new", server)
         }
     }
 }

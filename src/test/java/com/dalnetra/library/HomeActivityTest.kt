@@ -68,9 +68,7 @@ class HomeActivityTest {
 
     @Test
     fun serverFailureWithoutCacheShowsErrorDialogThatRestartsHome() {
-        val server = System.getProperty("content_server_new")
-        System.setProperty("content_server_new", "http://127.0.0.1:1/")
-        try {
+        TestServers.contentServerDown {
             home()
             assertTrue(TestServers.idleUntil { ShadowAlertDialog.getLatestAlertDialog() != null })
             val dialog = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
@@ -78,8 +76,6 @@ class HomeActivityTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        } finally {
-            System.setProperty("content_server_new", server)
         }
     }
 }

@@ -61,10 +61,8 @@ class RecipeStoreActivityTest {
     fun withoutServerTheCacheIsShownElseTheServerDownDialogLeadsHome() {
         TestServers.phone()
         store()
-        val server = System.getProperty("content_server_new")
-        System.setProperty("content_server_new", "http://127.0.0.1:1/")
-        val db = app.openOrCreateDatabase("recipe.db", 0, null)
-        try {
+        TestServers.contentServerDown { server ->
+            val db = app.openOrCreateDatabase("recipe.db", 0, null)
             db.execSQL("UPDATE offlinestore SET url = replace(url, ?, ?)", arrayOf(server, "http://127.0.0.1:1/"))
             store()
             TestServers.idleUntil(2) { false }
@@ -77,8 +75,6 @@ class RecipeStoreActivityTest {
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             assertTrue(TestServers.idleUntil(1) { s.isFinishing })
             assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        } finally {
-            System.setProperty("content_server_new", server)
         }
     }
 }

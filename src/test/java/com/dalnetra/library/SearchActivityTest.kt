@@ -79,16 +79,12 @@ class SearchActivityTest {
     @Test
     fun serverFailureWithoutCacheShowsTheNoDataToast() {
         TestServers.phone()
-        val server = System.getProperty("content_server_new")
-        System.setProperty("content_server_new", "http://127.0.0.1:1/")
-        try {
+        TestServers.contentServerDown {
             val s = search()
             s.getSearchView().setQuery("soup", true)
             assertTrue(TestServers.idleUntil { ShadowToast.getLatestToast() != null })
             assertEquals(app.getString(R.string.error_message_nodata), ShadowToast.getTextOfLatestToast())
             assertEquals(0, s.recipes.size)
-        } finally {
-            System.setProperty("content_server_new", server)
         }
     }
 }

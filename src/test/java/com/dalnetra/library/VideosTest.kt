@@ -102,9 +102,7 @@ class VideosTest {
     @Test
     fun feedFailureWithoutCacheShowsRetryDialogThatReopensTheFeed() {
         TestServers.phone()
-        val server = System.getProperty("content_server_new")
-        System.setProperty("content_server_new", "http://127.0.0.1:1/")
-        try {
+        TestServers.contentServerDown {
             val v = open<VideosActivity>(Intent(app, VideosActivity::class.java))
             val msg = app.getString(R.string.error_network)
             val shown = { ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().firstOrNull { shadowOf(it).message.toString() == msg } }
@@ -112,8 +110,6 @@ class VideosTest {
             shown()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
             assertTrue(TestServers.idleUntil(2) { v.isFinishing })
             assertEquals(VideosActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        } finally {
-            System.setProperty("content_server_new", server)
         }
     }
 }

@@ -39,6 +39,17 @@ object TestServers {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
     }
 
+    /** Runs [block] with the content server's address at a closed port, as if it were down; [block] gets the live address. */
+    fun contentServerDown(block: (live: String) -> Unit) {
+        val live = System.getProperty("content_server_new")
+        System.setProperty("content_server_new", "http://127.0.0.1:1/")
+        try {
+            block(live)
+        } finally {
+            System.setProperty("content_server_new", live)
+        }
+    }
+
     /** Runs the main looper until [done] holds, while the app's background work answers (at most [seconds]). */
     fun idleUntil(seconds: Int = 20, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + seconds * 1000L
