@@ -44,7 +44,7 @@ class VideoPreviewActivity : AppCompatActivity() {
     lateinit var favoriteIcon: ImageView
     lateinit var recipesrecycler: RecyclerView
     val recipeList = ArrayList<RecipeItem>()
-    /** The video as passed (a YouTube id or link); bookmarks are kept under it. */
+    /** The video as passed (a YouTube id or link); the player cues it and bookmarks are kept under it. */
     lateinit var storyurl: String
     /** The link that is shared; sharing turns a bare id into a full YouTube link. */
     lateinit var videoUrl: String
@@ -81,7 +81,7 @@ class VideoPreviewActivity : AppCompatActivity() {
         val player = findViewById<YouTubePlayerView>(R.id.youtubePlayerView)
         lifecycle.addObserver(player)
         player.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
-            override fun onReady(youTubePlayer: YouTubePlayer) = youTubePlayer.cueVideo(videoUrl, 0f)
+            override fun onReady(youTubePlayer: YouTubePlayer) = youTubePlayer.cueVideo(storyurl, 0f)
         })
         Glide.with(this).load(argAutherimg).circleCrop().into(findViewById(R.id.autherImage))
         findViewById<View>(R.id.shareImage).setOnClickListener(ClickActionListener(this, 2))

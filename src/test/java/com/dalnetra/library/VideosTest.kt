@@ -63,6 +63,7 @@ class VideosTest {
         assertTrue(TestServers.idleUntil { v.recyclervideos.adapter != null && v.moreVideoList.size == 4 })
         v.recyclervideos.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.videoCardView).performClick()
         val p = open<VideoPreviewActivity>(shadowOf(app).nextStartedActivity)
+        p.findViewById<View>(R.id.shareImage).performClick()
         val net = app.getSystemService(ConnectivityManager::class.java)
         shadowOf(net).networkCallbacks.forEach { it.onAvailable(net.activeNetwork ?: ShadowNetwork.newInstance(1)) }
         TestServers.idleUntil(1) { false }
