@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 
 import com.google.android.gms.common.internal.Preconditions
 import com.google.firebase.auth.FirebaseAuth
@@ -74,6 +75,9 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
                     )
                 )
             } catch (e: Exception) {
+                // As a failed upload: the progress view hides and the user is told.
+                ub.progressView.visibility = View.GONE
+                Toast.makeText(ub, ub.getString(2131952368), Toast.LENGTH_SHORT).show()
             }
         } else {
             Log.d("PhotoPicker", "No media selected")

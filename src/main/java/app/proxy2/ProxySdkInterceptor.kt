@@ -140,8 +140,9 @@ internal class ProxySdkInterceptor(
             throw IOException("Error getting the API token")
         }
 
-        // An empty value is only logged, and the request is still sent.
-        if (proxyPassProvider.invoke().isNullOrEmpty()) {
+        // An empty value is only logged, and the request is still sent without the key header.
+        val reviewerKey = proxyPassProvider.invoke()
+        if (reviewerKey.isNullOrEmpty()) {
             Log.d("ProxySDK", "Reviewer key not provided")
         }
 
@@ -159,6 +160,7 @@ internal class ProxySdkInterceptor(
             .header("domain", originalRequest.header("domain") ?: getDomain(originalRequest))
             .header("Accept-Encoding", "identity")
             .header("correlation-id", requestApiTokenUseCase.correlationId)
+            .apply { if (!reviewerKey.isNullOrEmpty()) header("X-Reviewer-Key", reviewerKey) }
             .method(originalRequest.method, originalRequest.body)
 
         val request = newRequestBuilder.build()
@@ -178,12 +180,14 @@ internal class ProxySdkInterceptor(
         return response
     }
 
-    // Quick helper to log headers
+    // Quick helper to log headers, only where the tag is set loggable at DEBUG: the URL may carry
+    // the legacy query credentials and the headers the legacy ones.
     private fun logHeaders(request: Request) {
+        if (!Log.isLoggable("ProxySDK", Log.DEBUG)) return
         Log.d("ProxySDK", "Request headers for ${request.method} ${request.url}")
         for ((name, value) in request.headers) {
-            // Keep the API token out of the log
-            val shownValue = if (name.equals("Authorization", ignoreCase = true)) "***" else value
+            // Keep the API token and the reviewer key out of the log
+            val shownValue = if (name.equals("Authorization", ignoreCase = true) || name.equals("X-Reviewer-Key", ignoreCase = true)) "***" else value
             Log.d("ProxySDK", "  $name: $shownValue")
         }
     }

@@ -82,7 +82,7 @@ class MiscUtils {
             content = content.replace(Pattern.compile("&#62;").toRegex(), ">")
             content = content.replace(Pattern.compile("&#63;").toRegex(), "?")
             content = content.replace(Pattern.compile("&#64;").toRegex(), "@")
-            content = content.replace(Pattern.compile("&#174;").toRegex(), " ")
+            content = content.replace(Pattern.compile("&#174;").toRegex(), "®")
             content = content.replace(Pattern.compile("&#176;").toRegex(), "°")
             content = content.replace(Pattern.compile("&#188;").toRegex(), "¼")
             content = content.replace(Pattern.compile("&#189;").toRegex(), "½")
@@ -114,7 +114,7 @@ class MiscUtils {
             content = content.replace(Pattern.compile("u00ae").toRegex(), "®")
             content = content.replace(Pattern.compile("u2013").toRegex(), "-")
             content = content.replace(Pattern.compile("u00e9").toRegex(), "é")
-            content = content.replace(Pattern.compile("u00e8").toRegex(), "é")
+            content = content.replace(Pattern.compile("u00e8").toRegex(), "è")
             content = content.replace(Pattern.compile("u2013").toRegex(), "-")
             content = content.replace(Pattern.compile("u2013").toRegex(), "-")
             // Only the listed spacings and cases of the break tag are folded to <br>.

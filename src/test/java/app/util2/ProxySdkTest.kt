@@ -30,8 +30,8 @@ class ProxySdkTest {
         /** The far end of a proxied call: answers with the method and path it got. */
         private val endpoint = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/") { ex ->
-                val body = "${ex.requestMethod} ${ex.requestURI}".toByteArray()
-                ex.sendResponseHeaders(200, body.size.toLong())
+                val body = if (ex.requestMethod == "HEAD") ByteArray(0) else "${ex.requestMethod} ${ex.requestURI}".toByteArray()
+                ex.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
                 ex.responseBody.use { it.write(body) }
             }
         }
@@ -70,6 +70,12 @@ class ProxySdkTest {
             assertEquals(200, it.code)
             assertEquals("GET /recipes?q=soup", it.body!!.string())
         }
+    }
+
+    @Test
+    fun genericHeadRequestGoesOutWithoutABody() = runBlocking {
+        val url = "http://127.0.0.1:${endpoint.address.port}/recipes"
+        proxyService().provideGenericModule().genericApiService.makeRequest(url, "HEAD").use { assertEquals(200, it.code) }
     }
 
     @Test

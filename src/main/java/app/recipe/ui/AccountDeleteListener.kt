@@ -56,8 +56,9 @@ class AccountDeleteListener(val activity: UserProfileActivity) : OnCompleteListe
                 Toast.makeText(activity, activity.getString(R.string.update_fail_same_name), 0).show()
             }
         }
-        // This runs on both paths, so updateUi(null) is also called after a failed delete.
+        // This runs on both paths: the profile is redrawn from the signed-in user, who is gone after
+        // a delete and still there after a failed one.
         activity.loadingView.visibility = View.GONE
-        activity.updateUi(null)
+        activity.refreshProfile()
     }
 }

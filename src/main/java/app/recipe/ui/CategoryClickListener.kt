@@ -14,10 +14,10 @@ class CategoryClickListener(private val holder: CategoryAdapter.CategoryViewHold
         val activity = adapter.activity
         val items = adapter.items
         var cat = items[position].categoryName
-        // Only spaces and hyphens are rewritten here, and every other character goes into the
+        // Only spaces and apostrophes are rewritten here, and every other character goes into the
         // query as is.
         cat = cat?.replace(" ", "%20")
-        cat = cat?.replace("-", "%27")
+        cat = cat?.replace("'", "%27")
         // String concatenation turns a null cat, lang or region into the text "null".
         val url = adapter.serverUrl + activity.getString(R.string.sub_category) + "/" + activity.getString(R.string.encrypt) +
                 "?category=" + cat + "&lang=" + adapter.lang + "&region=" + adapter.region

@@ -1,6 +1,7 @@
 package app.recipe.ui
 
 import android.view.View
+import java.net.URLEncoder
 import java.util.ArrayList
 
 class CommentDeleteClickListener(val holder: CommentsAdapter, val position: Int) : View.OnClickListener {
@@ -13,14 +14,14 @@ class CommentDeleteClickListener(val holder: CommentsAdapter, val position: Int)
         if (uniqueId!! == "-") {
             val urlString = (commentsActivity.contentServer
                     + commentsActivity.getString(2131951887)
-                    + "/commoncodes/communitydelete.php?email=" + commentsActivity.email
+                    + "/commoncodes/communitydelete.php?email=" + URLEncoder.encode(commentsActivity.email, "UTF-8")
                     + "&recipeid=" + uniqueId + "&id=" + id
                     + "&lang=" + commentsActivity.lang)
             commentsActivity.loadComments(urlString)
         } else {
             val urlString = (commentsActivity.contentServer
                     + commentsActivity.getString(2131951887)
-                    + "/commoncodes/communitydelete.php?email=" + commentsActivity.email
+                    + "/commoncodes/communitydelete.php?email=" + URLEncoder.encode(commentsActivity.email, "UTF-8")
                     + "&recipeid=" + uniqueId + "&id=" + id
                     + "&lang=" + commentsActivity.lang)
             commentsActivity.loadComments(urlString)

@@ -55,11 +55,10 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val myViewHolder = (holder as CommentViewHolder)
-        // Both checks are substring matches against one stored string. One looks for the comment's
-        // email, the other for userId|commentId, e.g. "42|7". An empty comment email always
-        // matches, since every string contains the empty string.
-        val emailIsBlocked = blockedList!!.contains(comments[position].email)
-        val emailWithCommentIdIsBlocked = blockedList.contains(comments[position].recipeId + "|" + comments[position].commentId)
+        // Both checks look for a whole pipe-delimited entry of one stored string, e.g.
+        // "|bob@example.org|42|7|": one for the comment's email, the other for userId|commentId.
+        val emailIsBlocked = blockedList!!.contains("|" + comments[position].email + "|")
+        val emailWithCommentIdIsBlocked = blockedList.contains("|" + comments[position].recipeId + "|" + comments[position].commentId + "|")
 
         // Both branches set visibility and size because recycled holders keep the previous row's
         // state. A zero-size item plus GONE removes the row's slot in the list.
@@ -80,6 +79,7 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
         // Flags "0" and "2" show the icon, "2" with a tint; any other value hides it.
         if (comments[position].status == "0") {
             myViewHolder.flagIcon.visibility = View.VISIBLE
+            myViewHolder.flagIcon.clearColorFilter()
         }
         else if (comments[position].status == "2") {
             myViewHolder.flagIcon.visibility = View.VISIBLE

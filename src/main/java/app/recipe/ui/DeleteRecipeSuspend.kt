@@ -26,6 +26,7 @@ suspend fun deleteRecipeSuspend(
         activity.finish()
         activity.startActivity(Intent(activity, MyRecipesGridActivity::class.java))
     } else {
+        activity.progressBar.setVisibility(8)
         Toast.makeText(activity, activity.getString(R.string.delete_error), Toast.LENGTH_SHORT)
             .show()
     }

@@ -31,13 +31,12 @@ class DetailLoader(
         }
 
         activity.progressBar.visibility = View.GONE
-        // With no cached row, the response is parsed, shown, then stored. With one or more rows,
+        // With no cached row, the response is parsed, shown if it holds a recipe, then stored. With one or more rows,
         // the cache is rewritten only when the text differs, and the views are not repopulated
         // here.
         when (activity.db.count(recipeId)) {
             0 -> {
-                activity.parseRecipeJson(scope.await().toString())
-                activity.populateViews()
+                if (activity.parseRecipeJson(scope.await().toString())) activity.populateViews()
 
                 activity.db.save(recipeId, scope.await().toString())
                 return

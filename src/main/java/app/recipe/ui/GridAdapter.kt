@@ -59,7 +59,7 @@ class GridAdapter(@JvmField val activity: GridActivity, private val context: Gri
             // blocked item.
             gridViewHolder.cardView.visibility = View.VISIBLE
         }
-        // The title view shows the likes value, not a recipe name.
+        // The title view shows the likes value, which holds the recipe name (the answer's qsource).
         val title = MiscUtils.unescapeHtml(items[position].likes.toString())
         gridViewHolder.titleView.text = title
         // The time and the localized minute label are joined with a space.

@@ -10,7 +10,7 @@ import android.widget.Toast
 class ProfileUpdateListener2(val activity: UserProfileActivity, val user: com.google.firebase.auth.FirebaseUser?) :
     OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
-        // Only success is handled. On failure the progress bar and dialog stay as they are.
+        // On failure the progress bar hides and the dialog stays open for another try.
         if (task.isSuccessful) {
             activity.loadingView.visibility = View.GONE
             activity.dialog2.dismiss()
@@ -22,6 +22,9 @@ class ProfileUpdateListener2(val activity: UserProfileActivity, val user: com.go
                 activity.getString(R.string.profile_changed) + " " + user!!.displayName,
                 Toast.LENGTH_SHORT
             ).show()
+        } else {
+            activity.loadingView.visibility = View.GONE
+            Toast.makeText(activity, activity.getString(R.string.update_fail_same_name), Toast.LENGTH_SHORT).show()
         }
     }
 }

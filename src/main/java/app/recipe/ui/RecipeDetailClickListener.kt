@@ -10,6 +10,7 @@ import com.dalnetra.library.StoryPreviewActivity
 import java.io.Serializable
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class RecipeDetailClickListener(
                 detailActivity.progressBar.visibility = View.VISIBLE
                 val urlarg = detailActivity.contentServer + detailActivity.getString(R.string.root_url1) +
                         "/commoncodes/deleterecipe.php?id=" + detailActivity.id +
-                        "&email=" + (payload as String)
+                        "&email=" + URLEncoder.encode(payload as String, "UTF-8")
                 // A malformed URL leaves url null, and that null is still passed to
                 // DeleteRecipeRequest.
                 var url: URL? = null

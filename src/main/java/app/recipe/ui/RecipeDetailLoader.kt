@@ -37,8 +37,8 @@ class RecipeDetailLoader(
         }
         activity.progressBar.visibility = View.GONE
         val responseStr = apiService.await().toString()
-        // Any parse or cast failure stops the assignments partway and is swallowed. Rendering
-        // below then uses whatever fields were already set on the activity.
+        // Any parse or cast failure stops the assignments partway and shows the same dialog as a
+        // response without data; nothing is rendered.
         try {
             val root = JSONObject(responseStr)
             val dataArray = root.get("data") as JSONArray
@@ -57,7 +57,13 @@ class RecipeDetailLoader(
                 activity.favcount = item.get("favcount") as String
                 activity.recipeviews = item.get("recipeviews") as String
             }
-        } catch (ignored: Exception) {}
+        } catch (ignored: Exception) {
+            val builder = AlertDialog.Builder(activity)
+            builder.setMessage(activity.getString(R.string.failedtolod))
+            builder.setPositiveButton(activity.getString(R.string.ok), DialogButtonListener(activity, 0))
+            builder.show()
+            return
+        }
 
         val preferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
         // A missing key yields the empty string, which matches no id. Ids are stored
@@ -95,7 +101,7 @@ class RecipeDetailLoader(
 
         // The spaced forms are replaced before the bare "<br>". Otherwise "<br> " would leave a
         // stray leading space, e.g. "Mix.<br> Bake" becomes "Mix.\n\nBake".
-        description = description.replace(".r<br> ".toRegex(), ".\n\n")
+        description = description.replace("\\.r<br> ".toRegex(), ".\n\n")
         description = description.replace("<br> ".toRegex(), "\n\n")
         description = description.replace("<br >".toRegex(), "\n\n")
         description = description.replace("<BR >".toRegex(), "\n\n")

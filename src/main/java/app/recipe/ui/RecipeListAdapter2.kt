@@ -58,7 +58,8 @@ class RecipeListAdapter2(
         } else {
             contactviewHolder.cardView.visibility = View.VISIBLE
         }
-        // The likes count is shown in the title view after HTML unescaping.
+        // The recipe name, held in likes (the answer's qsource), is shown in the title view after HTML
+        // unescaping.
         val ratingText = MiscUtils.unescapeHtml(recipeItems[position].likes.toString())
         contactviewHolder.titleView.text = ratingText
         // Gives e.g. "25 minutes": the time and the localized word joined by one space.

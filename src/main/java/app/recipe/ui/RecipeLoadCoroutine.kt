@@ -50,7 +50,9 @@ suspend fun loadRecipeFromServer(request: Deferred<*>, edit: AddMyRecipeActivity
             val breaksRegex = Pattern.compile("<br>")
             edit.recipeDescription = breaksRegex.matcher(edit.recipeDescription).replaceAll("\n")
         } catch (e: Exception) {
-            // a malformed response keeps whatever fields were already read
+            // a malformed response fills no field and gets the same toast as one without data
+            Toast.makeText(edit, edit.getString(2131952368), Toast.LENGTH_SHORT).show()
+            return
         }
         edit.erecipename.text = edit.recipeName
         // This URL marks a recipe with no image. Otherwise the image view replaces eurl and or.

@@ -75,11 +75,12 @@ class RecommendationsAdapter(
                     .centerCrop()
                     .into(vh.thumbnail)
 
-                // An empty value hides the channel card. Any other value is loaded into the
-                // channel thumbnail as an image source.
+                // An empty value hides the channel card. Any other value shows it again (the holder
+                // may be recycled) and is loaded into the channel thumbnail as an image source.
                 if (list[i].duration == "") {
                     vh.channelCard.visibility = View.GONE
                 } else {
+                    vh.channelCard.visibility = View.VISIBLE
                     Glide.with(context)
                         .load(list[i].duration)
                         .centerCrop()

@@ -76,7 +76,7 @@ class SearchResultsAdapter(
                     vh_r.card.setVisibility(CardView.VISIBLE)
                 }
 
-                // The title comes from the likes field.
+                // The title comes from the likes field, which holds the recipe name (the answer's qsource).
                 var title: String? =
                     unescapeHtml("${recipeslist[position].likes}")
 

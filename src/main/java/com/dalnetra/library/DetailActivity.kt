@@ -233,8 +233,7 @@ class DetailActivity : AppCompatActivity() {
         if (db.count(urlString) > 0) {
             progressBar.visibility = View.GONE
             // The cached copy is shown at once. The network fetch below refreshes the stored copy.
-            parseRecipeJson(db.load(urlString))
-            populateViews()
+            if (parseRecipeJson(db.load(urlString))) populateViews()
         } else {
             progressBar.visibility = View.VISIBLE
         }
@@ -269,7 +268,8 @@ class DetailActivity : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    fun parseRecipeJson(jsonString: String?) {
+    /** False, with a toast, when the text is no recipe: the views are then not filled. */
+    fun parseRecipeJson(jsonString: String?): Boolean {
         try {
             val json = JSONObject(jsonString!!)
             val dataJson = json.get("data") as JSONArray
@@ -337,8 +337,10 @@ class DetailActivity : AppCompatActivity() {
                 photoList.add(item)
             }
         } catch (e: Exception) {
-            // Ignore
+            Toast.makeText(this, getString(R.string.failedtolod), Toast.LENGTH_SHORT).show()
+            return false
         }
+        return true
     }
 
     fun requestServer(urlarg: String) {
@@ -398,11 +400,11 @@ class DetailActivity : AppCompatActivity() {
             direction.removeAt(direction.size - 1)
         }
 
-        // The dot here matches any character, so any character followed by "r<br> " becomes
-        // ".\n\n". This must run before the plain "<br> " rule, which would otherwise consume the
-        // same text.
+        // The escaped dot matches only a dot, so ".r<br> " becomes ".\n\n" and a step such as
+        // "Stir<br> " keeps its letters. This must run before the plain "<br> " rule, which would
+        // otherwise consume the same text.
         var directionsHtml =
-            Pattern.compile(".r<br> ").matcher(directionsString).replaceAll(".\n\n")
+            Pattern.compile("\\.r<br> ").matcher(directionsString).replaceAll(".\n\n")
         // "<br> " is replaced before "<br>", so the space after the break is removed with it.
         directionsHtml = Pattern.compile("<br> ").matcher(directionsHtml).replaceAll("\n\n")
         directionsHtml = Pattern.compile("<br>").matcher(directionsHtml).replaceAll("\n\n")

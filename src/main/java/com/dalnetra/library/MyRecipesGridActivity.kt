@@ -18,6 +18,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -134,7 +135,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
         progressBar.visibility = View.VISIBLE //show progress loader
         // The library path is inserted between the server and the script, so contentServer needs a
         // trailing slash and the path resource needs none at its end.
-        val myRecipesUrl = contentServer + getString(R.string.App_Library_Path) + "/commoncodes/myrecipes.php?email=$email"
+        val myRecipesUrl = contentServer + getString(R.string.App_Library_Path) + "/commoncodes/myrecipes.php?email=${URLEncoder.encode(email, "UTF-8")}"
         // If URL() rejects the string, this stays null and null reaches the fetch coroutine.
         var myRecipesUrlUrl: URL? = null
         try {

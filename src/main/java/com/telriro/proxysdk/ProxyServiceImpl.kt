@@ -2,6 +2,7 @@ package com.telriro.proxysdk
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import androidx.datastore.preferences.preferencesDataStore
 import com.google.android.play.core.integrity.IntegrityManagerFactory
@@ -138,11 +139,13 @@ internal class ProxyServiceImpl(
 
     /**
      * The logger is added after proxySdkInterceptor, so it sees the request as that interceptor
-     * passes it on. BODY level prints headers, hence the two redactions.
+     * passes it on. Only a debuggable app logs, at BODY level: URLs and bodies may carry
+     * credentials. BODY level prints headers, hence the two redactions.
      */
     private val genericApiService: GenericApiService by lazy {
         val logger = okhttp3.logging.HttpLoggingInterceptor().apply {
-            level = okhttp3.logging.HttpLoggingInterceptor.Level.BODY
+            level = if (applicationContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0)
+                okhttp3.logging.HttpLoggingInterceptor.Level.BODY else okhttp3.logging.HttpLoggingInterceptor.Level.NONE
             redactHeader("Authorization")
             redactHeader("X-Reviewer-Key")
         }

@@ -84,6 +84,14 @@ class CommentsActivityTest {
     }
 
     @Test
+    fun aBlockedCommentHidesNoCommentWhoseIdItBeginsWith() {
+        pref("blockedList", "|101|31|")
+        val c = reviews()
+        shows(c, 1)
+        assertEquals(View.VISIBLE, row(c, "bob@example.org", R.id.layoutComment).visibility)
+    }
+
+    @Test
     fun serverFailureShowsErrorToast() {
         TestServers.contentServerDown {
             reviews()

@@ -7,6 +7,7 @@ import android.net.Uri
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
+import app.recipe.ui.RecipeDatabase
 import com.melvonex.cookbook.TestServers
 import org.junit.Assert.*
 import org.junit.*
@@ -46,6 +47,14 @@ class DetailActivityTest {
         d.recipeImageview.performClick()
         val zoom = ShadowDialog.getLatestDialog().findViewById<ImageView>(R.id.zoom_image)
         assertTrue(TestServers.idleUntil { zoom.drawable != null })
+    }
+
+    @Test
+    fun aCachedEntryThatLacksAFieldIsToldNotShown() {
+        val url = System.getProperty("content_server_new") + "cookbook/commoncodes/recipedetails.php?id=102&lang="
+        RecipeDatabase(app).save(url, """{"data":[{"fav":"0","name":"Tomato soup"},{}],"photosdata":[{}]}""")
+        detail("102")
+        assertEquals(app.getString(R.string.failedtolod), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -67,6 +67,16 @@ class HomeActivityTest {
     }
 
     @Test
+    fun aCategoryKeepsTheHyphenOfItsNameInTheGridQuery() {
+        loaded()
+        app.openOrCreateDatabase("recipe.db", 0, null).execSQL("UPDATE offlinestore SET json = ?", arrayOf("""{"data":[{"source":"c.jpg","qsource":"Stir-fry","lang":"Stir-fry"},{}],
+            "banner":[{"img":"b/top.jpg","idstring":"1","title":"Old banner"}],"personaldata":[{}]}"""))
+        val h = home()
+        assertTrue(TestServers.idleUntil { h.recyclerhome.childCount == 1 })
+        assertTrue(open(h.recyclerhome.getChildAt(0).findViewById(R.id.categoryCard)).getStringExtra("url")!!.contains("category=Stir-fry&"))
+    }
+
+    @Test
     fun serverFailureWithoutCacheShowsErrorDialogThatRestartsHome() {
         TestServers.contentServerDown {
             home()

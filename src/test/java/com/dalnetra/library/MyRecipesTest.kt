@@ -72,6 +72,28 @@ class MyRecipesTest {
     }
 
     @Test
+    fun anAddressWithAPlusListsDeletesItsRecipeAndASecondDeleteIsRefused() {
+        TestServers.phone()
+        signedIn("ann+${System.nanoTime()}@example.org")
+        val a: AddMyRecipeActivity = open(Intent(app, AddMyRecipeActivity::class.java))
+        a.fill("Plum jam")
+        a.create.performClick()
+        assertTrue(TestServers.idleUntil { a.isFinishing })
+        val g: MyRecipesGridActivity = open(shadowOf(app).nextStartedActivity)
+        assertTrue(TestServers.idleUntil { g.myrecipeslist.findViewHolderForAdapterPosition(0) != null })
+        g.myrecipeslist.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.card).performClick()
+        val detail = shadowOf(app).nextStartedActivity
+        val (d, again) = listOf<MyRecipeDetailActivity>(open(detail), open(detail))
+        assertTrue(TestServers.idleUntil { listOf(d, again).all { it.detailcontentRelativelayout.visibility == View.VISIBLE } })
+        d.findViewById<View>(R.id.delete_recipe_text_view).performClick()
+        assertTrue(TestServers.idleUntil { d.isFinishing })
+        assertEquals(app.getString(R.string.delete_success), ShadowToast.getTextOfLatestToast())
+        again.findViewById<View>(R.id.delete_recipe_text_view).performClick()
+        assertTrue(TestServers.idleUntil { ShadowToast.getTextOfLatestToast() == app.getString(R.string.delete_error) })
+        assertEquals(View.GONE, again.progressBar.visibility)
+    }
+
+    @Test
     fun aRecipeTheServerRefusesKeepsTheFormOpen() {
         TestServers.phone()
         signedIn("")

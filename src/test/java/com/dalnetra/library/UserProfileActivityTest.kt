@@ -76,6 +76,23 @@ class UserProfileActivityTest {
     }
 
     @Test
+    fun aDeleteThatNeedsARecentSignInKeepsTheProfile() {
+        TestServers.phone()
+        val p = profile()
+        val email = "old${System.nanoTime()}@example.org"
+        register(p, email)
+        // The sign-in is made older than the five minutes a delete allows.
+        (FirebaseAuth::class.java.getDeclaredField("store").apply { isAccessible = true }.get(FirebaseAuth.getInstance()) as android.content.SharedPreferences)
+            .edit().putLong("signedInAt", 0).commit()
+        p.findViewById<View>(R.id.tv_delete_account).performClick()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog() as AlertDialog
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertTrue(TestServers.idleUntil(5) { ShadowAlertDialog.getLatestAlertDialog() !== confirm })
+        assertEquals(View.VISIBLE, p.profileLayout.visibility)
+        assertEquals(email, prefs.getString("email", ""))
+    }
+
+    @Test
     fun deletingTheAccountClearsPrefsAndLocalTables() {
         TestServers.phone()
         val p = profile()

@@ -47,7 +47,7 @@ class GenericApiService(
 
         // Create the RequestBody if necessary
         val body = when (method.uppercase()) {
-            "GET", "DELETE" -> null
+            "GET", "HEAD", "DELETE" -> null
             else -> {
                 // For other methods (POST, PUT, etc.), convert the body for encoding the requestBody
                 val jsonBody = gson.toJson(requestBody)
