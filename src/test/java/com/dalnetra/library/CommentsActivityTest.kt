@@ -76,19 +76,13 @@ class CommentsActivityTest {
     }
 
     @Test
-    fun commentsOfBlockedUsersAreHidden() {
-        pref("blockedList", "|bob@example.org|")
-        val c = reviews()
-        shows(c, 1)
-        assertEquals(View.GONE, row(c, "bob@example.org", R.id.layoutComment).visibility)
-    }
-
-    @Test
-    fun aBlockedCommentHidesNoCommentWhoseIdItBeginsWith() {
-        pref("blockedList", "|101|31|")
-        val c = reviews()
-        shows(c, 1)
-        assertEquals(View.VISIBLE, row(c, "bob@example.org", R.id.layoutComment).visibility)
+    fun commentsOfBlockedUsersAreHiddenButNotThoseWhoseIdABlockedOneBeginsWith() {
+        mapOf("|bob@example.org|" to View.GONE, "|101|31|" to View.VISIBLE).forEach { (blocked, shown) ->
+            pref("blockedList", blocked)
+            val c = reviews()
+            shows(c, 1)
+            assertEquals(shown, row(c, "bob@example.org", R.id.layoutComment).visibility)
+        }
     }
 
     @Test
