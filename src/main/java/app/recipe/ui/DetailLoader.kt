@@ -31,9 +31,9 @@ class DetailLoader(
         }
 
         activity.progressBar.visibility = View.GONE
-        // With no cached row, the response is parsed, shown if it holds a recipe, then stored. With one or more rows,
-        // the cache is rewritten only when the text differs, and the views are not repopulated
-        // here.
+        // With no cached row, the response is parsed, shown if it holds a recipe, then stored.
+        // With one or more rows, the cache is rewritten only when the text differs, and the views
+        // are not repopulated here.
         when (activity.db.count(recipeId)) {
             0 -> {
                 if (activity.parseRecipeJson(scope.await().toString())) activity.populateViews()

@@ -27,8 +27,8 @@ public final class DetailOpenListener implements View.OnClickListener {
         RecipeListAdapter2 recipeListAdapter2 = this.adapter;
         ArrayList<RecipeItem> arrayList = recipeListAdapter2.recipeItems;
         int i = this.position;
-        // The page title comes from the likes field, which holds the recipe name, after HTML unescaping. A null value becomes
-        // "null" first.
+        // The page title comes from the likes field, which holds the recipe name, after HTML
+        // unescaping. A null value becomes "null" first.
         String unescapeHtml = MiscUtils.unescapeHtml(String.valueOf(arrayList.get(i).likes));
         Activity activity = recipeListAdapter2.activity;
         String string = activity.getString(2131951887);

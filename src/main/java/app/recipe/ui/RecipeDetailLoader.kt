@@ -29,10 +29,7 @@ class RecipeDetailLoader(
         // response string. If it is absent, a dialog is shown and nothing below runs, so the
         // progress bar stays visible.
         if (!responseJson.toString().contains("\"data\"")) {
-            val builder = AlertDialog.Builder(activity)
-            builder.setMessage(activity.getString(R.string.failedtolod))
-            builder.setPositiveButton(activity.getString(R.string.ok), DialogButtonListener(activity, 0))
-            builder.show()
+            showLoadFailed()
             return
         }
         activity.progressBar.visibility = View.GONE
@@ -58,10 +55,7 @@ class RecipeDetailLoader(
                 activity.recipeviews = item.get("recipeviews") as String
             }
         } catch (ignored: Exception) {
-            val builder = AlertDialog.Builder(activity)
-            builder.setMessage(activity.getString(R.string.failedtolod))
-            builder.setPositiveButton(activity.getString(R.string.ok), DialogButtonListener(activity, 0))
-            builder.show()
+            showLoadFailed()
             return
         }
 
@@ -164,5 +158,13 @@ class RecipeDetailLoader(
         val viewCountStr = activity.recipeviews + " " + activity.getString(R.string.views)
         activity.recipefavoritesTextview.text = favCountStr
         activity.recipeviewsTextview.text = viewCountStr
+    }
+
+    // The dialog of a response that holds no recipe; its button loads the screen again.
+    private fun showLoadFailed() {
+        val builder = AlertDialog.Builder(activity)
+        builder.setMessage(activity.getString(R.string.failedtolod))
+        builder.setPositiveButton(activity.getString(R.string.ok), DialogButtonListener(activity, 0))
+        builder.show()
     }
 }

@@ -24,6 +24,11 @@ class HomeActivityTest {
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().get()
     private fun loaded() = home().also { h -> assertTrue(TestServers.idleUntil { h.recyclerhome.childCount == 5 && h.story5.isShown }) }
     private fun open(v: View): Intent { v.performClick(); return shadowOf(app).nextStartedActivity }
+    /** Replaces the cached category answer with one category, name, and the banner "Old banner". */
+    private fun cacheCategory(name: String) = app.openOrCreateDatabase("recipe.db", 0, null).apply {
+        execSQL("UPDATE offlinestore SET json = ?", arrayOf("""{"data":[{"source":"c.jpg","qsource":"$name","lang":"$name"},{}],
+            "banner":[{"img":"b/top.jpg","idstring":"1","title":"Old banner"}],"personaldata":[{}]}"""))
+    }
 
     @Before fun phone() = TestServers.phone()
 
@@ -56,9 +61,7 @@ class HomeActivityTest {
     @Test
     fun cachedCategoriesShowAtOnceAndAChangedAnswerUpdatesTheCache() {
         loaded()
-        val db = app.openOrCreateDatabase("recipe.db", 0, null)
-        db.execSQL("UPDATE offlinestore SET json = ?", arrayOf("""{"data":[{"source":"c.jpg","qsource":"Soups","lang":"Soups"},{}],
-            "banner":[{"img":"b/top.jpg","idstring":"1","title":"Old banner"}],"personaldata":[{}]}"""))
+        val db = cacheCategory("Soups")
         val h = home()
         assertEquals("Old banner", h.textview0.text.toString())
         assertEquals(1, h.recyclerhome.adapter!!.itemCount)
@@ -69,8 +72,7 @@ class HomeActivityTest {
     @Test
     fun aCategoryKeepsTheHyphenOfItsNameInTheGridQuery() {
         loaded()
-        app.openOrCreateDatabase("recipe.db", 0, null).execSQL("UPDATE offlinestore SET json = ?", arrayOf("""{"data":[{"source":"c.jpg","qsource":"Stir-fry","lang":"Stir-fry"},{}],
-            "banner":[{"img":"b/top.jpg","idstring":"1","title":"Old banner"}],"personaldata":[{}]}"""))
+        cacheCategory("Stir-fry")
         val h = home()
         assertTrue(TestServers.idleUntil { h.recyclerhome.childCount == 1 })
         assertTrue(open(h.recyclerhome.getChildAt(0).findViewById(R.id.categoryCard)).getStringExtra("url")!!.contains("category=Stir-fry&"))
