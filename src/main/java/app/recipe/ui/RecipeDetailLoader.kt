@@ -149,7 +149,7 @@ class RecipeDetailLoader(
         }
 
         activity.sharerecipeLinearlayout.setOnClickListener(ActionClickListener(activity, shareContent, 0))
-        activity.unitchartLinearlayout.setOnClickListener(com.applovin.impl.B1_2(activity, 1))
+        activity.unitchartLinearlayout.setOnClickListener(com.applovin.impl.UnitChartClickListener(activity, 1))
         activity.favoriteImageView.setOnClickListener(FavoriteClickListener(activity, 0))
 
         activity.printLinearlayout.setOnClickListener(WebViewCaptureClickListener(activity, recipeNameWithoutTitle, ingredientList, instructionList))

@@ -369,7 +369,7 @@ class DetailActivity : AppCompatActivity() {
             .centerCrop()
             .into(recipeImageview)
 
-        recipeImageview.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 2))
+        recipeImageview.setOnClickListener(com.applovin.mediation.nativeAds.ImageZoomOrSupportClickListener(this, 2))
 
         val name = MiscUtils.unescapeHtml(recipename)
         recipenameTextview.text = name
@@ -524,7 +524,7 @@ class DetailActivity : AppCompatActivity() {
             favoriteImageview.setImageResource(R.drawable.heart1)
         }
         favoriteImageview.setOnClickListener(
-            com.applovin.impl.mediation.debugger.ui.testmode.b_2(this, 1)
+            com.applovin.impl.mediation.debugger.ui.testmode.FavoriteToggleClickListener(this, 1)
         )
 
         reportproblemText.setOnClickListener(MenuClickListener2(this, 0))

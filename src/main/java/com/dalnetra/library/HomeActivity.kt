@@ -53,7 +53,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.messaging.FirebaseMessaging
-import com.vungle.ads.Y_2
+import com.vungle.ads.MoreRecipesOrShareListsClickListener
 import java.io.IOException
 import java.net.MalformedURLException
 import java.net.URL
@@ -520,7 +520,7 @@ class HomeActivity : AppCompatActivity() {
             reciperecommendRecyclerview.setLayoutManager(layoutManager)
             val adapter: HomeRecipeAdapter = HomeRecipeAdapter(this, this, recommendItems)
             reciperecommendRecyclerview.setAdapter(adapter)
-            recommendmoreTextview.setOnClickListener(Y_2(this, 3))
+            recommendmoreTextview.setOnClickListener(MoreRecipesOrShareListsClickListener(this, 3))
         } catch (e: Exception) {}
 
         // The column count comes from a resource integer, so it can vary with screen size or

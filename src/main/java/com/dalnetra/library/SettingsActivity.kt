@@ -248,7 +248,7 @@ class SettingsActivity : AppCompatActivity() {
 
         premiumlin.setOnClickListener(ActivityClickHandler(this, 2))
 
-        customerSupport.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 4))
+        customerSupport.setOnClickListener(com.applovin.mediation.nativeAds.ImageZoomOrSupportClickListener(this, 4))
 
         rateUs.setOnClickListener(ViewClickCallback(this, 2))
 

@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.vungle.ads.Y_2
+import com.vungle.ads.MoreRecipesOrShareListsClickListener
 
 import java.util.ArrayList
 
@@ -175,7 +175,7 @@ class ShoppinglistActivity : AppCompatActivity() {
 
 
         // For defining operation to perform when clicking on the floating action button
-        shoppinglistButtonFloat.setOnClickListener(Y_2(this, 4))
+        shoppinglistButtonFloat.setOnClickListener(MoreRecipesOrShareListsClickListener(this, 4))
 
 
         // For creating the number of columns of gridlayoutmanager programmatically

@@ -10,7 +10,7 @@ import com.dalnetra.library.R
  * The app's own click listener, filed under an ad-SDK package by the shrinker: the unit-chart row
  * of the my-recipe detail screen shows the unit chart, as on the recipe detail screen.
  */
-class B1_2(val activity: Activity, val kind: Int) : View.OnClickListener {
+class UnitChartClickListener(val activity: Activity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val builder = AlertDialog.Builder(activity)
         builder.setView(LayoutInflater.from(activity).inflate(R.layout.detail_plus, null))

@@ -13,7 +13,7 @@ import com.telriro.premiumhelper.PremiumHelper
  * the home screen's recommended row opens a grid of recipes, as the all-recipes card does; kind 4:
  * the button of the shopping-list screen shares all shopping lists as text.
  */
-class Y_2(val target: Any, val kind: Int) : View.OnClickListener {
+class MoreRecipesOrShareListsClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             3 -> {

@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
  * the my-recipe detail screen does. Ingredients and directions are stored as the server sent them
  * (they already start with the "<br> " that the my-recipe button adds).
  */
-class b_2(val activity: DetailActivity, val kind: Int) : View.OnClickListener {
+class FavoriteToggleClickListener(val activity: DetailActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         val a = activity
         val favoriteUrl = a.contentServer + a.getString(R.string.pqaro) + "/commoncodes/favorite"

@@ -15,7 +15,7 @@ import com.dalnetra.library.SettingsActivity
  * image of the detail screen opens full screen; kind 4: the support row of the settings screen
  * writes to support.
  */
-class a_2(val target: Any, val kind: Int) : View.OnClickListener {
+class ImageZoomOrSupportClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             2 -> {
