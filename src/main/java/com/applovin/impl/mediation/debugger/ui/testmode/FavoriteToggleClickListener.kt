@@ -15,23 +15,22 @@ import com.google.android.material.snackbar.Snackbar
  */
 class FavoriteToggleClickListener(val activity: DetailActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val a = activity
-        val favoriteUrl = a.contentServer + a.getString(R.string.pqaro) + "/commoncodes/favorite"
-        if (a.db.countFavorite(a.id.toInt()) > 0) {
-            a.favoriteImageview.setImageResource(R.drawable.heart1)
-            a.db.removeFavorite(a.id.toInt())
-            a.requestServer(favoriteUrl + "minus.php?recipeid=" + a.id)
-            Snackbar.make(a.parentLayout, a.getString(R.string.done), Snackbar.LENGTH_SHORT).show()
+        val favoriteUrl = activity.contentServer + activity.getString(R.string.pqaro) + "/commoncodes/favorite"
+        if (activity.db.countFavorite(activity.id.toInt()) > 0) {
+            activity.favoriteImageview.setImageResource(R.drawable.heart1)
+            activity.db.removeFavorite(activity.id.toInt())
+            activity.requestServer(favoriteUrl + "minus.php?recipeid=" + activity.id)
+            Snackbar.make(activity.parentLayout, activity.getString(R.string.done), Snackbar.LENGTH_SHORT).show()
         } else {
-            showHappyMoment(a, 750)
-            a.favoriteImageview.setImageResource(R.drawable.heart2)
-            a.db.addFavorite(
-                a.id.toInt(), a.recipename, a.imageurl, a.duration, a.ingredients, a.directions,
-                a.servings, a.calories, a.nutritionalfacts
+            showHappyMoment(activity, 750)
+            activity.favoriteImageview.setImageResource(R.drawable.heart2)
+            activity.db.addFavorite(
+                activity.id.toInt(), activity.recipename, activity.imageurl, activity.duration, activity.ingredients, activity.directions,
+                activity.servings, activity.calories, activity.nutritionalfacts
             )
-            a.requestServer(favoriteUrl + "add.php?recipeid=" + a.id)
-            val snackBar = Snackbar.make(a.parentLayout, a.getString(R.string.added), Snackbar.LENGTH_SHORT)
-            snackBar.setAction(a.getString(R.string.undo), ActionClickListener(a, 3))
+            activity.requestServer(favoriteUrl + "add.php?recipeid=" + activity.id)
+            val snackBar = Snackbar.make(activity.parentLayout, activity.getString(R.string.added), Snackbar.LENGTH_SHORT)
+            snackBar.setAction(activity.getString(R.string.undo), ActionClickListener(activity, 3))
             snackBar.show()
         }
     }
