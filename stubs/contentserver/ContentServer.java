@@ -43,17 +43,16 @@
  *   CS+LP/commoncodes/favoriteadd.php?recipeid, favoriteminus.php?recipeid   the same for a recipe of the catalogue
  *   CS+hbrecipesvideos/recipeimages.php?usermail               data: {id,recipeid,imageurl,imagestatus}
  *   CS+hbrecipesvideos/recipeimagedelete.php?usermail&id       "success"
- * Endpoints whose screens are missing (server.md rows 20-25); the screen writers use these:
- *   #20 CS+hbrecipesvideos/recipeimageupload.php?usermail&username&userphoto&recipeid&imageurl
+ *   CS+hbrecipesvideos/recipeimageupload.php?usermail&username&userphoto&recipeid&imageurl
  *       (all URL-encoded) -> "success"; the photo waits for review (imagestatus "0")
- *   #21 CS+LP/commoncodes/search.php?q={URLEncoder text}&lang&region[&page]   grid G; page 0 starts with
+ *   CS+LP/commoncodes/search.php?q={URLEncoder text}&lang&region[&page]   grid G; page 0 starts with
  *       the row id "top" (the videos strip of SearchResultsAdapter)
- *   #21/#24 CS+hbrecipesvideos/searchvideos.php?q&lang          videos V
- *   #22 CS+hbrecipesvideos/videos.php?lang[&page]               videos V; page 0 holds the row storyurl "-"
+ *   CS+hbrecipesvideos/searchvideos.php?q&lang                  videos V
+ *   CS+hbrecipesvideos/videos.php?lang[&page]                   videos V; page 0 holds the row storyurl "-"
  *       (the recommendations section of RecommendationsAdapter) after the third video
- *   #22 CS+hbrecipesvideos/recommends.php?lang                  videos V, the recommended ones
- *   #23 CS+hbrecipesvideos/videogrid.php?lang[&page]            videos V, all
- *   #25 CS+LP/commoncodes/videorecipes.php?storyurl&lang        grid G, the recipes shown in that video
+ *   CS+hbrecipesvideos/recommends.php?lang                      videos V, the recommended ones
+ *   CS+hbrecipesvideos/videogrid.php?lang[&page]                videos V, all
+ *   CS+LP/commoncodes/videorecipes.php?storyurl&lang            grid G, the recipes shown in that video
  * G = {"data":[{id,source,qsource,duration,calories,favcount},..,{}]} (qsource name, duration summary,
  *     calories the minutes, as the grids show them); V = {"data":[{storyurl,storyimgurl,storytitle,
  *     storydesc,auther,autherimg},..,{}]} (VideoItem(storyurl, storyimgurl, storytitle, storydesc, auther,
