@@ -9,6 +9,8 @@ import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.WindowManager
 import android.widget.Button
 import android.widget.FrameLayout
@@ -40,15 +42,15 @@ abstract class AppIntro : FragmentActivity() {
         bar = LinearLayout(this).apply {
             gravity = Gravity.CENTER_VERTICAL
             addView(skip)
-            addView(dots, LinearLayout.LayoutParams(0, -2, 1f))
+            addView(dots, LinearLayout.LayoutParams(0, WRAP_CONTENT, 1f))
             addView(next)
         }
         separator = View(this)
         setContentView(LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
-            addView(FrameLayout(context).apply { id = containerId }, LinearLayout.LayoutParams(-1, 0, 1f))
-            addView(separator, -1, 1)
-            addView(bar, -1, -2)
+            addView(FrameLayout(context).apply { id = containerId }, LinearLayout.LayoutParams(MATCH_PARENT, 0, 1f))
+            addView(separator, MATCH_PARENT, 1)
+            addView(bar, MATCH_PARENT, WRAP_CONTENT)
         })
     }
 
