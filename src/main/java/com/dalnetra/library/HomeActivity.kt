@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import actions.FabClickListener
 import callbacks.KitchenStoryClickListener
 import app.dispatch2.ActionClickListener
-import app.dispatch2.ClickHandler
+import app.dispatch2.BannerOrPrivacyClickListener
 import app.dispatch2.ClickHandler2
 import app.dispatch2.HomeMenuHandler
 import handlers.RecipeStoryClickListener
@@ -503,7 +503,7 @@ class HomeActivity : AppCompatActivity() {
             .into(image2)
         textview2.text = getString(R.string.title_top_recipes)
 
-        card0.setOnClickListener(ClickHandler(this, 2))
+        card0.setOnClickListener(BannerOrPrivacyClickListener(this, 2))
         card1.setOnClickListener(ActionClickListener(this, 4))
 
         try {

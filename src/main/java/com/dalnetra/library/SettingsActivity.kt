@@ -18,7 +18,7 @@ import com.melvonex.cookbook.BuildConfig
 import callbacks.ViewActionCallback
 import callbacks.ViewClickCallback
 import clicks.ActivityClickListener
-import app.dispatch2.ClickHandler
+import app.dispatch2.BannerOrPrivacyClickListener
 import handlers.ActivityClickHandler
 import listeners.IndexedClickListener
 import app.recipe.ui.ActionClickListener3
@@ -255,7 +255,7 @@ class SettingsActivity : AppCompatActivity() {
         shareApp.setOnClickListener(ViewActionCallback(this, 1))
 
         // For defining the operation to perform when clicking privacypolicy textview
-        privacyPolicy.setOnClickListener(ClickHandler(this, 3))
+        privacyPolicy.setOnClickListener(BannerOrPrivacyClickListener(this, 3))
 
         // For defining the operation to perform when clicking terms textview
         terms.setOnClickListener(ActionClickListener3(this, 0))

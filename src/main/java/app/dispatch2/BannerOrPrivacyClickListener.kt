@@ -10,11 +10,11 @@ import com.dalnetra.library.SettingsActivity
 /**
  * Click listener that performs one of several actions on [target], chosen by [kind].
  */
-class ClickHandler(
+class BannerOrPrivacyClickListener(
     val target: Any,
     val kind: Int,
 ) : View.OnClickListener {
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (kind) {
             2 -> {
                 val activity = target as HomeActivity
