@@ -27,7 +27,7 @@ import actions.FabClickListener
 import callbacks.KitchenStoryClickListener
 import app.dispatch2.ActionClickListener
 import app.dispatch2.BannerOrPrivacyClickListener
-import app.dispatch2.ClickHandler2
+import app.dispatch2.VideoStoryClickListener
 import app.dispatch2.HomeMenuHandler
 import handlers.RecipeStoryClickListener
 import listeners.PhotoStoryClickListener
@@ -456,7 +456,7 @@ class HomeActivity : AppCompatActivity() {
                     // first entries.
                     markSeenStories()
                     story2.setOnClickListener(KitchenStoryClickListener(this@HomeActivity, 2))
-                    story3.setOnClickListener(ClickHandler2(this@HomeActivity, 2))
+                    story3.setOnClickListener(VideoStoryClickListener(this@HomeActivity, 2))
                     story4.setOnClickListener(PhotoStoryClickListener(this@HomeActivity, 1))
                     story5.setOnClickListener(RecipeStoryClickListener(this@HomeActivity, 1))
                     story2.visibility = View.VISIBLE

@@ -11,7 +11,7 @@ import com.dalnetra.library.StoryPreviewActivity
  *
  * Opens the video feed in the story preview.
  */
-class ClickHandler2(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
+class VideoStoryClickListener(@JvmField val target: Any, @JvmField val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (kind) {
