@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.dispatch2.ClickHandler3
+import app.dispatch2.StoryBackOrDeleteAccountClickListener
 import app.premium.ui.ActionClickListener
 import app.premium.ui.PreviewClickListener
 import app.recipe.ui.RecipeDetail
@@ -188,7 +188,7 @@ class StoryPreviewActivity : AppCompatActivity() {
         }
 
         closebuttonImageview.setOnClickListener(ActionClickListener(this, 4))
-        viewleft.setOnClickListener(ClickHandler3(this, 3))
+        viewleft.setOnClickListener(StoryBackOrDeleteAccountClickListener(this, 3))
         viewright.setOnClickListener(PreviewClickListener(this, 2))
 
         // Binding comes last because it needs the views found above and a non-empty list.

@@ -31,7 +31,7 @@ import com.google.firebase.auth.UserProfileChangeRequest
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.launch
 
-import app.dispatch2.ClickHandler3
+import app.dispatch2.StoryBackOrDeleteAccountClickListener
 import app.premium.ui.ActionClickListener
 import app.premium.ui.PreviewClickListener
 import app.recipe.ui.AccountActionListener
@@ -144,7 +144,7 @@ class UserProfileActivity : AppCompatActivity() {
         findViewById<TextView>(R.id.tv_my_images).setOnClickListener {
             startActivity(Intent(this, MyRecipeImagesActivity::class.java))
         }
-        findViewById<TextView>(R.id.tv_delete_account).setOnClickListener(ClickHandler3(this, 4))
+        findViewById<TextView>(R.id.tv_delete_account).setOnClickListener(StoryBackOrDeleteAccountClickListener(this, 4))
 
         updateUi(auth.currentUser)
     }

@@ -5,7 +5,7 @@ import android.view.View
 import com.dalnetra.library.StoryPreviewActivity
 import com.dalnetra.library.UserProfileActivity
 
-class ClickHandler3(val target: Any, val kind: Int) :
+class StoryBackOrDeleteAccountClickListener(val target: Any, val kind: Int) :
     View.OnClickListener {
 
     /**
@@ -15,15 +15,15 @@ class ClickHandler3(val target: Any, val kind: Int) :
     override fun onClick(v: View?) {
         when (kind) {
             3 -> {
-                val h = target as StoryPreviewActivity
+                val activity = target as StoryPreviewActivity
                 // Steps back one item. Stepping back from the first item clamps the index to 0 and
                 // closes the preview without rebinding.
-                h.currentIndex--
-                if (h.currentIndex < 0) {
-                    h.currentIndex = 0
-                    h.finish()
+                activity.currentIndex--
+                if (activity.currentIndex < 0) {
+                    activity.currentIndex = 0
+                    activity.finish()
                 } else {
-                    h.bindCurrentItem()
+                    activity.bindCurrentItem()
                 }
             }
             else -> {
