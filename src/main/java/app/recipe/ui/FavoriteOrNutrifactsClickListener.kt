@@ -9,7 +9,7 @@ import com.dalnetra.library.FavoriteDetailActivity
 import com.dalnetra.library.VideoPreviewActivity
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
-import app.dispatch2.ClickDispatcher2
+import app.dispatch2.UnitChartOrBookmarksClickListener
 
 /**
  * Mode 0 shows a nutrition dialog for a favourite; any other mode toggles a video favourite in the
@@ -87,7 +87,7 @@ class FavoriteOrNutrifactsClickListener(private val mode: Int, private val paylo
                     // Setting the flag makes the next click take the delete branch.
                     isAddedBool.element = 1
                     val postRunnable = Snackbar.make(videoActivity.parentLayout, videoActivity.getString(2131952441), -1)
-                    postRunnable.setAction(videoActivity.getString(2131951855), ClickDispatcher2(videoActivity, 2))
+                    postRunnable.setAction(videoActivity.getString(2131951855), UnitChartOrBookmarksClickListener(videoActivity, 2))
                     postRunnable.show()
                 }
             }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
 
-import app.dispatch2.ClickDispatcher2
+import app.dispatch2.UnitChartOrBookmarksClickListener
 import app.recipe.ui.FavoriteOrNutrifactsClickListener
 import app.recipe.ui.ImagePreviewClickListener2
 import app.recipe.ui.IngredientAdapter
@@ -78,7 +78,7 @@ class FavoriteDetailActivity : AppCompatActivity() {
             ingredients.joinToString("") { it + "\n\n" } + "\n" + getString(R.string.directions) + "\n__________\n\n" +
             directions.joinToString("") { it + "\n\n" }
         findViewById<LinearLayout>(R.id.share_recipe_layout).setOnClickListener(ShareClickListener2(this, shareText))
-        findViewById<LinearLayout>(R.id.unit_chart_layout).setOnClickListener(ClickDispatcher2(this, 1))
+        findViewById<LinearLayout>(R.id.unit_chart_layout).setOnClickListener(UnitChartOrBookmarksClickListener(this, 1))
         findViewById<LinearLayout>(R.id.print_layout).setOnClickListener(ImagePreviewClickListener2(this, name, ingredients, directions))
     }
 
@@ -94,7 +94,7 @@ class FavoriteDetailActivity : AppCompatActivity() {
     }
 
     companion object {
-        // Read by ClickDispatcher2; its value is not used.
+        // Read by UnitChartOrBookmarksClickListener; its value is not used.
         const val E = 0
     }
 }

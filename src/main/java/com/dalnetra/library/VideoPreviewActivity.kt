@@ -109,7 +109,7 @@ class VideoPreviewActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Read by ClickDispatcher2 before it opens the bookmarks. */
+        /** Read by UnitChartOrBookmarksClickListener before it opens the bookmarks. */
         const val x = 0
     }
 }

@@ -12,12 +12,12 @@ import com.dalnetra.library.VideosBookmarkedActivity;
 /**
  * Click listener whose action on the bound target is chosen by {@link #kind}.
  */
-public final class ClickDispatcher2 implements View.OnClickListener {
+public final class UnitChartOrBookmarksClickListener implements View.OnClickListener {
     /** Selects the click action. */
     public final int kind;
     /** Bound target of the click action. */
     public final Object target;
-    public ClickDispatcher2(Object target, int kind) {
+    public UnitChartOrBookmarksClickListener(Object target, int kind) {
         this.kind = kind; this.target = target;
     }
 
