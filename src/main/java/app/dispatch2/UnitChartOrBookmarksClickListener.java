@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.dalnetra.library.FavoriteDetailActivity;
+import com.dalnetra.library.R;
 import com.dalnetra.library.VideoPreviewActivity;
 import com.dalnetra.library.VideosBookmarkedActivity;
 
@@ -22,26 +23,23 @@ public final class UnitChartOrBookmarksClickListener implements View.OnClickList
     }
 
     @Override public final void onClick(View v) {
-        Object target = this.target;
         // Kind 1 expects a FavoriteDetailActivity target and kind 2 a VideoPreviewActivity target.
         switch (kind) {
             case 1:
-                int i = FavoriteDetailActivity.E;
                 FavoriteDetailActivity activity = (FavoriteDetailActivity) target;
                 // A null target throws NullPointerException here, before the dialog is built.
                 activity.getClass();
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 // Dialog content inflated from a layout resource id
-                builder.setView(LayoutInflater.from(activity).inflate(2131558504, null));
+                builder.setView(LayoutInflater.from(activity).inflate(R.layout.detail_plus, null));
                 // show() creates and displays the dialog. No reference to it is kept, so it cannot
                 // be dismissed from this listener.
                 builder.show();
                 return;
             case 2:
-                int i2 = VideoPreviewActivity.x;
-                VideoPreviewActivity dl = (VideoPreviewActivity) target;
+                VideoPreviewActivity previewActivity = (VideoPreviewActivity) target;
                 // An explicit Intent from the preview activity opens VideosBookmarkedActivity.
-                dl.startActivity(new Intent(dl, VideosBookmarkedActivity.class));
+                previewActivity.startActivity(new Intent(previewActivity, VideosBookmarkedActivity.class));
                 return;
         }
     }

@@ -94,7 +94,6 @@ class FavoriteDetailActivity : AppCompatActivity() {
     }
 
     companion object {
-        // Read by UnitChartOrBookmarksClickListener; its value is not used.
         const val E = 0
     }
 }

@@ -109,7 +109,6 @@ class VideoPreviewActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** Read by UnitChartOrBookmarksClickListener before it opens the bookmarks. */
         const val x = 0
     }
 }
