@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import app.dispatch2.MultiCallback
+import app.dispatch2.ShoppinglistNavigationListener
 import app.recipe.ui.MediaItem
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.ShoppingListAdapter
@@ -165,7 +165,7 @@ class ShoppinglistActivity : AppCompatActivity() {
         bottomNavigationView.setSelectedItemId(R.id.shoppinglist)
 
         // For adding on selected listener to bottom navigation
-        bottomNavigationView.setOnItemSelectedListener(MultiCallback(this, 6))
+        bottomNavigationView.setOnItemSelectedListener(ShoppinglistNavigationListener(this, 6))
 
         setSupportActionBar(toolbar)
 
