@@ -14,7 +14,7 @@ import com.dalnetra.library.aiassistant.AssistantActivity
  * Toolbar menu handler of the assistant screen (the SDK branches merged into this class are left
  * out).
  */
-class DelegatingCallback(@JvmField val target: Any, @JvmField val kind: Int) :
+class AssistantMenuListener(@JvmField val target: Any, @JvmField val kind: Int) :
     Toolbar.OnMenuItemClickListener {
 
     override fun onMenuItemClick(item: MenuItem): Boolean {
@@ -25,8 +25,8 @@ class DelegatingCallback(@JvmField val target: Any, @JvmField val kind: Int) :
             return when (item.itemId) {
                 R.id.actionHistory -> {
                     AlertDialog.Builder(activity)
-                        .setMessage(activity.getText(2131951670))
-                        .setPositiveButton(activity.getText(2131952429), NoOpClickListener())
+                        .setMessage(activity.getText(R.string.assistant_history))
+                        .setPositiveButton(activity.getText(R.string.assistant_history_ok), NoOpClickListener())
                         .create().show()
                     true
                 }
