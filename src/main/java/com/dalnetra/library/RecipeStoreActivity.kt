@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.MenuAndUploadHandler
-import app.dispatch2.ValidatorAdapter
+import app.dispatch2.DarkThemeWriter
 import app.recipe.ui.GridDialogClickListener
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.RecipeGridAdapter
@@ -100,7 +100,7 @@ class RecipeStoreActivity : AppCompatActivity() {
                 themeMode = 0
             }
             2 -> {
-                ValidatorAdapter.putIntAndCommit(editor, "theme", R.style.AppTheme_Dark)
+                DarkThemeWriter.putIntAndCommit(editor, "theme", R.style.AppTheme_Dark)
                 themeMode = 1
             }
         }

@@ -7,15 +7,15 @@ import app.util2.PremiumHelperKt;
 /**
  * Preference writer of the recipe finder (the SDK members merged into this class are left out).
  */
-public final class ValidatorAdapter {
+public final class DarkThemeWriter {
 
     /**
      * The int is staged first, then startIntroSecond runs, then commit writes synchronously. The
      * value is therefore saved by the time this returns.
      */
-    public static void putIntAndCommit(SharedPreferences.Editor e, String key, int v) {
-        e.putInt(key, v);
+    public static void putIntAndCommit(SharedPreferences.Editor editor, String key, int value) {
+        editor.putInt(key, value);
         PremiumHelperKt.startIntroSecond();
-        e.commit();
+        editor.commit();
     }
 }
