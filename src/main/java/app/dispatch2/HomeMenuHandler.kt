@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import com.google.android.material.navigation.NavigationBarView
-import android.content.Context
 import android.content.Intent
 import android.view.MenuItem
 
@@ -19,19 +18,19 @@ class HomeMenuHandler(val target: Any, val kind: Int) : NavigationBarView.OnItem
         // Home is skipped because HomeActivity is the screen already showing. Ids not listed below
         // also do nothing.
         if (itemId != R.id.navigation_home) {
-            val h: Context = target as HomeActivity
+            val activity = target as HomeActivity
             when (itemId) {
                 R.id.navigation_bookmarks -> {
-                    h.startActivity(Intent(h, VideosActivity::class.java))
+                    activity.startActivity(Intent(activity, VideosActivity::class.java))
                 }
                 R.id.navigation_favorites -> {
-                    h.startActivity(Intent(h, FavoritesActivity::class.java))
+                    activity.startActivity(Intent(activity, FavoritesActivity::class.java))
                 }
                 R.id.navigation_shoppinglist -> {
-                    h.startActivity(Intent(h, ShoppinglistActivity::class.java))
+                    activity.startActivity(Intent(activity, ShoppinglistActivity::class.java))
                 }
                 R.id.navigation_recipes -> {
-                    h.startActivity(Intent(h, RecipeStoreActivity::class.java))
+                    activity.startActivity(Intent(activity, RecipeStoreActivity::class.java))
                 }
             }
         }
