@@ -42,9 +42,9 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
      */
     override fun onActivityResult(uri: Uri?) {
         if (uri != null) {
-            val ub = target as AddMyRecipeActivity
-            ub.selectedFileUri = uri
-            ub.progressView.visibility = View.VISIBLE
+            val activity = target as AddMyRecipeActivity
+            activity.selectedFileUri = uri
+            activity.progressView.visibility = View.VISIBLE
 
             val root = com.google.firebase.storage.FirebaseStorage.getInstance().reference
             // The `!!` means a signed-in user is required. Without one it throws here, before the
@@ -55,29 +55,29 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
             val imageRef = root.child("img/" + uid + "/" + uid + UUID.randomUUID() + ".jpg")
             try {
                 val bitmap =
-                    MediaStore.Images.Media.getBitmap(ub.contentResolver, ub.selectedFileUri)
+                    MediaStore.Images.Media.getBitmap(activity.contentResolver, activity.selectedFileUri)
                 val baos = ByteArrayOutputStream()
                 // The image is re-encoded as JPEG at quality 70 whatever the picked format was.
                 // This keeps the stored bytes in line with the ".jpg" name.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos)
-                val buf = baos.toByteArray()
+                val bytes = baos.toByteArray()
                 Preconditions.checkArgument(
-                    buf != null,
+                    bytes != null,
                     "bytes cannot be null"
                 )
-                val uploadTask = imageRef.putBytes(buf)
+                val uploadTask = imageRef.putBytes(bytes)
                 // The result of the upload chain is reported to the activity through
                 // TaskCompleteListener with kind 0.
                 (uploadTask.continueWithTask { imageRef.downloadUrl } as Task<Any>).addOnCompleteListener(
                     TaskCompleteListener(
-                        ub,
+                        activity,
                         0
                     )
                 )
             } catch (e: Exception) {
                 // As a failed upload: the progress view hides and the user is told.
-                ub.progressView.visibility = View.GONE
-                Toast.makeText(ub, ub.getString(2131952368), Toast.LENGTH_SHORT).show()
+                activity.progressView.visibility = View.GONE
+                Toast.makeText(activity, activity.getString(R.string.recipe_load_failed), Toast.LENGTH_SHORT).show()
             }
         } else {
             Log.d("PhotoPicker", "No media selected")
@@ -92,49 +92,49 @@ class MenuAndUploadHandler(val target: Any, val kind: Int) :
         val itemId = item.itemId
         when (kind) {
             5 -> {
-                val h = target as RecipeStoreActivity
+                val activity = target as RecipeStoreActivity
                 when (itemId) {
                     R.id.navigation_home -> {
-                        val intent = Intent(h, HomeActivity::class.java)
+                        val intent = Intent(activity, HomeActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                        h.startActivity(intent)
+                        activity.startActivity(intent)
                         // Home reorders any existing HomeActivity to the front. It then finishes
                         // every activity with this affinity, so Back cannot return here.
-                        h.finishAffinity()
+                        activity.finishAffinity()
                     }
                     // This screen is already the recipes screen, so the item does nothing.
                     R.id.navigation_recipes -> { }
                     R.id.navigation_bookmarks -> {
-                        h.startActivity(Intent(h, VideosActivity::class.java))
+                        activity.startActivity(Intent(activity, VideosActivity::class.java))
                     }
                     R.id.navigation_favorites -> {
-                        h.startActivity(Intent(h, FavoritesActivity::class.java))
+                        activity.startActivity(Intent(activity, FavoritesActivity::class.java))
                     }
                     R.id.navigation_shoppinglist -> {
-                        h.startActivity(Intent(h, ShoppinglistActivity::class.java))
+                        activity.startActivity(Intent(activity, ShoppinglistActivity::class.java))
                     }
                 }
             }
             else -> {
-                val h = target as VideosBookmarkedActivity
+                val activity = target as VideosBookmarkedActivity
                 when (itemId) {
                     R.id.navigation_home -> {
-                        val intent = Intent(h, HomeActivity::class.java)
+                        val intent = Intent(activity, HomeActivity::class.java)
                         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
-                        h.startActivity(intent)
-                        h.finishAffinity()
+                        activity.startActivity(intent)
+                        activity.finishAffinity()
                     }
                     // From this screen, bookmarks finishes the activity instead of starting a new
                     // one.
-                    R.id.navigation_bookmarks -> h.finish()
+                    R.id.navigation_bookmarks -> activity.finish()
                     R.id.navigation_recipes -> {
-                        h.startActivity(Intent(h, RecipeStoreActivity::class.java))
+                        activity.startActivity(Intent(activity, RecipeStoreActivity::class.java))
                     }
                     R.id.navigation_favorites -> {
-                        h.startActivity(Intent(h, FavoritesActivity::class.java))
+                        activity.startActivity(Intent(activity, FavoritesActivity::class.java))
                     }
                     R.id.navigation_shoppinglist -> {
-                        h.startActivity(Intent(h, ShoppinglistActivity::class.java))
+                        activity.startActivity(Intent(activity, ShoppinglistActivity::class.java))
                     }
                 }
             }
