@@ -20,7 +20,7 @@ class ActionClickListener(
     /**
      * kind 3 and 4 pick a branch; any other value treats target as AssistantActivity.
      */
-    override fun onClick(p0: View) {
+    override fun onClick(view: View) {
         when (kind) {
             3 -> {
                 val activity = target as DetailActivity
