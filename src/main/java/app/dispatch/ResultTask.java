@@ -36,28 +36,25 @@ public final class ResultTask implements Runnable {
 
     @Override
     public final void run() {
-        Object a = first;
-        Object b = second;
-
         // Kinds 0 to 4 have their own cases; every other value takes the default branch.
         switch (kind) {
 
             case 0: {
-                Holder holder = (Holder) a;
+                Holder holder = (Holder) first;
                 Objects.requireNonNull(holder);
                 // read only; the value is unused
                 int level = Device.level;
                 Host.Listener listener = holder.listener;
-                Exception ex = (Exception) b;
+                Exception ex = (Exception) second;
                 listener.this$0.queue.onError(ex);
                 break;
             }
 
             case 1: {
-                TaskCompletionSource source = (TaskCompletionSource) b;
+                TaskCompletionSource source = (TaskCompletionSource) second;
                 // Static read only; the local is not used afterwards.
                 com.google.firebase.messaging.a_2 shared = FirebaseMessaging.m;
-                FirebaseMessaging messaging = (FirebaseMessaging) a;
+                FirebaseMessaging messaging = (FirebaseMessaging) first;
                 Objects.requireNonNull(messaging);
                 // Any Exception from messaging.a() goes to the completion source instead of
                 // propagating, so whoever waits on its task sees the failure.
@@ -70,29 +67,29 @@ public final class ResultTask implements Runnable {
             }
 
             case 2: {
-                at1 tracker = (at1) a;
-                Map results = (Map) b;
+                at1 tracker = (at1) first;
+                Map results = (Map) second;
                 at1.a(tracker, results);
                 break;
             }
 
             case 3: {
-                MaxAdViewImpl view = (MaxAdViewImpl) a;
-                b3_2 result = (b3_2) b;
+                MaxAdViewImpl view = (MaxAdViewImpl) first;
+                b3_2 result = (b3_2) second;
                 MaxAdViewImpl.n(view, result);
                 break;
             }
 
             case 4: {
-                com.applovin.impl.mediation.h_2 service = (com.applovin.impl.mediation.h_2) a;
-                Activity activity = (Activity) b;
+                com.applovin.impl.mediation.h_2 service = (com.applovin.impl.mediation.h_2) first;
+                Activity activity = (Activity) second;
                 com.applovin.impl.mediation.h_2.e(service, activity);
                 break;
             }
 
             default: {
-                s4_2 loader = (s4_2) a;
-                s4_2.b_2 webview = (s4_2.b_2) b;
+                s4_2 loader = (s4_2) first;
+                s4_2.b_2 webview = (s4_2.b_2) second;
                 s4_2.d(loader, webview);
                 break;
             }
