@@ -3,7 +3,7 @@ package app.util
 import java.util.regex.Pattern
 
 /**
- * Text helpers of the app. The library members that the shrinker merged into this file are left out: no
+ * Text helpers of the app. Library members that once stood in this file are left out: no
  * app code calls them.
  */
 class MiscUtils {

@@ -7,7 +7,7 @@ import android.view.View
 import com.dalnetra.library.R
 
 /**
- * The app's own click listener, filed under an ad-SDK package by the shrinker: the unit-chart row
+ * The app's own click listener, in an ad-SDK package: the unit-chart row
  * of the my-recipe detail screen shows the unit chart, as on the recipe detail screen.
  */
 class UnitChartClickListener(val activity: Activity, val kind: Int) : View.OnClickListener {

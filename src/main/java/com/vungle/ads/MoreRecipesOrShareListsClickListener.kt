@@ -9,7 +9,7 @@ import com.dalnetra.library.ShoppinglistActivity
 import com.telriro.premiumhelper.PremiumHelper
 
 /**
- * The app's own click listener, filed under an ad-SDK package by the shrinker. kind 3: "more" of
+ * The app's own click listener, in an ad-SDK package. kind 3: "more" of
  * the home screen's recommended row opens a grid of recipes, as the all-recipes card does; kind 4:
  * the button of the shopping-list screen shares all shopping lists as text.
  */

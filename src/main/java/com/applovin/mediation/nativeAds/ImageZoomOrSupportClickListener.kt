@@ -11,7 +11,7 @@ import com.dalnetra.library.R
 import com.dalnetra.library.SettingsActivity
 
 /**
- * The app's own click listener, filed under an ad-SDK package by the shrinker. kind 2: the recipe
+ * The app's own click listener, in an ad-SDK package. kind 2: the recipe
  * image of the detail screen opens full screen; kind 4: the support row of the settings screen
  * writes to support.
  */

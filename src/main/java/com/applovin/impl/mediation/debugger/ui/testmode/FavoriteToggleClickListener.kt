@@ -8,7 +8,7 @@ import com.dalnetra.library.R
 import com.google.android.material.snackbar.Snackbar
 
 /**
- * The app's own click listener, filed under an ad-SDK package by the shrinker: the heart of the
+ * The app's own click listener, in an ad-SDK package: the heart of the
  * recipe detail screen adds the recipe to the favourites or removes it, as the favourite button of
  * the my-recipe detail screen does. Ingredients and directions are stored as the server sent them
  * (they already start with the "<br> " that the my-recipe button adds).
