@@ -10,12 +10,12 @@ import app.util2.PremiumHelperKt;
 public final class DarkThemeWriter {
 
     /**
-     * The int is staged first, then startIntroSecond runs, then commit writes synchronously. The
+     * The int is staged first, then setDarkMode runs, then commit writes synchronously. The
      * value is therefore saved by the time this returns.
      */
     public static void putIntAndCommit(SharedPreferences.Editor editor, String key, int value) {
         editor.putInt(key, value);
-        PremiumHelperKt.startIntroSecond();
+        PremiumHelperKt.setDarkMode();
         editor.commit();
     }
 }

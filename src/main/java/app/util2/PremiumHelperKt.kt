@@ -44,13 +44,13 @@ fun logEvent(name: String) {
     PremiumHelper.getInstance().analytics.logEvent(name)
 }
 
-fun startIntroFirst() {
+fun setLightMode() {
     PremiumHelper.getInstance()
-    // This differs from startIntroSecond only in the argument, 1 versus 2.
+    // This differs from setDarkMode only in the argument, 1 versus 2.
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
 }
 
-fun startIntroSecond() {
+fun setDarkMode() {
     PremiumHelper.getInstance()
     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
 }

@@ -25,7 +25,7 @@ public final class SaveThemeOneListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = SettingsActivity.UNSET;
-        PremiumHelperKt.startIntroFirst();
+        PremiumHelperKt.setLightMode();
         SharedPreferences.Editor editor = this.editor;
         editor.putInt("theme_selection", 1);
         // commit() writes synchronously, so the selection is saved before the restart begins.

@@ -25,7 +25,7 @@ public final class SaveThemeTwoListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = SettingsActivity.UNSET;
-        PremiumHelperKt.startIntroSecond();
+        PremiumHelperKt.setDarkMode();
         SharedPreferences.Editor editor = this.editor;
         editor.putInt("theme_selection", 2);
         // commit() writes synchronously, so the selection is saved before the restart begins.

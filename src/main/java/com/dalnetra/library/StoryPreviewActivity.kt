@@ -18,8 +18,8 @@ import app.recipe.ui.VideoItem
 import app.recipe.ui.StoryVideoClickListener
 import app.util2.EdgeToEdgeHelper
 import app.util2.getConfigString
-import app.util2.startIntroFirst
-import app.util2.startIntroSecond
+import app.util2.setLightMode
+import app.util2.setDarkMode
 import com.bumptech.glide.Glide
 
 class StoryPreviewActivity : AppCompatActivity() {
@@ -107,14 +107,14 @@ class StoryPreviewActivity : AppCompatActivity() {
         // 1 and 2 pick a fixed theme; any other selection follows the system night mode
         val themeId = when (selectedTheme) {
             1 -> {
-                startIntroFirst()
+                setLightMode()
                 // commit() writes synchronously, so the stored "theme" matches the theme applied
                 // below.
                 editor.putInt("theme", R.style.AppTheme).commit()
                 R.style.AppTheme
             }
             2 -> {
-                startIntroSecond()
+                setDarkMode()
                 editor.putInt("theme", R.style.AppTheme_Dark).commit()
                 R.style.Theme_Intro
             }
@@ -122,11 +122,11 @@ class StoryPreviewActivity : AppCompatActivity() {
                 // Only the night bits of uiMode are compared; other uiMode flags are masked off.
                 val nightMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
                 if (nightMode == Configuration.UI_MODE_NIGHT_YES) {
-                    startIntroSecond()
+                    setDarkMode()
                     editor.putInt("theme", R.style.AppTheme_Dark).commit()
                     R.style.Theme_Intro
                 } else {
-                    startIntroFirst()
+                    setLightMode()
                     editor.putInt("theme", R.style.AppTheme).commit()
                     R.style.AppTheme
                 }
