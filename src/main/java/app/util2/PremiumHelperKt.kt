@@ -10,7 +10,7 @@ import com.telriro.premiumhelper.PremiumHelper
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
-var counter = 0
+var recipeOpenCount = 0
 
 fun getConfigString(key: String, default: String): String {
     val config = PremiumHelper.getInstance().configuration

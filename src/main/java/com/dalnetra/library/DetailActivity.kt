@@ -62,7 +62,7 @@ import app.recipe.ui.RecipeDatabase
 import app.premium.ui.ActionClickListener
 
 import app.util.MiscUtils
-import app.util2.counter
+import app.util2.recipeOpenCount
 import app.util2.getConfigString
 import app.util2.showHappyMoment
 import app.util2.logEvent
@@ -176,10 +176,10 @@ class DetailActivity : AppCompatActivity() {
         logEvent("recipe_opened")
         // The counter is shared across opens, so every third recipe opened shows the happy moment,
         // then it restarts at 0.
-        counter++
-        if (counter >= 3) {
+        recipeOpenCount++
+        if (recipeOpenCount >= 3) {
             showHappyMoment(this, 1000)
-            counter = 0
+            recipeOpenCount = 0
         }
 
         // Initialize UI
