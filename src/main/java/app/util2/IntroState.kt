@@ -1,4 +1,4 @@
 package app.util2
 
 /** Set once the intro has been finished or skipped in this process (the stored flag is pref "welcome_done"). */
-var appintro_done = false
+var introDone = false

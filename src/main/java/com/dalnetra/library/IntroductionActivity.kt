@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
 import app.util2.EdgeToEdgeHelper
-import app.util2.appintro_done
+import app.util2.introDone
 
 import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
@@ -257,7 +257,7 @@ class IntroductionActivity : AppIntro() {
         editor.putInt("welcome_done", 1)
         editor.commit()
         // The in-memory flag is set as well as the stored preference.
-        appintro_done = true
+        introDone = true
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
     }
@@ -270,7 +270,7 @@ class IntroductionActivity : AppIntro() {
         val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
         editor.putInt("welcome_done", 1)
         editor.commit()
-        appintro_done = true
+        introDone = true
         startActivity(Intent(this, HomeActivity::class.java))
         finish()
 
