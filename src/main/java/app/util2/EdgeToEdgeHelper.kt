@@ -16,17 +16,17 @@ object EdgeToEdgeHelper {
     @JvmStatic
     fun setupEdgeToEdge(activity: ComponentActivity) = with(activity) {
         val prefs = getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val gTheme = prefs.getInt("theme", 2132017172)
+        val themeId = prefs.getInt("theme", R.style.AppTheme)
         // Only this stored value counts as dark. The default and any other value give light bars.
-        val isDarkTheme = gTheme == 2132017466
+        val isDarkTheme = themeId == R.style.AppTheme_Dark
 
-        val oldAppBar = findViewById<View>(R.id.ad_container_top)
+        val topContainer = findViewById<View>(R.id.ad_container_top)
 
         enableEdgeToEdge(
             when {
                 // When the top container exists, the status bar uses the dark style whatever the
                 // theme.
-                oldAppBar != null -> SystemBarStyle.dark(Color.TRANSPARENT)
+                topContainer != null -> SystemBarStyle.dark(Color.TRANSPARENT)
 
                 isDarkTheme -> SystemBarStyle.dark(Color.TRANSPARENT)
 
@@ -47,14 +47,14 @@ object EdgeToEdgeHelper {
             theme.obtainStyledAttributes(intArrayOf(R.attr.colorSurface))
                 .let {
                     // Opaque black is the fallback when the attribute doesn't resolve.
-                    val color = it.getColor(0, 0xFF000000.toInt())
+                    val color = it.getColor(0, Color.BLACK)
                     it.recycle()
                     color
                 }
 
-        val contentBg =
+        val primaryColor =
             theme.obtainStyledAttributes(intArrayOf(R.attr.colorPrimary)).let {
-                val color = it.getColor(0, 0xFF000000.toInt())
+                val color = it.getColor(0, Color.BLACK)
                 it.recycle()
                 color
             }
@@ -65,11 +65,11 @@ object EdgeToEdgeHelper {
             contentRoot.setBackgroundColor(backgroundColor)
         }
 
-        val topBar: View = oldAppBar ?: contentRoot
-        if (oldAppBar != null) oldAppBar.setBackgroundColor(contentBg)
+        val topBar: View = topContainer ?: contentRoot
+        if (topContainer != null) topContainer.setBackgroundColor(primaryColor)
 
         val bottomBar = findViewById<View>(R.id.ad_container_bottom)
-        val bottomViewsImmutable = buildList<View> {
+        val bottomViews = buildList<View> {
             findViewById<View>(R.id.cardScannedData)?.let { add(it) }
             findViewById<View>(R.id.bottomNav)?.let { add(it) }
             findViewById<View>(R.id.itemAppSubFragment)?.let { add(it) }
@@ -78,7 +78,7 @@ object EdgeToEdgeHelper {
         // Originals are recorded only once per view. A repeated setup would otherwise record
         // margins that already include an inset. The weak maps drop entries once their views are
         // collected.
-        bottomViewsImmutable.forEach { v ->
+        bottomViews.forEach { v ->
             if (!originalMargins.containsKey(v)) {
                 val lp = v.layoutParams as? ViewGroup.MarginLayoutParams
                 originalMargins[v] = lp?.bottomMargin ?: 0
@@ -90,7 +90,7 @@ object EdgeToEdgeHelper {
 
         ViewCompat.setOnApplyWindowInsetsListener(
             contentRoot,
-            BottomInsetsListener(topBar, bottomBar, bottomViewsImmutable)
+            BottomInsetsListener(topBar, bottomBar, bottomViews)
         )
         // This triggers a pass, so the new listener runs even if insets were already dispatched.
         ViewCompat.requestApplyInsets(contentRoot)
