@@ -37,10 +37,10 @@ class BottomInsetsListener(
             view.setPadding(systemBars.left, 0, systemBars.right, 0)
         }
 
-        var hasBarOrFab = false
+        var hasBottomTarget = false
 
         bottomBar?.let { bar ->
-            hasBarOrFab = true
+            hasBottomTarget = true
             // The recorded original is the base, so repeated inset passes don't keep adding
             // padding on top of earlier insets.
             val baseP = EdgeToEdgeHelper.originalPaddings[bar] ?: bar.paddingBottom
@@ -52,7 +52,7 @@ class BottomInsetsListener(
         }
 
         if (bottomViews.isNotEmpty()) {
-            hasBarOrFab = true
+            hasBottomTarget = true
             bottomViews.forEach { v ->
                 val lp = v.layoutParams as? ViewGroup.MarginLayoutParams ?: return@forEach
                 val baseM = EdgeToEdgeHelper.originalMargins[v] ?: lp.bottomMargin
@@ -65,7 +65,7 @@ class BottomInsetsListener(
         }
 
         // With no bottom bar or bottom views, the root itself takes the bottom inset.
-        if (!hasBarOrFab) {
+        if (!hasBottomTarget) {
             view.setPadding(
                 systemBars.left,
                 if (topBar == view) systemBars.top else 0,
