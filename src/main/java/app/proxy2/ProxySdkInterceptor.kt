@@ -48,7 +48,7 @@ internal class ProxySdkInterceptor(
                 // off. Otherwise the request is forwarded unchanged.
                 if (!attachLegacyTokenProvider.isProxyEnabled(legacyRequest)) {
                     // Attach legacy query params
-                    attachLegacyTokenProvider.provideQueryAuthParam(legacyRequest)?.let { params ->
+                    attachLegacyTokenProvider.provideQueryAuthParam(legacyRequest).let { params ->
                         val httpUrlBuilder = legacyRequest.url.toHttpUrl().newBuilder().apply {
                             for ((name, value) in params) {
                                 // addQueryParameter appends, so a name already in the URL ends up
@@ -60,7 +60,7 @@ internal class ProxySdkInterceptor(
                     }
                     // Attach legacy headers
                     attachLegacyTokenProvider.provideHeaderAuthParam(legacyRequest)
-                        ?.let { params ->
+                        .let { params ->
                             for ((name, value) in params) {
                                 // OkHttp rejects an empty header name, so blank names are skipped.
                                 // header() replaces any value already set under that name.
@@ -98,7 +98,7 @@ internal class ProxySdkInterceptor(
                     runBlocking {
                         // This linear backoff blocks the calling thread: 200 ms after attempt 1
                         // and 400 ms after attempt 2.
-                        delay(50 * 4 * attempts.toLong())
+                        delay(200L * attempts)
                     }
                 }
 
