@@ -12,25 +12,23 @@ import mapper.ProxyApiRequestMapper
 class ProxyRequestAuthInjector(private val plugin: ProxySdkClientPlugin) {
     suspend fun inject(context: OnRequestContext, requestBuilder: HttpRequestBuilder, content: Any) {
         CurrentProxyServiceState.setState(ProxyServiceState.USE_API)
-        val checkEnabled = plugin.checkProxyEnabledUseCase.proxySetupProvider
+        val setupProvider = plugin.checkProxyEnabledUseCase.proxySetupProvider
         // With no provider, the proxy counts as enabled.
-        val isProxyEnabled = checkEnabled?.isProxyEnabled(ProxyApiRequestMapper.toProxyApiRequest(requestBuilder)) ?: true
+        val isProxyEnabled = setupProvider?.isProxyEnabled(ProxyApiRequestMapper.toProxyApiRequest(requestBuilder)) ?: true
         if (!isProxyEnabled) {
-            val legacy = plugin.attachLegacyTokenUseCase.proxySetupProvider
-            if (legacy != null) {
+            val legacyProvider = plugin.attachLegacyTokenUseCase.proxySetupProvider
+            if (legacyProvider != null) {
                 val request = ProxyApiRequestMapper.toProxyApiRequest(requestBuilder)
-                val isLegacyEnabled = legacy.isProxyEnabled(request)
+                val isLegacyEnabled = legacyProvider.isProxyEnabled(request)
                 // Legacy query and header params are added only when both checks report disabled.
                 if (!isLegacyEnabled) {
-                    legacy.provideQueryAuthParam(request)?.forEach { pair ->
-                        val key = pair.first
-                        val value = pair.second
+                    legacyProvider.provideQueryAuthParam(request).forEach { (key, value) ->
                         requestBuilder.url.encodedParameters.append(
                             key.encodeURLParameter(false),
                             value.encodeURLParameter(true)
                         )
                     }
-                    legacy.provideHeaderAuthParam(request)?.forEach { pair ->
+                    legacyProvider.provideHeaderAuthParam(request).forEach { pair ->
                         requestBuilder.headers[pair.first] = pair.second
                     }
                 }
@@ -41,23 +39,20 @@ class ProxyRequestAuthInjector(private val plugin: ProxySdkClientPlugin) {
 
         // A token is fetched on every request. A failure throws IOException out of inject.
         plugin.token = plugin.getTokenOrThrow()
-        val apiToken = plugin.token
-        requestBuilder.headers["Authorization"] = apiToken
+        requestBuilder.headers["Authorization"] = plugin.token
 
         val url = requestBuilder.url
-        val urlString = url.toString()
         val headers = requestBuilder.headers
 
         // The url header and the domain fallback are read from requestBuilder.url before takeFrom
         // replaces it.
-        headers["url"] = urlString
+        headers["url"] = url.toString()
         val domain = headers["domain"]
         headers.set(
             "domain",
             domain ?: try {
                 val javaUrl = URL(url.toString())
-                val protocol = javaUrl.protocol
-                "$protocol://${javaUrl.host}"
+                "${javaUrl.protocol}://${javaUrl.host}"
             } catch (e: Exception) {
                 // If java.net.URL cannot parse it, the whole URL string is used.
                 url.toString()
