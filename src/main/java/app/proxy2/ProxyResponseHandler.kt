@@ -33,8 +33,7 @@ class ProxyResponseHandler(private val plugin: ProxySdkClientPlugin) {
                 plugin.token = plugin.requestApiTokenUseCase.getApiToken().getOrThrow()
             }
         } else if (statusCode !in 200..299) {
-            val error = SdkError.ProxyError(statusCode)
-            plugin.errorLogger.logError(error)
+            plugin.errorLogger.logError(SdkError.ProxyError(statusCode))
         }
     }
 }

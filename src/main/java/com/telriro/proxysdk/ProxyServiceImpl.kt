@@ -49,11 +49,9 @@ internal class ProxyServiceImpl(
      * proxyIssueUrl never pass through proxySdkInterceptor.
      */
     private val proxyApiService: ProxyApiService by lazy {
-        val okHttpClient = SecureHttpClient.client
-
         val retrofit = Retrofit.Builder()
             .baseUrl(proxyIssueUrl)
-            .client(okHttpClient)
+            .client(SecureHttpClient.client)
             .addConverterFactory(
                 GsonConverterFactory.create(Gson())
             )
