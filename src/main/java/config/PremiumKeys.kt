@@ -1,7 +1,7 @@
 package config
 
 /** Keys of the PremiumHelper configuration map built in BaseRecipeApplication; unnamed settings are keyed by their name. */
-enum class PremiumKeys(k: String? = null) {
+enum class PremiumKeys(configKey: String? = null) {
     MAIN_OFFER_SKU("main_sku"), ONE_TIME_SKU("onetime_offer_sku"), ONETIME_OFFER_STRIKETHROUGH_SKU("onetime_offer_strikethrough_sku"),
     TERMS_URL("terms_url"), PRIVACY_URL("privacy_url"), ADS_PROVIDER("ads_provider"),
     ADMOB_BANNER_ID("ad_unit_admob_banner"), ADMOB_INTERSTITIAL_ID("ad_unit_admob_interstitial"),
@@ -20,5 +20,5 @@ enum class PremiumKeys(k: String? = null) {
     STRING_2131952147, STRING_2131952210, STRING_2131952219, STRING_2131952251, STRING_2131952302, STRING_2131952394("support_email"),
     STRING_2131952396("support_vip_email");
 
-    val key: String = k ?: name.lowercase()
+    val key: String = configKey ?: name.lowercase()
 }
