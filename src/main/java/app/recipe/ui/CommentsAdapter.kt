@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.dalnetra.library.CommentsActivity
 import com.dalnetra.library.R
-import listeners.MultiActionClickListener
+import listeners.ReportCommentClickListener
 
 class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: CommentsActivity, @JvmField val comments:ArrayList<CommentItem>):
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -102,6 +102,6 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
         }
 
         myViewHolder.deleteIcon.setOnClickListener(CommentDeleteClickListener(this, position))
-        myViewHolder.reportIcon.setOnClickListener(MultiActionClickListener(this, 3))
+        myViewHolder.reportIcon.setOnClickListener(ReportCommentClickListener(this, 3))
     }
 }

@@ -1,6 +1,6 @@
 package app.recipe.ui
 
-import app.callback.ProfileCallback
+import app.callback.DeleteStorageItemsCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.dalnetra.library.UserProfileActivity
 
@@ -18,7 +18,7 @@ class ProfileImageUploadJob(
         val imageRef = storageRef.child("img/${activity.uid}")
         imageRef.listAll().addOnSuccessListener(
             FirstSuccessListener(
-                ProfileCallback(
+                DeleteStorageItemsCallback(
                     activity,
                     3
                 )

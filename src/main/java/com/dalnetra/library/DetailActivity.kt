@@ -1,7 +1,7 @@
 package com.dalnetra.library
 
 import androidx.activity.result.contract.ActivityResultContracts
-import callbacks.ResultCallback
+import callbacks.RecipePhotoPickedCallback
 
 import listeners.TagClickListener
 
@@ -537,7 +537,7 @@ class DetailActivity : AppCompatActivity() {
      * registerForActivityResult requires.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), ResultCallback(this, 4))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), RecipePhotoPickedCallback(this, 4))
 
     companion object {
         const val ZERO_VALUE = 0

@@ -22,7 +22,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import listener.ButtonClickListener
+import listener.AddRecipeClickListener
 import app.recipe.ui.FetchUrlTextCoroutine2
 import app.recipe.ui.ImageInfo
 import app.recipe.ui.MyRecipesLoadCoroutine
@@ -149,7 +149,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) { MyRecipesLoadCoroutine(fetchMyRecipeData, this@MyRecipesGridActivity).run() }
 
         // floating button click handler
-        buttonFloat.setOnClickListener(ButtonClickListener(this ,2));
+        buttonFloat.setOnClickListener(AddRecipeClickListener(this ,2));
         // firebase analytics
         try {
             // Analytics failures are caught and ignored so the screen still opens.

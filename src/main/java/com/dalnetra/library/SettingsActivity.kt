@@ -13,14 +13,14 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
-import actions.ViewClickAction
+import actions.ConsentClickListener
 import com.melvonex.cookbook.BuildConfig
-import callbacks.ViewActionCallback
-import callbacks.ViewClickCallback
-import clicks.ActivityClickListener
+import callbacks.ShareAppClickListener
+import callbacks.RateAppClickListener
+import clicks.LanguagesClickListener
 import app.dispatch2.BannerOrPrivacyClickListener
-import handlers.ActivityClickHandler
-import listeners.IndexedClickListener
+import handlers.PremiumRowClickListener
+import listeners.AccountRowClickListener
 import app.recipe.ui.ActionClickListener3
 import app.recipe.ui.NotificationToggleListener
 import app.recipe.ui.RecipeDatabase
@@ -219,7 +219,7 @@ class SettingsActivity : AppCompatActivity() {
             }
         }
 
-        languages.setOnClickListener(ActivityClickListener(this, 3))
+        languages.setOnClickListener(LanguagesClickListener(this, 3))
 
 
         // For defining operation to perform when clicking the theme linear layout
@@ -240,19 +240,19 @@ class SettingsActivity : AppCompatActivity() {
             profileimg.setVisibility(View.GONE)
         }
 
-        accountLinearlayout.setOnClickListener(IndexedClickListener(this, 4))
+        accountLinearlayout.setOnClickListener(AccountRowClickListener(this, 4))
 
         // Appends the version name to the layout's label after a space, so the shown text depends on
         // both.
         version.setText("${version.getText()} ${BuildConfig.VERSION_NAME}")
 
-        premiumlin.setOnClickListener(ActivityClickHandler(this, 2))
+        premiumlin.setOnClickListener(PremiumRowClickListener(this, 2))
 
         customerSupport.setOnClickListener(com.applovin.mediation.nativeAds.ImageZoomOrSupportClickListener(this, 4))
 
-        rateUs.setOnClickListener(ViewClickCallback(this, 2))
+        rateUs.setOnClickListener(RateAppClickListener(this, 2))
 
-        shareApp.setOnClickListener(ViewActionCallback(this, 1))
+        shareApp.setOnClickListener(ShareAppClickListener(this, 1))
 
         // For defining the operation to perform when clicking privacypolicy textview
         privacyPolicy.setOnClickListener(BannerOrPrivacyClickListener(this, 3))
@@ -261,7 +261,7 @@ class SettingsActivity : AppCompatActivity() {
         terms.setOnClickListener(ActionClickListener3(this, 0))
 
 
-        personalizedAds.setOnClickListener(ViewClickAction(this, 3))
+        personalizedAds.setOnClickListener(ConsentClickListener(this, 3))
 
     }
 
