@@ -8,7 +8,7 @@ import com.dalnetra.library.aiassistant.AssistantActivity
 /**
  * The AI button of the home screen opens the assistant.
  */
-class FabClickListener(val activity: HomeActivity, val kind: Int) : View.OnClickListener {
+class FabClickListener(val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, AssistantActivity::class.java))
     }

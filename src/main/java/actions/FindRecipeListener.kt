@@ -10,7 +10,7 @@ import com.dalnetra.library.RecipeStoreActivity
  * The find button of the recipe finder opens the grid of recipes that use the chosen ingredients,
  * as a long press does for one ingredient: for ids 7 and 9 the query is "obj=7|9|".
  */
-class FindRecipeListener(val activity: RecipeStoreActivity, val kind: Int) : View.OnClickListener {
+class FindRecipeListener(val activity: RecipeStoreActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val ids = StringBuilder()
         for (item in activity.bottomItems) ids.append(item.id).append("|")

@@ -8,7 +8,7 @@ import com.dalnetra.library.StoryPreviewActivity
 /**
  * The kitchen-stories bubble of the home screen opens the story preview on that feed.
  */
-class KitchenStoryClickListener(val activity: HomeActivity, val kind: Int) : View.OnClickListener {
+class KitchenStoryClickListener(val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val intent = Intent(activity, StoryPreviewActivity::class.java)
         intent.putExtra("feed_type", StoryPreviewActivity.FeedType.KITCHEN_STORIES.name)

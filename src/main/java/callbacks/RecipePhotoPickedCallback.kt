@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * (quality 70) under the user's storage folder, as the my-recipe photo is, and its download URL is
  * sent to the server, whose answer UploadImageInfoCoroutine shows.
  */
-class RecipePhotoPickedCallback(val activity: DetailActivity, val kind: Int) : ActivityResultCallback<Uri?> {
+class RecipePhotoPickedCallback(val activity: DetailActivity) : ActivityResultCallback<Uri?> {
     override fun onActivityResult(result: Uri?) {
         if (result == null) {
             Log.d("PhotoPicker", "No media selected")

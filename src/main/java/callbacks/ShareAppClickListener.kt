@@ -9,7 +9,7 @@ import com.telriro.premiumhelper.PremiumHelper
 /**
  * The share row of the settings screen shares the app's name and store link.
  */
-class ShareAppClickListener(val activity: SettingsActivity, val kind: Int) : View.OnClickListener {
+class ShareAppClickListener(val activity: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val sendIntent = Intent(Intent.ACTION_SEND)
         sendIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.app_name) +

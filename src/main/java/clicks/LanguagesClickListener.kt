@@ -8,7 +8,7 @@ import com.dalnetra.library.SettingsActivity
 /**
  * The languages row of the settings screen opens the language picker.
  */
-class LanguagesClickListener(val activity: SettingsActivity, val kind: Int) : View.OnClickListener {
+class LanguagesClickListener(val activity: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, LanguageActivity::class.java))
     }

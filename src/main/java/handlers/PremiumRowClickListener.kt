@@ -7,7 +7,7 @@ import com.dalnetra.library.SettingsActivity
 /**
  * The premium row of the settings screen shows the premium offer.
  */
-class PremiumRowClickListener(val activity: SettingsActivity, val kind: Int) : View.OnClickListener {
+class PremiumRowClickListener(val activity: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         launchOffer(activity, "settings")
     }

@@ -8,7 +8,7 @@ import com.dalnetra.library.MyRecipesGridActivity
 /**
  * The add button of the my-recipes screen opens an empty recipe form.
  */
-class AddRecipeClickListener(val activity: MyRecipesGridActivity, val kind: Int) : View.OnClickListener {
+class AddRecipeClickListener(val activity: MyRecipesGridActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, AddMyRecipeActivity::class.java))
     }

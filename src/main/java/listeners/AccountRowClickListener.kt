@@ -8,7 +8,7 @@ import com.dalnetra.library.UserProfileActivity
 /**
  * The account row of the settings screen opens the user's profile.
  */
-class AccountRowClickListener(val activity: SettingsActivity, val kind: Int) : View.OnClickListener {
+class AccountRowClickListener(val activity: SettingsActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, UserProfileActivity::class.java))
     }

@@ -8,7 +8,7 @@ import com.dalnetra.library.StoryPreviewActivity
 /**
  * The user-photos bubble of the home screen opens the story preview on that feed.
  */
-class PhotoStoryClickListener(val activity: HomeActivity, val kind: Int) : View.OnClickListener {
+class PhotoStoryClickListener(val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         val intent = Intent(activity, StoryPreviewActivity::class.java)
         intent.putExtra("feed_type", StoryPreviewActivity.FeedType.USER_PHOTOS.name)

@@ -8,7 +8,7 @@ import com.dalnetra.library.UserProfileActivity
 /**
  * The first bubble of the home screen shows the user's photo and opens the profile.
  */
-class ProfileStoryClickListener(val activity: HomeActivity, val kind: Int) : View.OnClickListener {
+class ProfileStoryClickListener(val activity: HomeActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, UserProfileActivity::class.java))
     }

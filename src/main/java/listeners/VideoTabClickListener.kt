@@ -8,7 +8,7 @@ import com.dalnetra.library.VideosBookmarkedActivity
 /**
  * The videos card of the bookmarked-videos screen opens the videos screen.
  */
-class VideoTabClickListener(val activity: VideosBookmarkedActivity, val kind: Int) : View.OnClickListener {
+class VideoTabClickListener(val activity: VideosBookmarkedActivity) : View.OnClickListener {
     override fun onClick(v: View) {
         activity.startActivity(Intent(activity, VideosActivity::class.java))
     }

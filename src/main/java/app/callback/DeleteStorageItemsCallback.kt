@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Deletes every object of the listing of the user's storage folder; the activity goes on once
- * all deletes have finished, or at once when there is none. (kind: the caller's case number, 3.)
+ * all deletes have finished, or at once when there is none.
  */
-class DeleteStorageItemsCallback(private val activity: UserProfileActivity, private val kind: Int) : (Any?) -> Unit {
+class DeleteStorageItemsCallback(private val activity: UserProfileActivity) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         val items = (result as ListResult).items
         if (items.isEmpty()) activity.onAllTasksCompleted()

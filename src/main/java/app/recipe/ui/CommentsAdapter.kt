@@ -102,6 +102,6 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
         }
 
         myViewHolder.deleteIcon.setOnClickListener(CommentDeleteClickListener(this, position))
-        myViewHolder.reportIcon.setOnClickListener(ReportCommentClickListener(this, 3))
+        myViewHolder.reportIcon.setOnClickListener(ReportCommentClickListener(this))
     }
 }

@@ -19,8 +19,7 @@ class ProfileImageUploadJob(
         imageRef.listAll().addOnSuccessListener(
             FirstSuccessListener(
                 DeleteStorageItemsCallback(
-                    activity,
-                    3
+                    activity
                 )
             )
         )

@@ -537,7 +537,7 @@ class DetailActivity : AppCompatActivity() {
      * registerForActivityResult requires.
      */
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), RecipePhotoPickedCallback(this, 4))
+        registerForActivityResult(ActivityResultContracts.PickVisualMedia(), RecipePhotoPickedCallback(this))
 
     companion object {
         const val ZERO_VALUE = 0

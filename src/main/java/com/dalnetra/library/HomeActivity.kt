@@ -219,7 +219,7 @@ class HomeActivity : AppCompatActivity() {
                 .addOnCompleteListener(TopicSubscribeListener(this, editor))
         }
 
-        aifab.setOnClickListener(FabClickListener(this, 3))
+        aifab.setOnClickListener(FabClickListener(this))
 
         android_id = Settings.Secure.getString(contentResolver, "android_id")
         val categoryurl = contentServer + getString(R.string.pqaro) +
@@ -455,10 +455,10 @@ class HomeActivity : AppCompatActivity() {
                     // Runs after the four lists are filled, because the seen check reads their
                     // first entries.
                     markSeenStories()
-                    story2.setOnClickListener(KitchenStoryClickListener(this@HomeActivity, 2))
+                    story2.setOnClickListener(KitchenStoryClickListener(this@HomeActivity))
                     story3.setOnClickListener(VideoStoryClickListener(this@HomeActivity, 2))
-                    story4.setOnClickListener(PhotoStoryClickListener(this@HomeActivity, 1))
-                    story5.setOnClickListener(RecipeStoryClickListener(this@HomeActivity, 1))
+                    story4.setOnClickListener(PhotoStoryClickListener(this@HomeActivity))
+                    story5.setOnClickListener(RecipeStoryClickListener(this@HomeActivity))
                     story2.visibility = View.VISIBLE
                     story3.visibility = View.VISIBLE
                     story4.visibility = View.VISIBLE
@@ -530,7 +530,7 @@ class HomeActivity : AppCompatActivity() {
         val adapter: CategoryAdapter = CategoryAdapter(this, this, dataItems)
         recyclerhome.setAdapter(adapter)
 
-        story1.setOnClickListener(ProfileStoryClickListener(this, 1))
+        story1.setOnClickListener(ProfileStoryClickListener(this))
         try {
             // Stories are fetched only from here, so they load only once categories have been
             // bound, from cache or from the first successful fetch. With neither, the story slots

@@ -149,7 +149,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
         lifecycleScope.launch(Dispatchers.Main) { MyRecipesLoadCoroutine(fetchMyRecipeData, this@MyRecipesGridActivity).run() }
 
         // floating button click handler
-        buttonFloat.setOnClickListener(AddRecipeClickListener(this ,2));
+        buttonFloat.setOnClickListener(AddRecipeClickListener(this));
         // firebase analytics
         try {
             // Analytics failures are caught and ignored so the screen still opens.

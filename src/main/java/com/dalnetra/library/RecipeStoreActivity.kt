@@ -322,8 +322,7 @@ class RecipeStoreActivity : AppCompatActivity() {
         bottomlist.adapter = bottomAdapter
         find_recipe.setOnClickListener(
             FindRecipeListener(
-                this,
-                2
+                this
             )
         )
     }

@@ -219,7 +219,7 @@ class SettingsActivity : AppCompatActivity() {
             }
         }
 
-        languages.setOnClickListener(LanguagesClickListener(this, 3))
+        languages.setOnClickListener(LanguagesClickListener(this))
 
 
         // For defining operation to perform when clicking the theme linear layout
@@ -240,19 +240,19 @@ class SettingsActivity : AppCompatActivity() {
             profileimg.setVisibility(View.GONE)
         }
 
-        accountLinearlayout.setOnClickListener(AccountRowClickListener(this, 4))
+        accountLinearlayout.setOnClickListener(AccountRowClickListener(this))
 
         // Appends the version name to the layout's label after a space, so the shown text depends on
         // both.
         version.setText("${version.getText()} ${BuildConfig.VERSION_NAME}")
 
-        premiumlin.setOnClickListener(PremiumRowClickListener(this, 2))
+        premiumlin.setOnClickListener(PremiumRowClickListener(this))
 
         customerSupport.setOnClickListener(com.applovin.mediation.nativeAds.ImageZoomOrSupportClickListener(this, 4))
 
-        rateUs.setOnClickListener(RateAppClickListener(this, 2))
+        rateUs.setOnClickListener(RateAppClickListener(this))
 
-        shareApp.setOnClickListener(ShareAppClickListener(this, 1))
+        shareApp.setOnClickListener(ShareAppClickListener(this))
 
         // For defining the operation to perform when clicking privacypolicy textview
         privacyPolicy.setOnClickListener(BannerOrPrivacyClickListener(this, 3))
@@ -261,7 +261,7 @@ class SettingsActivity : AppCompatActivity() {
         terms.setOnClickListener(ActionClickListener3(this, 0))
 
 
-        personalizedAds.setOnClickListener(ConsentClickListener(this, 3))
+        personalizedAds.setOnClickListener(ConsentClickListener(this))
 
     }
 

@@ -104,7 +104,7 @@ class VideosBookmarkedActivity : AppCompatActivity() {
         bottomNavigationView = findViewById(R.id.bottomMenu)
         bottomNavigationView.setSelectedItemId(R.id.bmrkvideo)
         bottomNavigationView.setOnItemSelectedListener(MenuAndUploadHandler(this, 6))
-        videotabCardview.setOnClickListener(VideoTabClickListener(this, 3))
+        videotabCardview.setOnClickListener(VideoTabClickListener(this))
         // The column count comes from resources, so it can differ by screen size or orientation.
         val width = resources.getInteger(R.integer.card_column_count)
         recyclervideos.layoutManager = GridLayoutManager(this, width)
