@@ -18,7 +18,7 @@ class FindRecipeListener(val activity: RecipeStoreActivity) : View.OnClickListen
             "/commoncodes/recipefinderprocess.php?obj=" + ids + "&lang=" + activity.lang + "&region=" + activity.region
         val intent = Intent(activity, GridActivity::class.java)
         intent.putExtra("url", url)
-        intent.putExtra("pageTitle", activity.getString(2131951915))
+        intent.putExtra("pageTitle", activity.getString(R.string.finder_results))
         intent.putExtra("sortable", "no")
         activity.startActivity(intent)
     }

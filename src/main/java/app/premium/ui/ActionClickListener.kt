@@ -36,7 +36,7 @@ class ActionClickListener(val activity: Activity, val action: Int) : View.OnClic
                 // there.
                 activity.startActivityForResult(
                     signInIntent,
-                    9001
+                    UserProfileActivity.REQUEST_CODE
                 )
             }
             else ->{
