@@ -292,7 +292,4 @@ class CommentsActivity : AppCompatActivity() {
             }
         }
     }
-    companion object {
-        const val INITIAL_INDEX = 0
-    }
 }

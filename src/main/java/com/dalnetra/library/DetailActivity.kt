@@ -91,7 +91,7 @@ class DetailActivity : AppCompatActivity() {
     var uri: Uri? = null
     var webView: WebView? = null
 
-    private var themeMode = ZERO_VALUE
+    private var themeMode = 0
     lateinit var prefs: SharedPreferences
 
     // UI Components
@@ -125,7 +125,7 @@ class DetailActivity : AppCompatActivity() {
 
         // Apply Theme
         prefs = getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val thmSelection = prefs.getInt("theme_selection", ZERO_VALUE)
+        val thmSelection = prefs.getInt("theme_selection", 0)
 
         contentServer = getConfigString("content_server_new", "https://content.example/")
 
@@ -538,8 +538,4 @@ class DetailActivity : AppCompatActivity() {
      */
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.PickVisualMedia(), RecipePhotoPickedCallback(this))
-
-    companion object {
-        const val ZERO_VALUE = 0
-    }
 }

@@ -540,8 +540,4 @@ class HomeActivity : AppCompatActivity() {
                 "&catname=" + getString(R.string.recipe_catname) + "&appvideos=" + getString(R.string.recipe_appvideos))
         } catch (e: Exception) {}
     }
-
-    companion object {
-        const val DEFAULT_FLAGS: Int = 0
-    }
 }

@@ -326,8 +326,4 @@ class RecipeStoreActivity : AppCompatActivity() {
             )
         )
     }
-
-    companion object {
-        const val defaultIndex = 0
-    }
 }

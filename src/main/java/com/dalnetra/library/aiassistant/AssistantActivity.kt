@@ -520,8 +520,4 @@ class AssistantActivity : AppCompatActivity() {
             activity.chatRecyclerview.scrollToPosition(activity.messages.size - 1)
         }
     }
-
-    companion object {
-        const val INITIAL_STATE = 0
-    }
 }
