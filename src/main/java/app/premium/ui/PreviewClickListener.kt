@@ -65,25 +65,25 @@ class PreviewClickListener(val activity: Activity, val action: Int) : View.OnCli
             }
             else ->{
                 val activity = activity as UserProfileActivity
-                // A new Dialog replaces dialog1 on every click.
-                activity.dialog1 = Dialog(activity)
-                activity.dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE)
-                activity.dialog1.setContentView(R.layout.layout_sign_up_error)
-                activity.dialog1.show()
+                // A new Dialog replaces signInDialog on every click.
+                activity.signInDialog = Dialog(activity)
+                activity.signInDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                activity.signInDialog.setContentView(R.layout.layout_sign_up_error)
+                activity.signInDialog.show()
                 // These lookups depend on the layout set above. A missing id gives null, which
                 // throws against the non-null types.
-                val etEmailS: EditText = activity.dialog1.findViewById(R.id.et_email)
-                val etPasswordS: EditText = activity.dialog1.findViewById(R.id.et_password)
-                val tvSignUpS: Button = activity.dialog1.findViewById(R.id.bt_sign_up)
-                val tvLoginS: TextView = activity.dialog1.findViewById(R.id.tv_login_exist)
-                val tvCancel: TextView = activity.dialog1.findViewById(R.id.tv_cancel)
-                tvSignUpS.setOnClickListener(SignUpClickListener(etEmailS, etPasswordS, activity))
-                tvCancel.setOnClickListener { _: View? ->
-                    activity.dialog1.dismiss()
+                val emailEdit: EditText = activity.signInDialog.findViewById(R.id.et_email)
+                val passwordEdit: EditText = activity.signInDialog.findViewById(R.id.et_password)
+                val signUpButton: Button = activity.signInDialog.findViewById(R.id.bt_sign_up)
+                val loginText: TextView = activity.signInDialog.findViewById(R.id.tv_login_exist)
+                val cancelText: TextView = activity.signInDialog.findViewById(R.id.tv_cancel)
+                signUpButton.setOnClickListener(SignUpClickListener(emailEdit, passwordEdit, activity))
+                cancelText.setOnClickListener { _: View? ->
+                    activity.signInDialog.dismiss()
                 }
                 // Login and cancel behave the same and only dismiss the dialog.
-                tvLoginS.setOnClickListener {
-                    activity.dialog1.dismiss() }
+                loginText.setOnClickListener {
+                    activity.signInDialog.dismiss() }
             }
         }
     }

@@ -16,7 +16,7 @@ class AccountActionListener(private val activity: UserProfileActivity) :
         var errorText = R.string.hata_seen
         if (task.isSuccessful) {
             activity.loadingView.visibility = View.GONE
-            activity.dialog1.dismiss()
+            activity.signInDialog.dismiss()
             // The UI is refreshed with whatever user auth now reports.
             activity.updateUi(activity.auth.currentUser)
         } else {

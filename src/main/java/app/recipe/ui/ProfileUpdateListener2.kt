@@ -13,7 +13,7 @@ class ProfileUpdateListener2(val activity: UserProfileActivity, val user: com.go
         // On failure the progress bar hides and the dialog stays open for another try.
         if (task.isSuccessful) {
             activity.loadingView.visibility = View.GONE
-            activity.dialog2.dismiss()
+            activity.nameDialog.dismiss()
             activity.refreshProfile()
             activity.updateUi(user)
             // The !! throws if user is null, after the UI has already been updated.

@@ -50,8 +50,8 @@ import app.util2.EdgeToEdgeHelper
 import app.util2.getConfigString
 
 /**
- * The account screen. Signed out: register, e-mail sign-in (dialog1), Google sign-in and password
- * reset. Signed in: profile, e-mail verification, name change (dialog2), "my recipes", "my photos"
+ * The account screen. Signed out: register, e-mail sign-in (signInDialog), Google sign-in and password
+ * reset. Signed in: profile, e-mail verification, name change (nameDialog), "my recipes", "my photos"
  * and account deletion. The only writer of prefs email, displayname, photourl and uid.
  */
 @Suppress("UNCHECKED_CAST")
@@ -68,9 +68,9 @@ class UserProfileActivity : AppCompatActivity() {
 
     lateinit var loadingView: View
     // The e-mail sign-in dialog, replaced on every open
-    lateinit var dialog1: Dialog
+    lateinit var signInDialog: Dialog
     // The name-change dialog
-    lateinit var dialog2: Dialog
+    lateinit var nameDialog: Dialog
     lateinit var signinLayout: View
     lateinit var profileLayout: View
     lateinit var verifyemaillin: View
@@ -108,12 +108,12 @@ class UserProfileActivity : AppCompatActivity() {
         nameText = findViewById(R.id.tv_displayname)
         emailText = findViewById(R.id.tv_email)
 
-        // A Google sign-in also completes through AccountActionListener, which dismisses dialog1.
-        dialog1 = Dialog(this)
-        dialog2 = Dialog(this)
-        dialog2.setContentView(R.layout.dialog_edit_profile)
-        val nameField = dialog2.findViewById<EditText>(R.id.et_displayname)
-        dialog2.findViewById<Button>(R.id.bt_save).setOnClickListener {
+        // A Google sign-in also completes through AccountActionListener, which dismisses signInDialog.
+        signInDialog = Dialog(this)
+        nameDialog = Dialog(this)
+        nameDialog.setContentView(R.layout.dialog_edit_profile)
+        val nameField = nameDialog.findViewById<EditText>(R.id.et_displayname)
+        nameDialog.findViewById<Button>(R.id.bt_save).setOnClickListener {
             val user = auth.currentUser
             if (user != null && nameField.text.isNotEmpty()) {
                 loadingView.visibility = View.VISIBLE
@@ -138,7 +138,7 @@ class UserProfileActivity : AppCompatActivity() {
         }
         findViewById<TextView>(R.id.tv_edit_profile).setOnClickListener {
             nameField.setText(auth.currentUser?.displayName)
-            dialog2.show()
+            nameDialog.show()
         }
         findViewById<TextView>(R.id.tv_my_recipes).setOnClickListener(ActionClickListener3(this, 1))
         findViewById<TextView>(R.id.tv_my_images).setOnClickListener {

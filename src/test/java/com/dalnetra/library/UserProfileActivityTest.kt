@@ -62,9 +62,9 @@ class UserProfileActivityTest {
         val p = profile()
         p.findViewById<View>(R.id.tv_signin).performClick()
         val signIn = { password: String ->
-            p.dialog1.findViewById<EditText>(R.id.et_email).setText(email)
-            p.dialog1.findViewById<EditText>(R.id.et_password).setText(password)
-            p.dialog1.findViewById<View>(R.id.bt_sign_up).performClick()
+            p.signInDialog.findViewById<EditText>(R.id.et_email).setText(email)
+            p.signInDialog.findViewById<EditText>(R.id.et_password).setText(password)
+            p.signInDialog.findViewById<View>(R.id.bt_sign_up).performClick()
             TestServers.idleUntil(1) { false }
         }
         signIn("wrongpass1")
@@ -72,7 +72,7 @@ class UserProfileActivityTest {
         assertEquals("", prefs.getString("email", "x"))
         signIn("secret123")
         assertEquals(email, prefs.getString("email", ""))
-        assertTrue(!p.dialog1.isShowing && p.profileLayout.visibility == View.VISIBLE)
+        assertTrue(!p.signInDialog.isShowing && p.profileLayout.visibility == View.VISIBLE)
     }
 
     @Test
