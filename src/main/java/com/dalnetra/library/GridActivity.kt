@@ -340,8 +340,8 @@ class GridActivity : AppCompatActivity() {
             null
         }
         // Run URL retrieval asynchronously using coroutines
-        val x = lifecycleScope.async(Dispatchers.IO) { GridUrlFetchCoroutine(uri) }
-        lifecycleScope.launch(Dispatchers.Main) { GridLoadFromServerCoroutine(x, this@GridActivity, urlarg, str) }
+        val x = lifecycleScope.async(Dispatchers.IO) { fetchGridText(uri) }
+        lifecycleScope.launch(Dispatchers.Main) { loadGridFromServer(x, this@GridActivity, urlarg, str) }
 
     }
 

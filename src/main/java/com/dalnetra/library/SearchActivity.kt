@@ -153,14 +153,14 @@ class SearchActivity : AppCompatActivity() {
             progressBar.visibility = View.VISIBLE
         }
         fetchPage(0, urlString)
-        val videoJson = lifecycleScope.async(Dispatchers.IO) { SearchUrlFetchCoroutine(toUrl(videosUrl)) }
+        val videoJson = lifecycleScope.async(Dispatchers.IO) { fetchSearchText(toUrl(videosUrl)) }
         lifecycleScope.launch(Dispatchers.Main) { LoadVideosTask(this@SearchActivity, videosUrl, videoJson).run() }
     }
 
     /** callerType 0 is the first page of a search, 1 a further page. */
     fun fetchPage(callerType: Int, urlarg: String) {
-        val x = lifecycleScope.async(Dispatchers.IO) { SearchUrlFetchCoroutine(toUrl(urlarg)) }
-        lifecycleScope.launch(Dispatchers.Main) { SearchLoadRecipesCoroutine(x, this@SearchActivity, urlarg, callerType) }
+        val x = lifecycleScope.async(Dispatchers.IO) { fetchSearchText(toUrl(urlarg)) }
+        lifecycleScope.launch(Dispatchers.Main) { loadSearchRecipes(x, this@SearchActivity, urlarg, callerType) }
     }
 
     /**

@@ -9,13 +9,13 @@ import app.recipe.ui.GridDialogClickListener
  * A null or Unit fetch result stringifies to "null" or "kotlin.Unit". Neither contains "data", so
  * both take the fallback branch.
  */
-internal suspend fun GridLoadFromServerCoroutine(source: Deferred<Any?>, gridActivity: GridActivity, cacheKey: String, callerType: Int) {
+internal suspend fun loadGridFromServer(source: Deferred<Any?>, gridActivity: GridActivity, cacheKey: String, callerType: Int) {
 
     // Wait for the downloaded content
-    val dbString1 = source.await()
+    val response = source.await()
 
     // Check if the response contains the expected JSON data
-    if(dbString1.toString().contains("\"data\"")) {
+    if(response.toString().contains("\"data\"")) {
 
         gridActivity.progressBar.visibility = View.GONE
 
@@ -27,12 +27,12 @@ internal suspend fun GridLoadFromServerCoroutine(source: Deferred<Any?>, gridAct
         if (countRecords < 0) {
         } else if (countRecords > 0) {
 
-            val dbString1 = gridActivity.db.load(cacheKey)
+            val cached = gridActivity.db.load(cacheKey)
 
             // Compare the downloaded content with the stored entry
-            val dbString2 = source.await()
+            val downloaded = source.await()
 
-            if (dbString2.toString() == dbString1) {
+            if (downloaded.toString() == cached) {
             } else {
 
                 val dbString = source.await()
@@ -69,10 +69,10 @@ internal suspend fun GridLoadFromServerCoroutine(source: Deferred<Any?>, gridAct
         // The response does not contain the expected JSON data
 
         // Count the number of records in the database with the given key
-        val thirdcountRecords: Int = gridActivity.db.count(cacheKey)
+        val cachedCount: Int = gridActivity.db.count(cacheKey)
 
         // If there are no records in the database
-        if(thirdcountRecords == 0) {
+        if(cachedCount == 0) {
             // Create an alert dialog to inform the user about the lack of data
             val alertDialog: AlertDialog.Builder = AlertDialog.Builder(gridActivity)
             // The dialog appears only when nothing is cached, so a failed fetch with stored data

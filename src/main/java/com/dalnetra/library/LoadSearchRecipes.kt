@@ -8,13 +8,13 @@ import kotlinx.coroutines.Deferred
  * A null or Unit fetch result stringifies to "null" or "kotlin.Unit". Neither contains "data", so
  * both reach the toast branch.
  */
-internal suspend fun SearchLoadRecipesCoroutine(source: Deferred<Any?>, searchActivity: SearchActivity, cacheKey: String, callerType: Int) {
+internal suspend fun loadSearchRecipes(source: Deferred<Any?>, searchActivity: SearchActivity, cacheKey: String, callerType: Int) {
 
     // Wait for the downloaded content
-    val dbString1 = source.await()
+    val response = source.await()
 
     // Check if the response contains the expected JSON data
-    if (dbString1.toString().contains("\"data\"")) {
+    if (response.toString().contains("\"data\"")) {
         searchActivity.progressBar.visibility = View.GONE
 
         // Count the number of records in the database with the given key
@@ -27,11 +27,11 @@ internal suspend fun SearchLoadRecipesCoroutine(source: Deferred<Any?>, searchAc
         } else if (countRecords > 0) {
 
             // Stored information exists in the database
-            val dbString1 = searchActivity.database.load(cacheKey)
+            val cached = searchActivity.database.load(cacheKey)
 
             // Check if the retrieved data matches the stored data
-            val dbString2 = source.await()
-            if (dbString2.toString() == dbString1) {
+            val downloaded = source.await()
+            if (downloaded.toString() == cached) {
                 // No action if the data from the server matches the stored data
             } else {
                 // Response from the server is different from the stored information
@@ -66,10 +66,10 @@ internal suspend fun SearchLoadRecipesCoroutine(source: Deferred<Any?>, searchAc
         }
     } else {
         // Count the number of records in the database with the given key
-        val thirdcountRecords: Int = searchActivity.database.count(cacheKey)
+        val cachedCount: Int = searchActivity.database.count(cacheKey)
 
         // If there are no records in the database
-        if (thirdcountRecords == 0) {
+        if (cachedCount == 0) {
             // The toast appears only when nothing is cached for this key.
             Toast.makeText(searchActivity, searchActivity.getString(R.string.error_message_nodata), Toast.LENGTH_SHORT).show()
         }

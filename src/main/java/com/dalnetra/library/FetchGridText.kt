@@ -7,7 +7,7 @@ import java.net.URL
  * Returns the body as UTF-8 text, or null for a null URL. Only IOException is caught, so other
  * exceptions propagate.
  */
-fun GridUrlFetchCoroutine(url: URL?): Any? {
+fun fetchGridText(url: URL?): Any? {
     var response: String? = null
     return try {
         response = if (url != null) {

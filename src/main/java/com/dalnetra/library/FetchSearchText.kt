@@ -7,7 +7,7 @@ import java.net.URL
  * Returns the body as UTF-8 text, or null for a null URL. Exceptions other than IOException
  * propagate.
  */
-fun SearchUrlFetchCoroutine(url: URL?): Any? {
+fun fetchSearchText(url: URL?): Any? {
     var response: Any? = null
     response = try {
         if (url != null) {
