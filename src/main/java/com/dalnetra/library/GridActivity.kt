@@ -329,19 +329,19 @@ class GridActivity : AppCompatActivity() {
      * fetch runs on IO and its result is handled on Main. Both are tied to lifecycleScope and end
      * when the activity is destroyed.
      */
-    fun fetchPage(str: Int, urlarg: String) {
+    fun fetchPage(callerType: Int, urlarg: String) {
 
         /*  Function to fetch a page of recipe data from the server asynchronously */
 
-        val uri: URL?
-        uri = try {
+        val url: URL?
+        url = try {
             URL(urlarg)
         } catch (e: MalformedURLException) {
             null
         }
         // Run URL retrieval asynchronously using coroutines
-        val x = lifecycleScope.async(Dispatchers.IO) { fetchGridText(uri) }
-        lifecycleScope.launch(Dispatchers.Main) { loadGridFromServer(x, this@GridActivity, urlarg, str) }
+        val fetch = lifecycleScope.async(Dispatchers.IO) { fetchGridText(url) }
+        lifecycleScope.launch(Dispatchers.Main) { loadGridFromServer(fetch, this@GridActivity, urlarg, callerType) }
 
     }
 

@@ -159,8 +159,8 @@ class SearchActivity : AppCompatActivity() {
 
     /** callerType 0 is the first page of a search, 1 a further page. */
     fun fetchPage(callerType: Int, urlarg: String) {
-        val x = lifecycleScope.async(Dispatchers.IO) { fetchSearchText(toUrl(urlarg)) }
-        lifecycleScope.launch(Dispatchers.Main) { loadSearchRecipes(x, this@SearchActivity, urlarg, callerType) }
+        val fetch = lifecycleScope.async(Dispatchers.IO) { fetchSearchText(toUrl(urlarg)) }
+        lifecycleScope.launch(Dispatchers.Main) { loadSearchRecipes(fetch, this@SearchActivity, urlarg, callerType) }
     }
 
     /**

@@ -89,8 +89,8 @@ class VideoGridActivity : AppCompatActivity() {
 
     /** Page 0 installs the adapter, later pages append to the same list. */
     fun fetchPage(page: Int, urlarg: String) {
-        val x = lifecycleScope.async(Dispatchers.IO, block = VideoGridUrlFetch(toUrl(urlarg)))
-        lifecycleScope.launch(Dispatchers.Main, block = VideoGridLoadCoroutine(x, this, urlarg, page))
+        val fetch = lifecycleScope.async(Dispatchers.IO, block = VideoGridUrlFetch(toUrl(urlarg)))
+        lifecycleScope.launch(Dispatchers.Main, block = VideoGridLoadCoroutine(fetch, this, urlarg, page))
     }
 
     fun parseVideos(json: String) {

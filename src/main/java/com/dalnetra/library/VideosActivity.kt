@@ -107,8 +107,8 @@ class VideosActivity : AppCompatActivity() {
 
     /** Page 0 installs the adapter, later pages append to the same lists. */
     fun fetchPage(page: Int, urlarg: String) {
-        val x = lifecycleScope.async(Dispatchers.IO, block = VideosUrlFetch(toUrl(urlarg)))
-        lifecycleScope.launch(Dispatchers.Main, block = VideosLoadCoroutine(x, this, urlarg, page))
+        val fetch = lifecycleScope.async(Dispatchers.IO, block = VideosUrlFetch(toUrl(urlarg)))
+        lifecycleScope.launch(Dispatchers.Main, block = VideosLoadCoroutine(fetch, this, urlarg, page))
     }
 
     /**
