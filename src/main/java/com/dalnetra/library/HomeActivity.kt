@@ -47,7 +47,6 @@ import app.util2.isPremium
 import app.util2.logEvent
 import app.util2.EdgeToEdgeHelper.setupEdgeToEdge
 import com.bumptech.glide.Glide
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -95,7 +94,7 @@ class HomeActivity : AppCompatActivity() {
     lateinit var region: String
     lateinit var contentServer: String
     lateinit var photourl: String
-    lateinit var android_id: String
+    lateinit var androidId: String
     var themeMode: Int = 0
 
     val dataItems = arrayListOf<CategoryItem>()
@@ -118,7 +117,6 @@ class HomeActivity : AppCompatActivity() {
         lang = sharedPref.getString("lang", "").toString()
         region = sharedPref.getString("region", "").toString()
         photourl = sharedPref.getString("photourl", "").toString()
-        val _firstInstall = sharedPref.getInt("firstinstall", 0)
         val notification = sharedPref.getInt("notification2", 2)
 
         val editor = getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
@@ -172,8 +170,7 @@ class HomeActivity : AppCompatActivity() {
         setupEdgeToEdge(this)
         logEvent("main_screen")
 
-        val coView = findViewById<View>(android.R.id.content)
-        val appBarLayout = findViewById<AppBarLayout>(R.id.am_appbarlayout)
+        val contentView = findViewById<View>(android.R.id.content)
         toolbar = findViewById(R.id.am_toolbar)
         settingsbtn = findViewById(R.id.am_imgoptions)
         searchbtn = findViewById(R.id.am_imgsearch)
@@ -192,7 +189,6 @@ class HomeActivity : AppCompatActivity() {
         card1 = findViewById(R.id.am_card_category2)
         image1 = findViewById(R.id.am_category_image2)
         textview1 = findViewById(R.id.am_category_text2)
-        val thirdCard = findViewById<CardView>(R.id.am_card_category3)
         image2 = findViewById(R.id.am_category_image3)
         textview2 = findViewById(R.id.am_category_text3)
         recyclerhome = findViewById(R.id.am_recycler)
@@ -221,9 +217,9 @@ class HomeActivity : AppCompatActivity() {
 
         aifab.setOnClickListener(FabClickListener(this))
 
-        android_id = Settings.Secure.getString(contentResolver, "android_id")
+        androidId = Settings.Secure.getString(contentResolver, "android_id")
         val categoryurl = contentServer + getString(R.string.pqaro) +
-            "/commoncodes/categories.php?userid=$android_id&appname=" +
+            "/commoncodes/categories.php?userid=$androidId&appname=" +
             getString(R.string.recipe_appname) +
             "&lang=$lang&region=$region&catname=" +
             getString(R.string.recipe_catname) + "&appvideos=" +
@@ -233,8 +229,8 @@ class HomeActivity : AppCompatActivity() {
         // changing language or region misses the cache and shows the progress bar until the fetch
         // returns.
         if (db.count(categoryurl) > 0) {
-            val cat_database = db.load(categoryurl)
-            parseCategories(cat_database)
+            val cachedCategories = db.load(categoryurl)
+            parseCategories(cachedCategories)
             bindCategoryViews()
         } else {
             // With nothing cached, content stays hidden behind the progress bar until the network
@@ -244,31 +240,31 @@ class HomeActivity : AppCompatActivity() {
         }
 
         // A malformed URL becomes null, so the fetch below returns null without a network call.
-        val urlcao = try { URL(categoryurl) } catch (e: MalformedURLException) { null }
-        val cao = lifecycleScope.async(Dispatchers.IO) {
+        val categoriesUrl = try { URL(categoryurl) } catch (e: MalformedURLException) { null }
+        val categoriesRequest = lifecycleScope.async(Dispatchers.IO) {
             try {
-                urlcao?.readText()
+                categoriesUrl?.readText()
             } catch (e: IOException) {
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            val cat = cao.await().toString()
+            val categories = categoriesRequest.await().toString()
             // A failed or malformed fetch yields null, whose toString() is "null", so it fails
             // this check and falls into the error branch.
-            if (cat.contains("\"data\"")) {
+            if (categories.contains("\"data\"")) {
                 progressBar.visibility = View.GONE
                 containerLinearlayout.visibility = View.VISIBLE
                 val count = db.count(categoryurl)
                 if (count > 0) {
-                    val old_cat = db.load(categoryurl)
+                    val cachedCategories = db.load(categoryurl)
                     // A changed response is written to the cache but not bound to the views now;
                     // the user is offered a restart, which rebuilds the screen from the updated
                     // cache in onCreate.
-                    if (cao.await().toString() == old_cat) {
+                    if (categoriesRequest.await().toString() == cachedCategories) {
                         // Cached data matches server, no update needed
                     } else {
-                        db.update(categoryurl, cao.await().toString())
-                        val snackbar = Snackbar.make(coView, getString(R.string.updates_available), Snackbar.LENGTH_SHORT)
+                        db.update(categoryurl, categoriesRequest.await().toString())
+                        val snackbar = Snackbar.make(contentView, getString(R.string.updates_available), Snackbar.LENGTH_SHORT)
                         snackbar.setAction(getString(R.string.restart)) {
                             // Starting a fresh HomeActivity and finishing this one reruns
                             // onCreate, which reads the cache entry just updated.
@@ -280,9 +276,9 @@ class HomeActivity : AppCompatActivity() {
                 } else if (count == 0) {
                     // First successful fetch with no cache: bind immediately, then store the raw
                     // response for the next start.
-                    parseCategories(cao.await().toString())
+                    parseCategories(categoriesRequest.await().toString())
                     bindCategoryViews()
-                    db.save(categoryurl, cao.await().toString())
+                    db.save(categoryurl, categoriesRequest.await().toString())
                 }
             } else {
                 // The error dialog appears only when nothing is cached; with a cache the screen
@@ -379,15 +375,15 @@ class HomeActivity : AppCompatActivity() {
      * Results are added to the four lists, which this method never clears.
      */
     fun loadStoriesFromServer(urlarg: String) {
-        val urls = try { URL(urlarg) } catch (e: MalformedURLException) { null }
-        val so = lifecycleScope.async(Dispatchers.IO) {
+        val storiesUrl = try { URL(urlarg) } catch (e: MalformedURLException) { null }
+        val storiesRequest = lifecycleScope.async(Dispatchers.IO) {
             try {
-                urls?.readText()
+                storiesUrl?.readText()
             } catch (e: IOException) {
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            val stories = so.await().toString()
+            val stories = storiesRequest.await().toString()
             // The body runs only when the response mentions "kitchenstories"; otherwise the story
             // lists and slots 2 to 5 stay untouched.
             if (stories.contains("\"kitchenstories\"")) {
@@ -535,7 +531,7 @@ class HomeActivity : AppCompatActivity() {
             // Stories are fetched only from here, so they load only once categories have been
             // bound, from cache or from the first successful fetch. With neither, the story slots
             // beyond the first get no images or listeners.
-            loadStoriesFromServer(contentServer + getString(R.string.pqaro) + "/commoncodes/storyviewdata.php?userid=" + android_id +
+            loadStoriesFromServer(contentServer + getString(R.string.pqaro) + "/commoncodes/storyviewdata.php?userid=" + androidId +
                 "&appname=" + getString(R.string.recipe_appname) + "&lang=" + lang + "&region=" + region +
                 "&catname=" + getString(R.string.recipe_catname) + "&appvideos=" + getString(R.string.recipe_appvideos))
         } catch (e: Exception) {}
