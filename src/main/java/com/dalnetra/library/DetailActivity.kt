@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 import java.io.IOException
@@ -118,21 +117,21 @@ class DetailActivity : AppCompatActivity() {
     lateinit var writereview: TextView
     lateinit var reportproblemText: TextView
     lateinit var favoriteImageview: ImageView
-    lateinit var tag_group: TagGroup
+    lateinit var tagGroup: TagGroup
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Apply Theme
         prefs = getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val thmSelection = prefs.getInt("theme_selection", 0)
+        val themeSelection = prefs.getInt("theme_selection", 0)
 
         contentServer = getConfigString("content_server_new", "https://content.example/")
 
         val editor = getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
         // 2 forces dark, 1 forces light, and 0 follows the system night mode, with an undefined
         // mode treated as light. commit() writes synchronously before the theme is applied.
-        when (thmSelection) {
+        when (themeSelection) {
             2 -> { // Dark
                 editor.putInt("theme", R.style.AppTheme_Dark)
                 editor.commit()
@@ -186,7 +185,6 @@ class DetailActivity : AppCompatActivity() {
         parentLayout = findViewById(android.R.id.content)
         db = RecipeDatabase(this)
 
-        findViewById<AppBarLayout>(R.id.appbar)
         toolbar = findViewById(R.id.detail_toolbar)
         progressBar = findViewById(R.id.top_progress_bar)
         detailcontentRelativelayout = findViewById(R.id.detail_content_layout)
@@ -211,7 +209,7 @@ class DetailActivity : AppCompatActivity() {
         writereview = findViewById(R.id.write_reviews_text_view)
         reportproblemText = findViewById(R.id.report_problem_text_view)
         favoriteImageview = findViewById(R.id.favourite_image_view)
-        tag_group = findViewById(R.id.tag_group)
+        tagGroup = findViewById(R.id.tag_group)
 
         setSupportActionBar(toolbar)
         var actionBar = supportActionBar
@@ -239,16 +237,16 @@ class DetailActivity : AppCompatActivity() {
         }
 
         // Fetch Detail
-        var dUrl: URL? = null
+        var detailUrl: URL? = null
         try {
-            dUrl = URL(urlString)
+            detailUrl = URL(urlString)
         } catch (e: MalformedURLException) {
             // Ignore
         }
 
         val detailDeferred = lifecycleScope.async(Dispatchers.IO) {
             try {
-                dUrl?.readText()
+                detailUrl?.readText()
             } catch (e: IOException) {
                 null
             }
@@ -257,7 +255,7 @@ class DetailActivity : AppCompatActivity() {
         // The loader shows and stores the first response, only refreshes the stored copy when one
         // is cached, and shows the error dialog when nothing is cached and the fetch failed.
         lifecycleScope.launch(Dispatchers.Main) {
-            DetailLoader(detailDeferred, this@DetailActivity, urlString, dUrl ?: return@launch).load()
+            DetailLoader(detailDeferred, this@DetailActivity, urlString, detailUrl ?: return@launch).load()
         }
     }
 
@@ -351,7 +349,7 @@ class DetailActivity : AppCompatActivity() {
             // Ignore
         }
 
-        val d = lifecycleScope.async(Dispatchers.IO) {
+        val request = lifecycleScope.async(Dispatchers.IO) {
             try {
                 return@async url?.readText()
             } catch (e: IOException) {
@@ -359,7 +357,7 @@ class DetailActivity : AppCompatActivity() {
             }
         }
         lifecycleScope.launch(Dispatchers.Main) {
-            d.await()
+            request.await()
         }
     }
 
@@ -431,13 +429,13 @@ class DetailActivity : AppCompatActivity() {
 
         // The name must be non-empty, or indexing [0] throws. "cook1" loads
         // ".../profileicons/C.png", and "9chef" loads ".../profileicons/default.png".
-        val url1: String = if (authorName[0].isLetter()) {
+        val authorIconUrl: String = if (authorName[0].isLetter()) {
             this.contentServer + "images/profileicons/" + authorName[0].uppercaseChar() + ".png"
         } else {
             this.contentServer + "images/profileicons/" + "default" + ".png"
         }
         Glide.with(this)
-            .load(url1)
+            .load(authorIconUrl)
             .circleCrop()
             .into(autherimage)
 
@@ -513,8 +511,8 @@ class DetailActivity : AppCompatActivity() {
             tagStr += tags
             tagStr = Pattern.compile(",").matcher(tagStr).replaceAll(",#")
             val tagList = tagStr.split(Regex(",")).toTypedArray().toMutableList()
-            tag_group.setTags(tagList)
-            tag_group.setOnTagClickListener(TagClickListener(this))
+            tagGroup.setTags(tagList)
+            tagGroup.setOnTagClickListener(TagClickListener(this))
         }
 
         // Favorite

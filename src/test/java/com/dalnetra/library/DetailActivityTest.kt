@@ -72,7 +72,7 @@ class DetailActivityTest {
     @Test
     fun aTagOpensTheGridOfTheRecipesThatCarryIt() {
         val d = shown()
-        (0 until d.tag_group.childCount).map { d.tag_group.getChildAt(it) as TextView }.first { it.text.toString() == "#soup" }.performClick()
+        (0 until d.tagGroup.childCount).map { d.tagGroup.getChildAt(it) as TextView }.first { it.text.toString() == "#soup" }.performClick()
         val g = Robolectric.buildActivity(GridActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertTrue(TestServers.idleUntil { g.items.size == 3 })
     }
