@@ -11,7 +11,7 @@ class AddToChosenListener(private val store: RecipeListAdapter, private val posi
         val activity = store.storeContext
         // The bottom panel is shown even when the add is rejected below.
         activity.containerLayout.visibility = View.VISIBLE
-        activity.find_recipe.visibility = View.VISIBLE
+        activity.findRecipeFab.visibility = View.VISIBLE
         val pics = activity.bottomItems
         // The chosen list is capped at 5 entries. Below the cap, an id already present is rejected
         // with a toast.

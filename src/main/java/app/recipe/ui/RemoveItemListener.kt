@@ -14,7 +14,7 @@ class RemoveItemListener(val owner: RecipeGridAdapter, val position: Int) : View
         // When the last item goes, the container and the find button are hidden.
         if (activity.bottomItems.isEmpty()) {
             activity.containerLayout.visibility = View.GONE
-            activity.find_recipe.visibility = View.GONE
+            activity.findRecipeFab.visibility = View.GONE
         }
     }
 

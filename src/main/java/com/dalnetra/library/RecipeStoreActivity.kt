@@ -47,7 +47,7 @@ class RecipeStoreActivity : AppCompatActivity() {
     lateinit var progressBar: LinearProgressIndicator
     lateinit var list: RecyclerView
     lateinit var containerLayout: LinearLayout
-    lateinit var find_recipe: FloatingActionButton
+    lateinit var findRecipeFab: FloatingActionButton
     lateinit var bottomNavigationView: BottomNavigationView
 
     private var themeMode = 0
@@ -119,7 +119,7 @@ class RecipeStoreActivity : AppCompatActivity() {
         list = findViewById(R.id.list)
         bottomlist = findViewById(R.id.bottom_list)
         containerLayout = findViewById(R.id.container)
-        find_recipe = findViewById(R.id.create_recipe_fab)
+        findRecipeFab = findViewById(R.id.create_recipe_fab)
         setSupportActionBar(toolbar)
         toolbar.title = getString(R.string.recipes)
         setSupportActionBar(toolbar)
@@ -194,14 +194,14 @@ class RecipeStoreActivity : AppCompatActivity() {
         // An analytics failure is swallowed so that it can never stop the screen from opening.
         try {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
-            val bundle1 = Bundle()
-            bundle1.putString(
+            val bundle = Bundle()
+            bundle.putString(
                 FirebaseAnalytics.Param.SCREEN_CLASS,
                 "RecipeStoreActivity"
             )
             firebaseAnalytics.logEvent(
                 getString(R.string.app_name) + "_Recipe_Store_Activity",
-                bundle1
+                bundle
             )
         } catch (_: Exception) { }
     }
@@ -320,7 +320,7 @@ class RecipeStoreActivity : AppCompatActivity() {
         bottomlist.layoutManager = linearLayoutManager
         bottomAdapter = RecipeGridAdapter(this, this, bottomItems)
         bottomlist.adapter = bottomAdapter
-        find_recipe.setOnClickListener(
+        findRecipeFab.setOnClickListener(
             FindRecipeListener(
                 this
             )

@@ -37,7 +37,7 @@ class RecipeStoreActivityTest {
         tap(s, "tomato", "cheese")
         TestServers.idleUntil(1) { s.bottomlist.childCount == 2 }
         assertEquals("Tomato", s.bottomlist.getChildAt(0).findViewById<TextView>(R.id.category_title).text)
-        s.find_recipe.performClick()
+        s.findRecipeFab.performClick()
         assertTrue(url().contains("/commoncodes/recipefinderprocess.php?obj=tomato|cheese|&lang="))
         s.list.findViewHolderForAdapterPosition(s.recipeItems.indexOfFirst { it.id == "cheese" })!!.itemView.performLongClick()
         assertTrue(url().contains("recipefinderprocess.php?obj=cheese|&lang="))
@@ -47,14 +47,14 @@ class RecipeStoreActivityTest {
     fun refusesASixthAndARepeatedIngredientAndEmptyingHidesTheFindButton() {
         TestServers.phone()
         val s = store()
-        assertEquals(View.GONE, s.find_recipe.visibility)
+        assertEquals(View.GONE, s.findRecipeFab.visibility)
         tap(s, "tomato", "onion", "tomato")
         assertEquals(app.getString(R.string.already_exist), ShadowToast.getTextOfLatestToast())
         tap(s, "garlic", "carrot", "potato", "pumpkin")
         assertEquals(app.getString(R.string.max_say), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("tomato", "onion", "garlic", "carrot", "potato"), s.bottomItems.map { it.id })
         repeat(5) { TestServers.idleUntil(1) { false }; s.bottomlist.getChildAt(0).performClick() }
-        assertEquals(View.GONE, s.find_recipe.visibility)
+        assertEquals(View.GONE, s.findRecipeFab.visibility)
     }
 
     @Test
