@@ -64,7 +64,7 @@ class ActionClickListener(
                     activity.sendMessage(activity.composeMessageEdittext.text.toString())
                 } else {
                     val snackbar = Snackbar.make(
-                        activity.recyclerView,
+                        activity.suggestionsRecyclerview,
                         activity
                             .getString(
                                 R.string.message_cannot_be_empty
@@ -74,7 +74,7 @@ class ActionClickListener(
                     // Anchoring puts the snackbar above the suggestions list instead of at the
                     // bottom of the screen.
                     snackbar.setAnchorView(
-                        activity.recyclerView
+                        activity.suggestionsRecyclerview
                     )
                     snackbar.show()
                     activity.composeMessageEdittext.text.clear()

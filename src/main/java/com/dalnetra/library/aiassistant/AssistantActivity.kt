@@ -66,7 +66,7 @@ class AssistantActivity : AppCompatActivity() {
     private lateinit var assistantNameTextview: TextView
     lateinit var assistantStatusTextview: TextView
     private lateinit var backgroundImage: ImageView
-    lateinit var recyclerView: RecyclerView
+    lateinit var suggestionsRecyclerview: RecyclerView
     private lateinit var geminiClient: GeminiClient
     private lateinit var linearLayoutManager: LinearLayoutManager
     lateinit var chatAdapter: ChatAdapter
@@ -144,15 +144,15 @@ class AssistantActivity : AppCompatActivity() {
             // chatReady only becomes true once the greeting in startChat succeeds.
             if (!chatReady) {
                 Snackbar
-                    .make(recyclerView, getString(R.string.ai_init), Snackbar.LENGTH_SHORT)
-                    .setAnchorView(recyclerView)
+                    .make(suggestionsRecyclerview, getString(R.string.ai_init), Snackbar.LENGTH_SHORT)
+                    .setAnchorView(suggestionsRecyclerview)
                     .show()
                 return
             }
             // The input is cleared before the empty check, so an empty send also clears the field.
             composeMessageEdittext.text.clear()
             if (text != "") {
-                recyclerView.visibility = View.INVISIBLE
+                suggestionsRecyclerview.visibility = View.INVISIBLE
                 // The send button stays unclickable until the reply arrives or the request fails,
                 // which keeps a second request from being queued behind the mutex.
                 sendButtonImageview.isClickable = false
@@ -200,8 +200,8 @@ class AssistantActivity : AppCompatActivity() {
                 }
             } else {
                 Snackbar
-                    .make(recyclerView, getString(R.string.emptyMessage), Snackbar.LENGTH_LONG)
-                    .setAnchorView(recyclerView)
+                    .make(suggestionsRecyclerview, getString(R.string.emptyMessage), Snackbar.LENGTH_LONG)
+                    .setAnchorView(suggestionsRecyclerview)
                     .show()
             }
         }else{
@@ -249,7 +249,6 @@ class AssistantActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         prefs = getSharedPreferences("pref", MODE_PRIVATE)
         appTheme = prefs.getInt("theme", R.style.MagicDefaultTheme)
-        val yourId = prefs.getString("uid", "")!!
         val url = prefs.getString("backgroundurl", "")
         fontResId = prefs.getInt("fontname", R.font.openbaoli)
         prefs.getInt("font", 16)
@@ -268,7 +267,7 @@ class AssistantActivity : AppCompatActivity() {
         composeMessageEdittext = findViewById<EditText>(R.id.edittext_compose)
         sendButtonImageview = findViewById<ImageView>(R.id.imageview_send)
         backgroundImage = findViewById<ImageView>(R.id.background_image)
-        recyclerView = findViewById<RecyclerView>(R.id.suggestions_recyclerview)
+        suggestionsRecyclerview = findViewById<RecyclerView>(R.id.suggestions_recyclerview)
         val suggestionsList = listOf(
             getString(R.string.suggestion1),
             getString(R.string.suggestion2),
@@ -341,11 +340,11 @@ class AssistantActivity : AppCompatActivity() {
         }
 
         sendButtonImageview.setOnClickListener {
-            recyclerView.visibility = View.INVISIBLE
+            suggestionsRecyclerview.visibility = View.INVISIBLE
             sendMessage(composeMessageEdittext.text.toString())
         }
         composeMessageEdittext.setOnClickListener {
-            recyclerView.visibility = View.INVISIBLE
+            suggestionsRecyclerview.visibility = View.INVISIBLE
             chatRecyclerview.scrollToPosition(messages.size - 1)
         }
         toolbar.setOnMenuItemClickListener { item ->
@@ -367,15 +366,15 @@ class AssistantActivity : AppCompatActivity() {
                 }
             }
         )
-        recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        suggestionsRecyclerview.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val shuffledSuggestions = suggestionsList.toMutableList()
         // The suggestions are reshuffled on every creation, so their order varies between visits.
         Collections.shuffle(shuffledSuggestions)
         val suggestionsAdapter = SuggestionsAdapter(shuffledSuggestions) { text ->
-            recyclerView.visibility = View.INVISIBLE
+            suggestionsRecyclerview.visibility = View.INVISIBLE
             sendMessage(text)
         }
-        recyclerView.adapter = suggestionsAdapter
+        suggestionsRecyclerview.adapter = suggestionsAdapter
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
