@@ -11,7 +11,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.dispatch2.MenuAndUploadHandler
@@ -41,7 +40,7 @@ class VideosBookmarkedActivity : AppCompatActivity() {
      * 1 selects the dark theme and 0 the light one. It is decided in onCreate before any view is
      * inflated.
      */
-    var themeOrNote = 0
+    var themeMode = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,39 +48,39 @@ class VideosBookmarkedActivity : AppCompatActivity() {
         val theme = preferences.getInt("theme_selection", DEFAULT_MODE)
         val prefEdit = getSharedPreferences("pref", Context.MODE_PRIVATE).edit()
         // theme_selection 0 follows the system night mode, 1 forces light and 2 forces dark. Any
-        // other value writes no "theme" entry and leaves themeOrNote at 0, so light is used.
+        // other value writes no "theme" entry and leaves themeMode at 0, so light is used.
         when (theme) {
             DEFAULT_MODE -> when (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_YES -> {
                     prefEdit.putInt("theme", R.style.AppTheme_Dark)
                     prefEdit.commit()
-                    themeOrNote = 1
+                    themeMode = 1
                 }
                 Configuration.UI_MODE_NIGHT_NO -> {
                     prefEdit.putInt("theme", R.style.AppTheme)
                     prefEdit.commit()
-                    themeOrNote = 0
+                    themeMode = 0
                 }
                 Configuration.UI_MODE_NIGHT_UNDEFINED -> {
                     prefEdit.putInt("theme", R.style.AppTheme)
                     prefEdit.commit()
-                    themeOrNote = 0
+                    themeMode = 0
                 }
             }
             1 -> {
                 prefEdit.putInt("theme", R.style.AppTheme)
                 prefEdit.commit()
-                themeOrNote = 0
+                themeMode = 0
             }
             2 -> {
                 prefEdit.putInt("theme", R.style.AppTheme_Dark)
                 prefEdit.commit()
-                themeOrNote = 1
+                themeMode = 1
             }
         }
         // setTheme has to run before setContentView, or the layout inflates with the manifest
         // theme.
-        if (themeOrNote == 1) {
+        if (themeMode == 1) {
             setTheme(R.style.darkeditTheme)
         } else {
             setTheme(R.style.lighteditTheme)
@@ -91,10 +90,8 @@ class VideosBookmarkedActivity : AppCompatActivity() {
         EdgeToEdgeHelper.setupEdgeToEdge(this)
 
         db = RecipeDatabase(this)
-        val bar = findViewById<AppBarLayout>(R.id.appbar)
         toolbar = findViewById<Toolbar>(R.id.toolbar)
         videotabCardview = findViewById(R.id.cardvideo)
-        val photoAlbumCard = findViewById<CardView>(R.id.cardphoto)
         recyclervideos = findViewById(R.id.videoRecyclerView)
         tv1 = findViewById(R.id.emptylisttextone)
         tv2 = findViewById(R.id.emptylisttexttwo)
