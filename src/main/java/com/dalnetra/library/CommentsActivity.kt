@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.IOException
@@ -117,7 +116,6 @@ class CommentsActivity : AppCompatActivity() {
 
         EdgeToEdgeHelper.setupEdgeToEdge(this)
 
-        val appBarLayout = findViewById<AppBarLayout>(R.id.app_bar_layout_comments)
         toolbar= findViewById(R.id.toolbar)
         progressBar = findViewById(R.id.progress_bar_comments)
         setSupportActionBar(toolbar)

@@ -26,7 +26,6 @@ import app.recipe.ui.RecipeItem
 
 import app.util2.EdgeToEdgeHelper
 
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -140,7 +139,6 @@ class GridActivity : AppCompatActivity() {
         setContentView(R.layout.activity_grid)
         EdgeToEdgeHelper.setupEdgeToEdge(this)
         setParentLayout(findViewById(android.R.id.content))
-        val appBarLayout = findViewById<AppBarLayout>(R.id.appbar)
 
         // initialize toolbar and view widgets
         toolbar = findViewById(R.id.toolbar)

@@ -13,7 +13,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.appbar.AppBarLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.net.MalformedURLException
 import java.net.URL
@@ -108,7 +107,6 @@ class MyRecipeImagesActivity : AppCompatActivity() {
         // Provide layouts that don't collide with system bars
         setContentView(R.layout.activity_myrecipes_images)
         EdgeToEdgeHelper.setupEdgeToEdge(this)
-        val appBarLayout = findViewById<AppBarLayout>(R.id.appBar)
         toolbar = findViewById(R.id.toolbar)
         progressBar = findViewById(R.id.progress_indicator)
         setSupportActionBar(toolbar)

@@ -12,7 +12,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -118,7 +117,6 @@ class MyRecipesGridActivity : AppCompatActivity() {
         // Provide layouts that don't collide with system bars
         setContentView(R.layout.activity_myrecipes_grid)
         EdgeToEdgeHelper.setupEdgeToEdge(this)
-        val appBarLayout = findViewById<AppBarLayout>(R.id.appBar)
         toolbar = findViewById(R.id.toolbar)
         progressBar = findViewById(R.id.progress_indicator)
 

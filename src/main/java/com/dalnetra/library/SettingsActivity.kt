@@ -29,7 +29,6 @@ import app.util2.getConfigString
 import app.util2.isPremium
 import app.util2.EdgeToEdgeHelper.setupEdgeToEdge
 
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 
 /**
@@ -149,8 +148,6 @@ class SettingsActivity : AppCompatActivity() {
 
         RecipeDatabase(this)
 
-        // Create an object for AppBarLayout
-        val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar)
 
         // Create an object for Toolbar
         toolbar = findViewById<Toolbar>(R.id.toolbar)

@@ -20,7 +20,6 @@ import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.ShoppingListAdapter
 import app.util2.EdgeToEdgeHelper.setupEdgeToEdge
 
-import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -139,8 +138,6 @@ class ShoppinglistActivity : AppCompatActivity() {
         db = RecipeDatabase(this)
 
 
-        // Create an object for AppBarLayout
-        val appBarLayout: AppBarLayout = findViewById<AppBarLayout>(R.id.appbar)
 
         // Create an object for Toolbar
         toolbar = findViewById<Toolbar>(R.id.toolbar)
@@ -190,12 +187,12 @@ class ShoppinglistActivity : AppCompatActivity() {
         // For firebase analytics
         try {
             // Obtain the FirebaseAnalytics instance.
-            val mFirebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
             val bundle = Bundle()
             // The screen class is a fixed string, so it does not change if the class is renamed.
             bundle.putString(FirebaseAnalytics.Param.SCREEN_CLASS, "ShoppinglistActivity")
-            mFirebaseAnalytics.logEvent("${getString(R.string.app_name)}_Shoppinglist_Activity", bundle)
+            firebaseAnalytics.logEvent("${getString(R.string.app_name)}_Shoppinglist_Activity", bundle)
         }
         catch(e:Exception) {}
 
