@@ -41,7 +41,7 @@ public class PrivacyPolicy extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
         // Throws ClassCastException if the layout's privacy id is not a TextView.
-        policyTextView = (TextView) rootView.findViewById(R.id.privacy);
+        policyTextView = rootView.findViewById(R.id.privacy);
         // Html.fromHtml treats the "\n" characters as ordinary whitespace, so visible line breaks
         // come only from the br and heading tags. Add new paragraphs with br, not with newlines.
         // The result is styled text, not markup, so the tags do not appear on screen.
@@ -103,7 +103,7 @@ public class PrivacyPolicy extends Fragment {
                 "If you have any questions about this Privacy Policy, please contact us at : privacy@mail.example"));
 
         // The same cast rule applies: privacyweb must be a Button in the layout.
-        privacyWebButton = (Button) rootView.findViewById(R.id.privacyweb);
+        privacyWebButton = rootView.findViewById(R.id.privacyweb);
 
         // The listener is set once per view creation. A recreated view gets a fresh listener,
         // because this method runs again for it.
@@ -117,8 +117,8 @@ public class PrivacyPolicy extends Fragment {
                     // ACTION_VIEW with an http URI hands the address to whichever browser the
                     // system or the user selects. Once that app starts, this fragment has no
                     // further part in loading the page.
-                    Intent uri = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-site.example/privacy.php"));
-                    startActivity(uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://app-site.example/privacy.php"));
+                    startActivity(intent);
                 } catch (Exception e) {
                     // Clicks only reach this listener while the fragment's view is on screen, so
                     // getActivity() refers to the hosting activity here. It supplies both the
