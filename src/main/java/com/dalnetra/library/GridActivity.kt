@@ -88,8 +88,6 @@ class GridActivity : AppCompatActivity() {
 
         var pref = getSharedPreferences("pref", MODE_PRIVATE)
         var themeSelection = pref.getInt("theme_selection", 0)
-        var language = pref.getString("lang", "")
-        var region = pref.getString("region", "")
         // The sort order is read before the URL is built, so a sortable grid requests items in the
         // saved order.
         sortOrder = pref.getInt("sortorder", 0)

@@ -15,7 +15,6 @@ import androidx.core.graphics.toColorInt
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 
-import app.util2.EdgeToEdgeHelper
 import app.util2.introDone
 
 import androidx.activity.SystemBarStyle
@@ -46,7 +45,6 @@ class IntroductionActivity : AppIntro() {
 
         // Light mode applies whenever themeMode is not 1.
         val isLightMode = themeMode != 1
-        val paddingSnapshot = EdgeToEdgeHelper.originalMargins
 
         // Enable edge-to-edge for this activity window with transparent system bar styles
         val barStyle = if (isLightMode) SystemBarStyle.light(Color.TRANSPARENT, Color.TRANSPARENT) else SystemBarStyle.dark(Color.TRANSPARENT)
@@ -87,7 +85,6 @@ class IntroductionActivity : AppIntro() {
 
         super.onCreate(savedInstanceState)
         var pref = getSharedPreferences("pref", MODE_PRIVATE)
-        var language = pref.getString("lang", "")
         val themeSelection = pref.getInt("theme_selection", 0)
         val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
 

@@ -177,11 +177,7 @@ class SettingsActivity : AppCompatActivity() {
 
         linePremiumlin = findViewById<View>(R.id.linePremium)
 
-        val premiumTextView: TextView = findViewById<TextView>(R.id.premiumTextView)
-        val premiumImageView: ImageView = findViewById<ImageView>(R.id.premiumImageView)
-
         notificationLinearlayout = findViewById<LinearLayout>(R.id.notificationLinearlayout)
-        val notificationTextView: TextView = findViewById<TextView>(R.id.notificationTextView)
         notificationstatusTextview = findViewById<TextView>(R.id.notificationStatusTextView)
 
         customerSupport = findViewById<TextView>(R.id.customerSupport)
