@@ -56,13 +56,13 @@ class CommentsActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Preference "theme_selection" holds 0 to follow the system night mode, 1 for light or 2
         // for dark; any other value writes nothing to "theme" and falls through to light.
-        val sharedPrefSelectedTheme: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
-        val theme: Int = sharedPrefSelectedTheme.getInt("theme_selection", 0)
+        val prefs: SharedPreferences = getSharedPreferences("pref", Context.MODE_PRIVATE)
+        val theme: Int = prefs.getInt("theme_selection", 0)
 
-        lang = sharedPrefSelectedTheme.getString("lang", "").toString()
-        email = sharedPrefSelectedTheme.getString("email", "").toString()
-        photoUrl = sharedPrefSelectedTheme.getString("photourl", "").toString()
-        displayName = sharedPrefSelectedTheme.getString("displayname", "").toString()
+        lang = prefs.getString("lang", "").toString()
+        email = prefs.getString("email", "").toString()
+        photoUrl = prefs.getString("photourl", "").toString()
+        displayName = prefs.getString("displayname", "").toString()
 
         val sharedPref = getSharedPreferences("pref", Context.MODE_PRIVATE)
         val editor = sharedPref.edit()
@@ -233,29 +233,28 @@ class CommentsActivity : AppCompatActivity() {
             }
             else{
                 progressBar.visibility = View.GONE
-                val serverdata = result.await().toString()
                 try {
                     // The list is cleared before parsing so a reload replaces rather than appends;
                     // if parsing fails partway, entries added before the failure stay.
                     comments.clear()
-                    val arr = JSONObject(serverdata)
-                    val recipeitem = arr["data"] as JSONArray
-                    for (k: Int in 0 until (recipeitem.length() - 1)) {
+                    val json = JSONObject(serverdata)
+                    val data = json["data"] as JSONArray
+                    for (k: Int in 0 until (data.length() - 1)) {
 
 
-                        val t: JSONObject = (recipeitem).get(k) as JSONObject
+                        val item = data.get(k) as JSONObject
                         // Each field must be a JSON string; a number, null or missing key throws,
                         // and the catch below stops the loop there.
-                        val id = t["id"] as String
-                        val recipeidn = t["recipeid"] as String
-                        val msg = t["msg"] as String
-                        val source = t["source"] as String
-                        val qsource = t["qsource"] as String
-                        val commentemail = t["email"] as String
-                        val approvestatus = t["approvestatus"] as String
+                        val id = item["id"] as String
+                        val commentRecipeId = item["recipeid"] as String
+                        val msg = item["msg"] as String
+                        val source = item["source"] as String
+                        val qsource = item["qsource"] as String
+                        val commentemail = item["email"] as String
+                        val approvestatus = item["approvestatus"] as String
                         val comment = CommentItem().apply {
                             this.commentId = id
-                            this.recipeId = recipeidn
+                            this.recipeId = commentRecipeId
                             this.body = msg
                             this.author = source
                             this.avatarUrl = qsource
