@@ -37,7 +37,7 @@ class StoryPreviewActivity : AppCompatActivity() {
 
     lateinit var autherImageview: ImageView
     lateinit var authernameTextview: TextView
-    lateinit var videoImgeview: ImageView
+    lateinit var videoImageview: ImageView
     lateinit var viewleft: View
     lateinit var viewright: View
     lateinit var videotitleTextview: TextView
@@ -64,7 +64,7 @@ class StoryPreviewActivity : AppCompatActivity() {
                 Glide.with(this).load(item.duration).circleCrop().into(autherImageview)
                 authernameTextview.text = item.channel
                 Glide.with(this).load(item.imageUrl)
-                    .centerInside().into(videoImgeview)
+                    .centerInside().into(videoImageview)
                 videotitleTextview.text = item.title
                 watchvideoButton.setOnClickListener(StoryVideoClickListener(this, item))
             }
@@ -73,7 +73,7 @@ class StoryPreviewActivity : AppCompatActivity() {
                 Glide.with(this).load(item.authorImageUrl).circleCrop().into(autherImageview)
                 authernameTextview.text = item.authorName
                 Glide.with(this).load(item.imageUrl)
-                    .centerInside().into(videoImgeview)
+                    .centerInside().into(videoImageview)
                 // No title is bound because onCreate hides the title view for USER_PHOTOS.
                 watchvideoButton.setOnClickListener(SearchOrPreviewClickListener(this, item, 1))
             }
@@ -82,7 +82,7 @@ class StoryPreviewActivity : AppCompatActivity() {
                 Glide.with(this).load(item.authorImageUrl).circleCrop().into(autherImageview)
                 authernameTextview.text = item.authorName
                 Glide.with(this).load(item.imageUrl)
-                    .centerInside().into(videoImgeview)
+                    .centerInside().into(videoImageview)
                 videotitleTextview.text = item.title
                 watchvideoButton.setOnClickListener(RecipeDetailClickListener(this, item, 1))
             }
@@ -165,7 +165,7 @@ class StoryPreviewActivity : AppCompatActivity() {
 
         autherImageview = findViewById(R.id.authorImageView)
         authernameTextview = findViewById(R.id.authorNameView)
-        videoImgeview = findViewById(R.id.videoImageView)
+        videoImageview = findViewById(R.id.videoImageView)
         viewleft = findViewById(R.id.leftView)
         viewright = findViewById(R.id.rightView)
         videotitleTextview = findViewById(R.id.videoTitleView)
