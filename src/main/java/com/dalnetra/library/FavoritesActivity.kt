@@ -23,8 +23,8 @@ class FavoritesActivity : AppCompatActivity() {
     lateinit var db: RecipeDatabase
     lateinit var toolbar: Toolbar
     lateinit var favoritesRecyclerView: RecyclerView
-    lateinit var tv1: TextView
-    lateinit var tv2: TextView
+    lateinit var emptyTitleView: TextView
+    lateinit var emptySubtitleView: TextView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,16 +41,16 @@ class FavoritesActivity : AppCompatActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         favoritesRecyclerView = findViewById(R.id.favoritesRecyclerView)
-        tv1 = findViewById(R.id.emptyTextView1)
-        tv2 = findViewById(R.id.emptyTextView2)
+        emptyTitleView = findViewById(R.id.emptyTextView1)
+        emptySubtitleView = findViewById(R.id.emptyTextView2)
 
         favoritesRecyclerView.layoutManager = GridLayoutManager(this, resources.getInteger(R.integer.grid_span_count))
 
         val favorites = db.getFavorites()
         // With no rows, the empty-state texts stay visible.
         val empty = if (favorites.isEmpty()) View.VISIBLE else View.GONE
-        tv1.visibility = empty
-        tv2.visibility = empty
+        emptyTitleView.visibility = empty
+        emptySubtitleView.visibility = empty
         favoritesRecyclerView.adapter = FavoritesAdapter(this, this, favorites)
     }
 

@@ -37,8 +37,8 @@ class ShoppinglistActivity : AppCompatActivity() {
     lateinit var bottomNavigationView: BottomNavigationView
     lateinit var shoppinglistButtonFloat: FloatingActionButton
     lateinit var shoppinglist: RecyclerView
-    lateinit var tv1: TextView
-    lateinit var tv2: TextView
+    lateinit var emptyTitleView: TextView
+    lateinit var emptySubtitleView: TextView
     var themeMode: Int = 0
 
 
@@ -68,10 +68,10 @@ class ShoppinglistActivity : AppCompatActivity() {
         cursor.close() // Always close the cursor to free the memory
         database.close()
 
-        // With no rows, no adapter is set and tv1 and tv2 stay visible as the empty state.
+        // With no rows, no adapter is set and emptyTitleView and emptySubtitleView stay visible as the empty state.
         if (mediaItems.size > 0) {
-            tv1.setVisibility(View.GONE)
-            tv2.setVisibility(View.GONE)
+            emptyTitleView.setVisibility(View.GONE)
+            emptySubtitleView.setVisibility(View.GONE)
             val mediaItemsAdapter = ShoppingListAdapter(this,this, mediaItems)
             shoppinglist.setAdapter(mediaItemsAdapter)
         }
@@ -149,8 +149,8 @@ class ShoppinglistActivity : AppCompatActivity() {
         shoppinglist = findViewById<RecyclerView>(R.id.shoppinglistRecyclerView)
 
         // Creating empty textview
-        tv1 = findViewById<TextView>(R.id.emptyTextView1)
-        tv2 = findViewById<TextView>(R.id.emptyTextView2)
+        emptyTitleView = findViewById<TextView>(R.id.emptyTextView1)
+        emptySubtitleView = findViewById<TextView>(R.id.emptyTextView2)
 
         // create an object for bottomNavigationView
         bottomNavigationView = findViewById<BottomNavigationView>(R.id.bottom_navigation)

@@ -33,8 +33,8 @@ class VideosBookmarkedActivity : AppCompatActivity() {
     lateinit var recyclervideos: RecyclerView
     var videos = ArrayList<VideoItem>()
     val selectedvideos = ArrayList<VideoItem>()
-    lateinit var tv1: TextView
-    lateinit var tv2: TextView
+    lateinit var emptyTitleView: TextView
+    lateinit var emptySubtitleView: TextView
 
     /**
      * 1 selects the dark theme and 0 the light one. It is decided in onCreate before any view is
@@ -93,8 +93,8 @@ class VideosBookmarkedActivity : AppCompatActivity() {
         toolbar = findViewById<Toolbar>(R.id.toolbar)
         videotabCardview = findViewById(R.id.cardvideo)
         recyclervideos = findViewById(R.id.videoRecyclerView)
-        tv1 = findViewById(R.id.emptylisttextone)
-        tv2 = findViewById(R.id.emptylisttexttwo)
+        emptyTitleView = findViewById(R.id.emptylisttextone)
+        emptySubtitleView = findViewById(R.id.emptylisttexttwo)
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setTitle(getString(R.string.videoBmrks))
@@ -155,11 +155,11 @@ class VideosBookmarkedActivity : AppCompatActivity() {
         videos = videolist
         // The two empty-list hints show only when no bookmark rows exist.
         if (videos.size > 0) {
-            tv1.setVisibility(View.GONE)
-            tv2.setVisibility(View.GONE)
+            emptyTitleView.setVisibility(View.GONE)
+            emptySubtitleView.setVisibility(View.GONE)
         } else {
-            tv1.setVisibility(View.VISIBLE)
-            tv2.setVisibility(View.VISIBLE)
+            emptyTitleView.setVisibility(View.VISIBLE)
+            emptySubtitleView.setVisibility(View.VISIBLE)
         }
         // setup the RecyclerView
         val adapter = RecommendationsAdapter(this, this, videos, selectedvideos)

@@ -26,14 +26,14 @@ class FavoritesActivityTest {
     @Test
     fun savedRecipeOpensItsOfflineDetailWhoseIngredientGoesToTheShoppingList() {
         TestServers.phone()
-        assertEquals(View.VISIBLE, favorites().tv1.visibility)
+        assertEquals(View.VISIBLE, favorites().emptyTitleView.visibility)
         // the rows the recipe screen's heart stores
         val db = RecipeDatabase(app)
         db.addFavorite(102, "Tomato pasta", "recipes/102.jpg", "20", "<br> 400 g pasta<br>", "<br> Boil.<br>", "2", "480", "")
         db.addFavorite(101, "Pumpkin soup", "recipes/101.jpg", "35", "<br> 1 kg pumpkin<br>1 onion<br>100 ml cream<br>",
             "<br> Peel and dice.<br>Simmer for 20 minutes.<br>", "4", "210", "1 bowl<br>4<br>210 kcal<br>90 kcal<br>10 g<br>640 mg<br>24 g<br>9 g")
         val f = favorites()
-        assertEquals(View.GONE, f.tv1.visibility)
+        assertEquals(View.GONE, f.emptyTitleView.visibility)
         assertEquals(2, f.favoritesRecyclerView.childCount)
         f.favoritesRecyclerView.getChildAt(0).findViewById<View>(R.id.cardView).performClick()
         val d = Robolectric.buildActivity(FavoriteDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()

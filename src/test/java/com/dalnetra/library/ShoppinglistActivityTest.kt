@@ -41,9 +41,9 @@ class ShoppinglistActivityTest {
     @Test
     fun showsEachListNewestFirstOrTheEmptyTexts() {
         TestServers.phone()
-        assertEquals(View.VISIBLE, Robolectric.buildActivity(ShoppinglistActivity::class.java).setup().get().tv1.visibility)
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(ShoppinglistActivity::class.java).setup().get().emptyTitleView.visibility)
         val s = lists()
-        assertEquals(View.GONE, s.tv1.visibility)
+        assertEquals(View.GONE, s.emptyTitleView.visibility)
         assertEquals(listOf("Pasta", "Soup"), (0..1).map { card(s, it).findViewById<TextView>(R.id.shopping_title).text })
         assertEquals("2 spicchi d'aglio", onion(s).text)
     }

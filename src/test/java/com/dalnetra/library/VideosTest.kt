@@ -92,12 +92,12 @@ class VideosTest {
         TestServers.idleUntil(1) { false }
         assertEquals(1, b.recyclervideos.adapter!!.itemCount)
         assertEquals("Pumpkin soup in 3 steps", title(b.recyclervideos, 0))
-        assertEquals(View.GONE, b.tv1.visibility)
+        assertEquals(View.GONE, b.emptyTitleView.visibility)
 
         p.favoriteIcon.performClick()
         bookmarks.pause().resume()
         assertEquals(0, b.recyclervideos.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, b.tv1.visibility)
+        assertEquals(View.VISIBLE, b.emptyTitleView.visibility)
     }
 
     @Test
