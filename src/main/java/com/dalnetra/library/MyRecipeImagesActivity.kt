@@ -122,14 +122,14 @@ class MyRecipeImagesActivity : AppCompatActivity() {
         val imagesUrl = contentServer + "hbrecipesvideos/recipeimages.php?usermail=$email"
         // This stays null if the string is not a valid URL, and null is then passed to the
         // fetcher.
-        var imagesUrlUrl: URL? = null
+        var url: URL? = null
         try {
-            imagesUrlUrl = URL(imagesUrl)
+            url = URL(imagesUrl)
         } catch (e: MalformedURLException) {
         }
         // The fetch starts at once on the IO pool, and its Deferred is awaited by the loader on
         // the main thread. Both are cancelled with lifecycleScope when the activity is destroyed.
-        val fetchImagesData  = lifecycleScope.async(Dispatchers.IO) { RecipeImagesFetcher(imagesUrlUrl).fetchText() }
+        val fetchImagesData  = lifecycleScope.async(Dispatchers.IO) { RecipeImagesFetcher(url).fetchText() }
         // now display the data on the UI thread
         lifecycleScope.launch(Dispatchers.Main) { RecipeImagesLoader(fetchImagesData, this@MyRecipeImagesActivity).loadFromServer() }
         // firebase analytics

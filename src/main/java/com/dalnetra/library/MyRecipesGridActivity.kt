@@ -135,14 +135,14 @@ class MyRecipesGridActivity : AppCompatActivity() {
         // trailing slash and the path resource needs none at its end.
         val myRecipesUrl = contentServer + getString(R.string.App_Library_Path) + "/commoncodes/myrecipes.php?email=${URLEncoder.encode(email, "UTF-8")}"
         // If URL() rejects the string, this stays null and null reaches the fetch coroutine.
-        var myRecipesUrlUrl: URL? = null
+        var url: URL? = null
         try {
-            myRecipesUrlUrl = URL(myRecipesUrl)
+            url = URL(myRecipesUrl)
         } catch (e: MalformedURLException) {
         }
         // The IO fetch begins immediately and runs while onCreate continues. The main-thread
         // loader receives the Deferred, and both stop when lifecycleScope is cancelled.
-        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { FetchUrlTextCoroutine2(myRecipesUrlUrl).run() }
+        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { FetchUrlTextCoroutine2(url).run() }
         // Now display the data on the UI thread
         lifecycleScope.launch(Dispatchers.Main) { MyRecipesLoadCoroutine(fetchMyRecipeData, this@MyRecipesGridActivity).run() }
 
