@@ -241,47 +241,47 @@ class RecipeStoreActivity : AppCompatActivity() {
             for (i in 0 until vegetableArray.length() - 1) {
                 val recipeObject = vegetableArray.get(i) as JSONObject
                 val ing = recipeObject.get("ing") as String
-                val lang_ing = recipeObject.get("langing") as String
+                val localName = recipeObject.get("langing") as String
                 val img = recipeObject.get("imgurl") as String
                 // Each section count covers only its recipe rows, not its placeholder row.
                 vegetableCount++
-                recipeItems.add(RecipeImage(ing, lang_ing, img))
+                recipeItems.add(RecipeImage(ing, localName, img))
             }
             recipeItems.add(RecipeImage("title", "title", "title"))
             for (i in 0 until fruitArray.length() - 1) {
                 val recipeObject = fruitArray.get(i) as JSONObject
                 val ing = recipeObject.get("ing") as String
-                val lang_ing = recipeObject.get("langing") as String
+                val localName = recipeObject.get("langing") as String
                 val img = recipeObject.get("imgurl") as String
                 fruitCount++
-                recipeItems.add(RecipeImage(ing, lang_ing,img))
+                recipeItems.add(RecipeImage(ing, localName,img))
             }
             recipeItems.add(RecipeImage("title", "title", "title"))
             for (i in 0 until nonvegArray.length() - 1) {
                 val recipeObject = nonvegArray.get(i) as JSONObject
                 val ing = recipeObject.get("ing") as String
-                val lang_ing = recipeObject.get("langing") as String
+                val localName = recipeObject.get("langing") as String
                 val img = recipeObject.get("imgurl") as String
                 nonVegCount++
-                recipeItems.add(RecipeImage(ing, lang_ing,img))
+                recipeItems.add(RecipeImage(ing, localName,img))
             }
             recipeItems.add(RecipeImage("title", "title", "title"))
             for (i in 0 until otherArray.length() - 1) {
                 val recipeObject = otherArray.get(i) as JSONObject
                 val ing = recipeObject.get("ing") as String
-                val lang_ing = recipeObject.get("langing") as String
+                val localName = recipeObject.get("langing") as String
                 val img = recipeObject.get("imgurl") as String
                 otherCount++
-                recipeItems.add(RecipeImage(ing, lang_ing,img))
+                recipeItems.add(RecipeImage(ing, localName,img))
             }
             recipeItems.add(RecipeImage("title", "title", "title"))
             for (i in 0 until preferenceArray.length() - 1) {
                 val recipeObject = preferenceArray.get(i) as JSONObject
                 val ing = recipeObject.get("ing") as String
-                val lang_ing = recipeObject.get("langing") as String
+                val localName = recipeObject.get("langing") as String
                 val img = recipeObject.get("imgurl") as String
                 preferenceCount++
-                recipeItems.add(RecipeImage(ing, lang_ing,img))
+                recipeItems.add(RecipeImage(ing, localName,img))
             }
         } catch (_: Exception) {
             //do nothing
