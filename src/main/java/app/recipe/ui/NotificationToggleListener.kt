@@ -54,7 +54,7 @@ class NotificationToggleListener(
             FirebaseMessaging.getInstance()
                 .unsubscribeFromTopic("recipe_${settingsActivity.lang}")
                 .addOnCompleteListener(
-                    SubscribeTopicListener(
+                    UnsubscribeBooksTopicListener(
                         settingsActivity,
                         prefsEditor
                     )
@@ -63,7 +63,7 @@ class NotificationToggleListener(
             FirebaseMessaging.getInstance()
                 .subscribeToTopic("recipe_${settingsActivity.lang}")
                 .addOnCompleteListener(
-                    SubscribeTopicAltListener(
+                    SubscribeBooksTopicListener(
                         settingsActivity,
                         prefsEditor
                     )

@@ -14,10 +14,10 @@ class TopicSubscribeListener(private val activity: HomeActivity, private val edi
         if (task.isSuccessful) {
             // The topic is default_topic, lang and zone joined by underscores. The whole-hour
             // offset truncates toward zero, so -3.5 h gives -3 and zoneB, while +9 h gives zoneA.
-            val topis = activity.getString(R.string.default_topic) + "_" + activity.lang + "_" +
+            val topic = activity.getString(R.string.default_topic) + "_" + activity.lang + "_" +
                     (if ((TimeZone.getDefault().getOffset(System.currentTimeMillis()) / (60 * 60000)) in -3..8) "zoneB" else "zoneA")
             // The reset runs only after this second subscribe completes.
-            FirebaseMessaging.getInstance().subscribeToTopic(topis).addOnCompleteListener(
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(
                 NotificationResetListener(editor)
             )
         }

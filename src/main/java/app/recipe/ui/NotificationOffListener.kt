@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalnetra.library.SettingsActivity
 
-class NotificationTaskListener(val activity: SettingsActivity, val editor: SharedPreferences.Editor) : OnCompleteListener<Void> {
+class NotificationOffListener(val activity: SettingsActivity, val editor: SharedPreferences.Editor) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             activity.notificationstatusTextview.text = "OFF"

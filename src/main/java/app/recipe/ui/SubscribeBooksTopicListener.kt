@@ -11,12 +11,12 @@ import java.util.TimeZone
 
 /**
  * After a successful task, builds the same zone-based topic name, then chains a step whose result
- * goes to the toggle listener.
+ * goes to NotificationOnListener.
  */
-class SubscribeTopicAltListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Void> {
+class SubscribeBooksTopicListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            val bookSize = settingsActivity.getString(R.string.topic_books)
+            val booksTopic = settingsActivity.getString(R.string.topic_books)
             val timeZone = TimeZone.getDefault();
             val offset = timeZone.getOffset(Date().time);
             // getOffset for the current instant includes daylight saving; truncation maps -3:30 to
@@ -25,8 +25,8 @@ class SubscribeTopicAltListener(private val settingsActivity: SettingsActivity, 
             // the topic suffix groups devices by their UTC offset in hours
             val tz = if (gmtOffset >= -3 && gmtOffset < 9) "zoneB" else "zoneA"
             // At UTC+10 with "books" and "en", this gives "books_en_zoneA".
-            val topic = bookSize + "_" + settingsActivity.lang + "_" + tz
-            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(NotificationToggleListener2(settingsActivity, editor!!))
+            val topic = booksTopic + "_" + settingsActivity.lang + "_" + tz
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(NotificationOnListener(settingsActivity, editor!!))
         }
     }
 }

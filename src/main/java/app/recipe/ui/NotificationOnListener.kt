@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.dalnetra.library.SettingsActivity
 
-class NotificationToggleListener2(private val settingsActivity: SettingsActivity, private val prefsEditor: SharedPreferences.Editor): OnCompleteListener<Void> {
+class NotificationOnListener(private val settingsActivity: SettingsActivity, private val prefsEditor: SharedPreferences.Editor): OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
             settingsActivity.notificationstatusTextview.setText("ON")

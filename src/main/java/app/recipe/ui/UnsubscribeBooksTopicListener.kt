@@ -13,10 +13,10 @@ import java.util.TimeZone
  * After a successful task, builds the topic name from the books string, the language and a zone,
  * then chains the next step.
  */
-class SubscribeTopicListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Void> {
+class UnsubscribeBooksTopicListener(private val settingsActivity: SettingsActivity, private val editor: SharedPreferences.Editor?) : OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         if (task.isSuccessful) {
-            val bookSize = settingsActivity.getString(R.string.topic_books)
+            val booksTopic = settingsActivity.getString(R.string.topic_books)
             val timeZone = TimeZone.getDefault();
             val offset = timeZone.getOffset(Date().time);
             // Integer division truncates toward zero, so +5:30 (19,800,000 ms) gives 5 and -3:30
@@ -25,8 +25,8 @@ class SubscribeTopicListener(private val settingsActivity: SettingsActivity, pri
             // the topic suffix groups devices by their UTC offset in hours
             val tz = if (gmtOffset >= -3 && gmtOffset < 9) "zoneB" else "zoneA"
             // With "books" and "en" at UTC+1, this gives "books_en_zoneB".
-            val topic = bookSize + "_" + settingsActivity.lang + "_" + tz
-            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(NotificationTaskListener(settingsActivity, editor!!))
+            val topic = booksTopic + "_" + settingsActivity.lang + "_" + tz
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic).addOnCompleteListener(NotificationOffListener(settingsActivity, editor!!))
         }
     }
 }
