@@ -152,7 +152,7 @@ class RecipeDetailLoader(
         activity.unitchartLinearlayout.setOnClickListener(com.applovin.impl.UnitChartClickListener(activity, 1))
         activity.favoriteImageView.setOnClickListener(FavoriteClickListener(activity, 0))
 
-        activity.printLinearlayout.setOnClickListener(WebViewCaptureClickListener(activity, recipeNameWithoutTitle, ingredientList, instructionList))
+        activity.printLinearlayout.setOnClickListener(MyRecipePrintClickListener(activity, recipeNameWithoutTitle, ingredientList, instructionList))
 
         val favCountStr = activity.favcount + " " + activity.getString(R.string.people)
         val viewCountStr = activity.recipeviews + " " + activity.getString(R.string.views)

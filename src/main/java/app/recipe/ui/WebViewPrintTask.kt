@@ -16,29 +16,29 @@ import kotlin.jvm.internal.Ref
 class WebViewPrintTask(
     private val bitmapHolder: Ref.ObjectRef<Bitmap>,
     private val webView: WebView,
-    private val title: String,
+    private val imageUrl: String,
     private val ingredients: ArrayList<String>,
     private val directions: ArrayList<String>,
-    private val recipeId: String,
+    private val title: String,
     private val activity: DetailActivity
 ) {
     fun run(scope: CoroutineScope) {
         // submit().get() blocks until the bitmap is ready, and Glide refuses it on the main
         // thread, so run must be called from a background thread.
         bitmapHolder.element = Glide.with(webView).asBitmap()
-            .diskCacheStrategy(DiskCacheStrategy.ALL).load(title)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).load(imageUrl)
             .submit().get()
         val uiDispatcher = Dispatchers.Main
         // WebView must be touched on the main thread, so the HTML is built and loaded there.
         scope.launch(uiDispatcher) {
-            var imageUrl = ""
-            // Below Android Q imageUrl stays empty and the printout has no image.
+            var imageHtml = ""
+            // Below Android Q imageHtml stays empty and the printout has no image.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 try {
                     val baos = ByteArrayOutputStream()
                     bitmapHolder.element?.compress(Bitmap.CompressFormat.JPEG, 90, baos)
                     val byteArray = baos.toByteArray()
-                    imageUrl =
+                    imageHtml =
                         "data:image/png;base64," +
                                 Base64.encodeToString(
                                     byteArray,
@@ -46,8 +46,8 @@ class WebViewPrintTask(
                                 )
                     // The CSS scales the image down to the page width while keeping its aspect
                     // ratio.
-                    imageUrl =
-                        "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"$imageUrl\" width=\"300\"><br><br>"
+                    imageHtml =
+                        "<style>\nimg {\n  max-width: 100%;\n  height: auto;\n}\n</style><img src=\"$imageHtml\" width=\"300\"><br><br>"
                 } catch (e: Exception) {
                     // the image is left out of the printout
                 }
@@ -66,11 +66,11 @@ class WebViewPrintTask(
             <html><body>
             <center>
             <h2><u>
-            $recipeId
+            $title
             </u>
             </h2>
             <br>
-            $imageUrl
+            $imageHtml
             <h3>
             INGREDIENTS REQUIRED
             </h3>

@@ -52,7 +52,7 @@ import app.recipe.ui.PhotoAdapter
 import app.recipe.ui.NameEntry
 import app.recipe.ui.NutrifactsDialogListener
 import app.recipe.ui.ShareClickListener
-import app.recipe.ui.WebImageClickListener
+import app.recipe.ui.DetailPrintClickListener
 import app.recipe.ui.MenuClickListener2
 import app.recipe.ui.ActionClickListener2
 import app.recipe.ui.CommentsClickListener
@@ -490,7 +490,7 @@ class DetailActivity : AppCompatActivity() {
         sharerecipeLinearlayout.setOnClickListener(ShareClickListener(this, shareText))
         unitchartLinearlayout.setOnClickListener(ActionClickListener(this, 3))
         printLinearlayout.setOnClickListener(
-            WebImageClickListener(
+            DetailPrintClickListener(
                 this,
                 name,
                 ingredientsList,

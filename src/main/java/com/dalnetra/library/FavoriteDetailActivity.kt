@@ -17,9 +17,9 @@ import com.bumptech.glide.Glide
 
 import app.dispatch2.UnitChartOrBookmarksClickListener
 import app.recipe.ui.FavoriteOrNutrifactsClickListener
-import app.recipe.ui.ImagePreviewClickListener2
+import app.recipe.ui.FavoritePrintClickListener
 import app.recipe.ui.IngredientAdapter
-import app.recipe.ui.ShareClickListener2
+import app.recipe.ui.FavoriteShareClickListener
 import app.util.MiscUtils
 import app.util2.EdgeToEdgeHelper
 
@@ -77,9 +77,9 @@ class FavoriteDetailActivity : AppCompatActivity() {
         shareText.element = name + "\n\n\n" + getString(R.string.ingredients) + "\n__________\n\n" +
             ingredients.joinToString("") { it + "\n\n" } + "\n" + getString(R.string.directions) + "\n__________\n\n" +
             directions.joinToString("") { it + "\n\n" }
-        findViewById<LinearLayout>(R.id.share_recipe_layout).setOnClickListener(ShareClickListener2(this, shareText))
+        findViewById<LinearLayout>(R.id.share_recipe_layout).setOnClickListener(FavoriteShareClickListener(this, shareText))
         findViewById<LinearLayout>(R.id.unit_chart_layout).setOnClickListener(UnitChartOrBookmarksClickListener(this, 1))
-        findViewById<LinearLayout>(R.id.print_layout).setOnClickListener(ImagePreviewClickListener2(this, name, ingredients, directions))
+        findViewById<LinearLayout>(R.id.print_layout).setOnClickListener(FavoritePrintClickListener(this, name, ingredients, directions))
     }
 
     // Stored ingredients and directions start with a 5-character "<br> " and list one entry per "<br>".

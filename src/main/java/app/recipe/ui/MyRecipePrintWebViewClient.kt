@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.R
 
-class PrintWebViewClient(private val activity: MyRecipeDetailActivity) : WebViewClient() {
+class MyRecipePrintWebViewClient(private val activity: MyRecipeDetailActivity) : WebViewClient() {
 
     /**
      * Returning false lets the WebView load every url itself.

@@ -9,13 +9,13 @@ import com.dalnetra.library.DetailActivity
 import com.dalnetra.library.R
 
 @Suppress("DEPRECATION")
-class PrintWebViewClient2(private val activity: DetailActivity) :
+class DetailPrintWebViewClient(private val activity: DetailActivity) :
     WebViewClient() {
     /**
      * Printing starts only after the page has loaded so the PDF holds the rendered HTML; each
      * finished page starts a new job.
      */
-    override fun onPageFinished(view1: WebView, url: String) {
+    override fun onPageFinished(view: WebView, url: String) {
         val printManager =
             activity.getSystemService(Context.PRINT_SERVICE)
                     as PrintManager
@@ -23,7 +23,7 @@ class PrintWebViewClient2(private val activity: DetailActivity) :
         val jobName =
             activity.getString(R.string.app_name) + "_" + System.currentTimeMillis() + ".pdf"
         val printAdapter =
-            view1.createPrintDocumentAdapter(jobName)
+            view.createPrintDocumentAdapter(jobName)
         printManager.print(
             jobName,
             printAdapter,
@@ -32,7 +32,7 @@ class PrintWebViewClient2(private val activity: DetailActivity) :
     }
 
     @Deprecated("Deprecated in Java")
-    override fun shouldOverrideUrlLoading(view2: WebView, url: String): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         // Returning false keeps every navigation inside this WebView.
         return false
     }

@@ -10,23 +10,23 @@ import kotlinx.coroutines.launch
 import java.util.ArrayList
 import kotlin.jvm.internal.Ref
 
-class ImagePreviewClickListener2(
+class FavoritePrintClickListener(
     val activity: FavoriteDetailActivity,
-    val imageUrl: String?,
-    val paths: ArrayList<String>,
-    val titles: ArrayList<String>
+    val title: String?,
+    val ingredients: ArrayList<String>,
+    val directions: ArrayList<String>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val imageurl = activity.imageurl
 
-        val webWiew = WebView(activity)
-        webWiew.webViewClient = PrintWebViewClient3(activity)
+        val webView = WebView(activity)
+        webView.webViewClient = FavoritePrintWebViewClient(activity)
 
-        val bm = Ref.ObjectRef<Bitmap>()
+        val bitmapRef = Ref.ObjectRef<Bitmap>()
 
         // The image is prepared and printed off the main thread
         GlobalScope.launch(Dispatchers.IO) {
-            WebViewPrintCoroutine(this, bm, webWiew, imageurl, paths, titles, imageUrl.toString(), activity).print()
+            WebViewPrintCoroutine(this, bitmapRef, webView, imageurl, ingredients, directions, title.toString(), activity).print()
         }
     }
 }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class WebImageClickListener(
+class DetailPrintClickListener(
     private val activity: DetailActivity,
     private val title: String,
-    private val urls: ArrayList<*>,
-    private val thumbnails: ArrayList<*>
+    private val ingredients: ArrayList<*>,
+    private val directions: ArrayList<*>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // The image URL is read from the activity when the user clicks, not when the listener is
@@ -22,13 +22,13 @@ class WebImageClickListener(
         // WebView has to be created on the UI thread, so it is built here before the work moves to
         // the IO dispatcher.
         val webView = WebView(activity)
-        webView.webViewClient = PrintWebViewClient2(activity)
+        webView.webViewClient = DetailPrintWebViewClient(activity)
         // An empty holder that the print task fills in.
         val bitmapRef = Ref.ObjectRef<Bitmap>()
         // The job runs in GlobalScope, so closing the activity does not cancel it.
         @Suppress("UNCHECKED_CAST")
         GlobalScope.launch(Dispatchers.IO) {
-            WebViewPrintTask(bitmapRef, webView, imageUrl, urls as ArrayList<String>, thumbnails as ArrayList<String>, title, activity).run(this)
+            WebViewPrintTask(bitmapRef, webView, imageUrl, ingredients as ArrayList<String>, directions as ArrayList<String>, title, activity).run(this)
         }
     }
 }

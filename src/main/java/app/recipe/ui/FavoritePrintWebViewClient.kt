@@ -8,7 +8,7 @@ import android.print.PrintManager
 import com.dalnetra.library.FavoriteDetailActivity
 import com.dalnetra.library.R
 
-class PrintWebViewClient3(private val activity: FavoriteDetailActivity): WebViewClient() {
+class FavoritePrintWebViewClient(private val activity: FavoriteDetailActivity): WebViewClient() {
 
     /**
      * Printing waits for the page to finish loading.

@@ -6,7 +6,7 @@ import com.dalnetra.library.FavoriteDetailActivity
 import com.telriro.premiumhelper.PremiumHelper
 import kotlin.jvm.internal.Ref
 
-class ShareClickListener2(val activity: FavoriteDetailActivity, val shareText: Ref.ObjectRef<String>) : View.OnClickListener {
+class FavoriteShareClickListener(val activity: FavoriteDetailActivity, val shareText: Ref.ObjectRef<String>) : View.OnClickListener {
     override fun onClick(v: View) {
         val myIntent = Intent(Intent.ACTION_SEND)
         myIntent.putExtra(Intent.EXTRA_TEXT, shareText.element)

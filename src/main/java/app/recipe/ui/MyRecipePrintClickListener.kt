@@ -12,28 +12,27 @@ import kotlinx.coroutines.launch
 /**
  * Click listener that renders the recipe page in a WebView and captures it in the background
  */
-class WebViewCaptureClickListener(
+class MyRecipePrintClickListener(
     private val activity: MyRecipeDetailActivity,
-    private val label: String,
-    private val images: ArrayList<String>,
-    private val links: ArrayList<String>
+    private val title: String,
+    private val ingredients: ArrayList<String>,
+    private val directions: ArrayList<String>
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val activity = activity
         
         // WebView is created from activity context
         val capturedUrl = activity.imageurl 
         // WebView must be created on the UI thread, so it is built here before switching to IO.
         val webView = WebView(activity)
-        webView.setWebViewClient(PrintWebViewClient(activity))
+        webView.setWebViewClient(MyRecipePrintWebViewClient(activity))
         
         // Holds the Bitmap produced by the capture
         val imageBitmapRef = Ref.ObjectRef<Bitmap>()
         
         // GlobalScope ties the work to no lifecycle. It keeps running after the activity finishes.
         GlobalScope.launch(Dispatchers.IO) {
-            WebViewPrintCoroutine(this, imageBitmapRef, webView, capturedUrl, images, links, label, activity).print()
+            WebViewPrintCoroutine(this, imageBitmapRef, webView, capturedUrl, ingredients, directions, title, activity).print()
         }
     }
 }
