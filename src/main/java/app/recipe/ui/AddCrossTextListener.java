@@ -41,7 +41,7 @@ public final class AddCrossTextListener implements View.OnClickListener {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, i));
             builder.setTitle(context.getString(2131951802));
-            builder.setPositiveButton(2131951797, new DialogClickListener2(shoppingListContext, valueOf, 1));
+            builder.setPositiveButton(2131951797, new RetryOrDeleteDialogListener(shoppingListContext, valueOf, 1));
             builder.setNegativeButton(2131952430, new CrossTextCancelListener(shoppingListContext, valueOf));
             builder.show();
         } else {

@@ -23,7 +23,7 @@ class DetailLoader(
                 builder.setMessage(activity.getString(R.string.photoinfo))
                 builder.setPositiveButton(
                     activity.getString(R.string.ok2),
-                    DialogClickListener2(activity, url, 0)
+                    RetryOrDeleteDialogListener(activity, url, 0)
                 )
                 builder.show()
             }

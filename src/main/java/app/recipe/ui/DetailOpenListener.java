@@ -14,30 +14,30 @@ import java.util.ArrayList;
  * the recipe id and the language.
  */
 public final class DetailOpenListener implements View.OnClickListener {
-    public final RecipeListAdapter2 adapter;
+    public final VideoRecipesAdapter adapter;
     public final int position;
 
-    public DetailOpenListener(RecipeListAdapter2 recipeListAdapter2, int i) {
-        this.adapter = recipeListAdapter2;
+    public DetailOpenListener(VideoRecipesAdapter adapter, int i) {
+        this.adapter = adapter;
         this.position = i;
     }
 
     @Override
     public final void onClick(View view) {
-        RecipeListAdapter2 recipeListAdapter2 = this.adapter;
-        ArrayList<RecipeItem> arrayList = recipeListAdapter2.recipeItems;
+        VideoRecipesAdapter adapter = this.adapter;
+        ArrayList<RecipeItem> arrayList = adapter.recipeItems;
         int i = this.position;
         // The page title comes from the likes field, which holds the recipe name, after HTML
         // unescaping. A null value becomes "null" first.
         String unescapeHtml = MiscUtils.unescapeHtml(String.valueOf(arrayList.get(i).likes));
-        Activity activity = recipeListAdapter2.activity;
+        Activity activity = adapter.activity;
         String string = activity.getString(2131951887);
         String str = arrayList.get(i).recipeId;
         StringBuilder sb = new StringBuilder();
-        sb.append(recipeListAdapter2.serverUrl).append(string).append("/commoncodes/recipedetails.php?id=").append(str);
+        sb.append(adapter.serverUrl).append(string).append("/commoncodes/recipedetails.php?id=").append(str);
         // The language goes into the URL query and is also sent on its own as the "lang" extra.
         sb.append("&lang=");
-        String str2 = recipeListAdapter2.language;
+        String str2 = adapter.language;
         sb.append(str2);
         String sb2 = sb.toString();
         Intent intent = new Intent(activity, DetailActivity.class);

@@ -9,7 +9,7 @@ import java.io.Serializable
 
 /**
  * kind sets the meaning of owner and data: 0 means a SearchResultAdapter and a query String; any
- * other value means a StoryPreviewActivity and a RecipeSummary2.
+ * other value means a StoryPreviewActivity and a UserPhoto.
  */
 class SearchOrPreviewClickListener(
     val owner: Any,
@@ -30,7 +30,7 @@ class SearchOrPreviewClickListener(
                 val activity = owner as StoryPreviewActivity
                 // The recipe name is the id parameter, next to the activity's language.
                 val url = activity.contentServerUrl + activity.getString(R.string.root_url1) + "/commoncodes/recipedetails.php?id=" +
-                        (data as RecipeSummary2).name + "&lang=" + activity.language
+                        (data as UserPhoto).name + "&lang=" + activity.language
                 val intent = Intent(activity, DetailActivity::class.java)
                 intent.putExtra("url", url)
                 intent.putExtra("id", data.name)

@@ -53,8 +53,8 @@ import app.recipe.ui.NameEntry
 import app.recipe.ui.NutrifactsDialogListener
 import app.recipe.ui.ShareClickListener
 import app.recipe.ui.DetailPrintClickListener
-import app.recipe.ui.MenuClickListener2
-import app.recipe.ui.ActionClickListener2
+import app.recipe.ui.ReportEditOrPasswordClickListener
+import app.recipe.ui.PhotoUploadOrSupportClickListener
 import app.recipe.ui.CommentsClickListener
 import app.recipe.ui.DetailLoader
 import app.recipe.ui.RecipeDatabase
@@ -525,8 +525,8 @@ class DetailActivity : AppCompatActivity() {
             com.applovin.impl.mediation.debugger.ui.testmode.FavoriteToggleClickListener(this, 1)
         )
 
-        reportproblemText.setOnClickListener(MenuClickListener2(this, 0))
-        uploadimage.setOnClickListener(ActionClickListener2(this, 0))
+        reportproblemText.setOnClickListener(ReportEditOrPasswordClickListener(this, 0))
+        uploadimage.setOnClickListener(PhotoUploadOrSupportClickListener(this, 0))
         writereview.setOnClickListener(CommentsClickListener(this))
     }
 

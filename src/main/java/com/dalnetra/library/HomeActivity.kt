@@ -39,7 +39,7 @@ import app.recipe.ui.HomeRestartDialogListener
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.RecipeDetail
 import app.recipe.ui.RecipeSummary
-import app.recipe.ui.RecipeSummary2
+import app.recipe.ui.UserPhoto
 import app.recipe.ui.VideoItem
 import app.recipe.ui.TopicSubscribeListener
 import app.util2.getConfigString
@@ -101,7 +101,7 @@ class HomeActivity : AppCompatActivity() {
     val recommendItems = arrayListOf<RecipeSummary>()
     val videoFeedStories = arrayListOf<VideoItem>()
     val kitchenStories = arrayListOf<VideoItem>()
-    val userPhotos = arrayListOf<RecipeSummary2>()
+    val userPhotos = arrayListOf<UserPhoto>()
     val userRecipes = arrayListOf<RecipeDetail>()
 
     var bannerImage = ""
@@ -419,7 +419,7 @@ class HomeActivity : AppCompatActivity() {
                         val imageurl = uobj.get("imageurl") as String
                         val username = uobj.get("username") as String
                         val userphoto = uobj.get("userphoto") as String
-                        userPhotos.add(RecipeSummary2(recipeid, imageurl, username, userphoto))
+                        userPhotos.add(UserPhoto(recipeid, imageurl, username, userphoto))
                     }
                     for (i in 0 until userrecipes.length() - 1) {
                         val robj = userrecipes.get(i) as JSONObject

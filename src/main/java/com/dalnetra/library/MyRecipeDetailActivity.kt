@@ -24,8 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import app.recipe.ui.ActionClickListener2
-import app.recipe.ui.MenuClickListener2
+import app.recipe.ui.PhotoUploadOrSupportClickListener
+import app.recipe.ui.ReportEditOrPasswordClickListener
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.RecipeDetailClickListener
 import app.recipe.ui.RecipeDetailLoader
@@ -132,9 +132,9 @@ class MyRecipeDetailActivity : AppCompatActivity() {
             edit.visibility = View.GONE
             delete.visibility = View.GONE
         }
-        edit.setOnClickListener(MenuClickListener2(this, 1))
+        edit.setOnClickListener(ReportEditOrPasswordClickListener(this, 1))
         delete.setOnClickListener(RecipeDetailClickListener(this, prefs.getString("email", "").toString(), 0))
-        findViewById<TextView>(R.id.report_problem_text_view).setOnClickListener(ActionClickListener2(this, 1))
+        findViewById<TextView>(R.id.report_problem_text_view).setOnClickListener(PhotoUploadOrSupportClickListener(this, 1))
 
         progressBar.visibility = View.VISIBLE
         val detail = lifecycleScope.async(Dispatchers.IO) {

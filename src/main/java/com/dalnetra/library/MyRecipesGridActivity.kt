@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import listener.AddRecipeClickListener
-import app.recipe.ui.FetchUrlTextCoroutine2
+import app.recipe.ui.MyRecipesFetchCoroutine
 import app.recipe.ui.ImageInfo
 import app.recipe.ui.MyRecipesLoadCoroutine
 import app.util2.EdgeToEdgeHelper
@@ -142,7 +142,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
         }
         // The IO fetch begins immediately and runs while onCreate continues. The main-thread
         // loader receives the Deferred, and both stop when lifecycleScope is cancelled.
-        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { FetchUrlTextCoroutine2(url).run() }
+        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { MyRecipesFetchCoroutine(myRecipesUrlUrl).run() }
         // Now display the data on the UI thread
         lifecycleScope.launch(Dispatchers.Main) { MyRecipesLoadCoroutine(fetchMyRecipeData, this@MyRecipesGridActivity).run() }
 

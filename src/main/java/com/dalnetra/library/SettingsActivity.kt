@@ -21,7 +21,7 @@ import clicks.LanguagesClickListener
 import app.dispatch2.BannerOrPrivacyClickListener
 import handlers.PremiumRowClickListener
 import listeners.AccountRowClickListener
-import app.recipe.ui.ActionClickListener3
+import app.recipe.ui.TermsOrMyRecipesClickListener
 import app.recipe.ui.NotificationToggleListener
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.ShowSettingsDialogListener
@@ -251,7 +251,7 @@ class SettingsActivity : AppCompatActivity() {
         privacyPolicy.setOnClickListener(BannerOrPrivacyClickListener(this, 3))
 
         // For defining the operation to perform when clicking terms textview
-        terms.setOnClickListener(ActionClickListener3(this, 0))
+        terms.setOnClickListener(TermsOrMyRecipesClickListener(this, 0))
 
 
         personalizedAds.setOnClickListener(ConsentClickListener(this))

@@ -12,7 +12,7 @@ import app.premium.ui.ActionClickListener
 import app.premium.ui.PreviewClickListener
 import app.recipe.ui.RecipeDetail
 import app.recipe.ui.RecipeDetailClickListener
-import app.recipe.ui.RecipeSummary2
+import app.recipe.ui.UserPhoto
 import app.recipe.ui.SearchOrPreviewClickListener
 import app.recipe.ui.VideoItem
 import app.recipe.ui.StoryVideoClickListener
@@ -31,7 +31,7 @@ class StoryPreviewActivity : AppCompatActivity() {
      */
     lateinit var feedType: FeedType
     var storyItems: ArrayList<VideoItem> = ArrayList()
-    var photoItems: ArrayList<RecipeSummary2> = ArrayList()
+    var photoItems: ArrayList<UserPhoto> = ArrayList()
     var recipeItems: ArrayList<RecipeDetail> = ArrayList()
     var currentIndex: Int = DEFAULT_INDEX
 
@@ -148,7 +148,7 @@ class StoryPreviewActivity : AppCompatActivity() {
             }
             FeedType.USER_PHOTOS -> {
                 @Suppress("UNCHECKED_CAST")
-                photoItems = intent.getSerializableExtra("items") as? ArrayList<RecipeSummary2> ?: ArrayList()
+                photoItems = intent.getSerializableExtra("items") as? ArrayList<UserPhoto> ?: ArrayList()
             }
             FeedType.USER_RECIPES -> {
                 @Suppress("UNCHECKED_CAST")

@@ -36,12 +36,12 @@ import app.premium.ui.ActionClickListener
 import app.premium.ui.PreviewClickListener
 import app.recipe.ui.AccountActionListener
 import app.recipe.ui.AccountDeleteListener
-import app.recipe.ui.ActionClickListener3
-import app.recipe.ui.MenuClickListener2
+import app.recipe.ui.TermsOrMyRecipesClickListener
+import app.recipe.ui.ReportEditOrPasswordClickListener
 import app.recipe.ui.NoOpDialogListener
 import app.recipe.ui.ProfileImageUploadJob
-import app.recipe.ui.ProfileUpdateListener
-import app.recipe.ui.ProfileUpdateListener2
+import app.recipe.ui.PasswordResetMailListener
+import app.recipe.ui.DisplayNameUpdateListener
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.RegisterClickListener
 import app.recipe.ui.TaskCompleteListener
@@ -118,7 +118,7 @@ class UserProfileActivity : AppCompatActivity() {
             if (user != null && nameField.text.isNotEmpty()) {
                 loadingView.visibility = View.VISIBLE
                 val request = UserProfileChangeRequest.Builder().setDisplayName(nameField.text.toString()).build()
-                user.updateProfile(request).addOnCompleteListener(this, ProfileUpdateListener2(this, user))
+                user.updateProfile(request).addOnCompleteListener(this, DisplayNameUpdateListener(this, user))
             }
         }
 
@@ -127,7 +127,7 @@ class UserProfileActivity : AppCompatActivity() {
             RegisterClickListener(findViewById(R.id.reg_name), regEmail, findViewById(R.id.reg_password), findViewById(R.id.reg_confirm), this)
         )
         findViewById<TextView>(R.id.tv_signin).setOnClickListener(PreviewClickListener(this, 3))
-        findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener(MenuClickListener2(this, 2))
+        findViewById<TextView>(R.id.tv_forgot_password).setOnClickListener(ReportEditOrPasswordClickListener(this, 2))
         findViewById<Button>(R.id.bt_google).setOnClickListener(ActionClickListener(this, 5))
 
         // Signed in
@@ -140,7 +140,7 @@ class UserProfileActivity : AppCompatActivity() {
             nameField.setText(auth.currentUser?.displayName)
             nameDialog.show()
         }
-        findViewById<TextView>(R.id.tv_my_recipes).setOnClickListener(ActionClickListener3(this, 1))
+        findViewById<TextView>(R.id.tv_my_recipes).setOnClickListener(TermsOrMyRecipesClickListener(this, 1))
         findViewById<TextView>(R.id.tv_my_images).setOnClickListener {
             startActivity(Intent(this, MyRecipeImagesActivity::class.java))
         }
@@ -200,7 +200,7 @@ class UserProfileActivity : AppCompatActivity() {
             Toast.makeText(this, getString(R.string.invalid_email), Toast.LENGTH_SHORT).show()
             return
         }
-        auth.sendPasswordResetEmail(email).addOnCompleteListener(this, ProfileUpdateListener(this))
+        auth.sendPasswordResetEmail(email).addOnCompleteListener(this, PasswordResetMailListener(this))
     }
 
     // The reset dialog's website button: the service's site in the browser.

@@ -15,7 +15,7 @@ import app.recipe.ui.FavoriteClickListener
 import app.recipe.ui.FavoriteOrNutrifactsClickListener
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.RecipeItem
-import app.recipe.ui.loadVideos
+import app.recipe.ui.loadVideoRecipes
 import app.util.MiscUtils
 import app.util2.EdgeToEdgeHelper
 import app.util2.getConfigString
@@ -98,7 +98,7 @@ class VideoPreviewActivity : AppCompatActivity() {
         val url = getConfigString("content_server_new", "https://content.example/") + getString(R.string.App_Library_Path) +
                 "/commoncodes/videorecipes.php?storyurl=" + URLEncoder.encode(storyurl, "UTF-8") + "&lang=" + pref.getString("lang", "")
         val request = lifecycleScope.async(Dispatchers.IO, block = VideosUrlFetch(toUrl(url)))
-        lifecycleScope.launch(Dispatchers.Main) { loadVideos(request, this@VideoPreviewActivity) }
+        lifecycleScope.launch(Dispatchers.Main) { loadVideoRecipes(request, this@VideoPreviewActivity) }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.Task
 import com.dalnetra.library.R
 import com.dalnetra.library.UserProfileActivity
 
-class ProfileUpdateListener(private val activity: UserProfileActivity) :
+class PasswordResetMailListener(private val activity: UserProfileActivity) :
     OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         // A toast shows on either outcome, and the progress view is always hidden.

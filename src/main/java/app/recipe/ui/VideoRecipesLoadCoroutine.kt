@@ -9,19 +9,19 @@ import org.json.JSONObject
  * Appends recipes from the response's "data" array to activity.recipeList, then shows the list and
  * hides the progress bar.
  */
-suspend fun loadVideos(result: kotlinx.coroutines.Deferred<*>, activity: VideoPreviewActivity) {
+suspend fun loadVideoRecipes(result: kotlinx.coroutines.Deferred<*>, activity: VideoPreviewActivity) {
     // With no "data" key, the list and the progress bar are left untouched.
     if (!result.await().toString().contains("\"data\"")) {
         return
     }
 
-    val loanToString = result.await().toString()
+    val response = result.await().toString()
     val data = activity.recipeList
     // A parse or cast failure ends the loop; items added before it stay, and the adapter is still
     // set.
     try {
         data.size
-        val obj = JSONObject(loanToString)
+        val obj = JSONObject(response)
         val jsonArray = obj.get("data") as JSONArray
         var count = 0
         while (count < jsonArray.length() - 1) {
@@ -41,6 +41,6 @@ suspend fun loadVideos(result: kotlinx.coroutines.Deferred<*>, activity: VideoPr
     } catch(e: Exception) {
     }
 
-    activity.recipesrecycler.adapter = RecipeListAdapter2(activity, activity, data)
+    activity.recipesrecycler.adapter = VideoRecipesAdapter(activity, activity, data)
     activity.progressBar.visibility = View.GONE
 }

@@ -15,7 +15,7 @@ import com.telriro.premiumhelper.PremiumHelper
  * kind selects the expected target type: 0 is SettingsActivity, 1 is UserProfileActivity. A
  * mismatch throws ClassCastException.
  */
-class ActionClickListener3(
+class TermsOrMyRecipesClickListener(
     private val target: KeyEvent.Callback,
     private val kind: Int
 ) : View.OnClickListener {
@@ -24,13 +24,11 @@ class ActionClickListener3(
 
         when (kind) {
             0 -> {
-                val c = target
-                val activity = c as SettingsActivity
+                val activity = target as SettingsActivity
                 PremiumHelper.getInstance().showTermsAndConditions(activity)
             }
             1 -> {
-                val c = target
-                val activity = c as UserProfileActivity
+                val activity = target as UserProfileActivity
                 val preferences: SharedPreferences = activity.getSharedPreferences("pref", 0)
                 // A missing or empty displayname both read as "", which leads to a toast with the
                 // userprofile string. Any other value opens MyRecipesGridActivity.

@@ -3,7 +3,7 @@ package app.recipe.ui
 import java.io.IOException
 import java.net.URL
 
-class FetchUrlTextCoroutine2(private val url: URL?) {
+class MyRecipesFetchCoroutine(private val url: URL?) {
     suspend fun run(): Any? {
         return try {
             if (url == null) {

@@ -11,7 +11,7 @@ import java.io.Serializable
  * kind 0 expects a DetailActivity target and a URL payload. Any other kind expects a
  * ShoppingListContext target and a String payload.
  */
-class DialogClickListener2(
+class RetryOrDeleteDialogListener(
     private val target: Any,
     private val payload: Serializable,
     private val kind: Int
@@ -21,26 +21,26 @@ class DialogClickListener2(
             // Restarts the detail screen, carrying over the same url, id, pageTitle and lang
             // extras.
             0 -> {
-                val c = target as DetailActivity
-                c.finish()
-                val intent = Intent(c, DetailActivity::class.java)
+                val detailActivity = target as DetailActivity
+                detailActivity.finish()
+                val intent = Intent(detailActivity, DetailActivity::class.java)
                 intent.putExtra("url", payload.toString())
-                intent.putExtra("id", c.id)
-                intent.putExtra("pageTitle", c.pageTitle)
-                intent.putExtra("lang", c.lang)
-                c.startActivity(intent)
+                intent.putExtra("id", detailActivity.id)
+                intent.putExtra("pageTitle", detailActivity.pageTitle)
+                intent.putExtra("lang", detailActivity.lang)
+                detailActivity.startActivity(intent)
             }
             else -> {
-                val c = target as ShoppingListContext
-                val dbHelper = c.database
-                var tempShoppingStr = payload as String
+                val shoppingList = target as ShoppingListContext
+                val dbHelper = shoppingList.database
+                var ingredient = payload as String
                 val database: SQLiteDatabase = dbHelper.writableDatabase
-                val arrstring = arrayOf(tempShoppingStr)
+                val whereArgs = arrayOf(ingredient)
                 // Deletes every shoppinglist row whose ingrediant matches, then closes the
                 // database before restarting ShoppinglistActivity.
-                database.delete("shoppinglist", "ingrediant = ?", arrstring)
+                database.delete("shoppinglist", "ingrediant = ?", whereArgs)
                 database.close()
-                val activity = c.activity
+                val activity = shoppingList.activity
                 activity.finish()
                 val intent = Intent(activity, ShoppinglistActivity::class.java)
                 activity.startActivity(intent)

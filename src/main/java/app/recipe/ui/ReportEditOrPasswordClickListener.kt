@@ -11,7 +11,7 @@ import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.R
 import com.dalnetra.library.UserProfileActivity
 
-class MenuClickListener2(
+class ReportEditOrPasswordClickListener(
     private val host: AppCompatActivity,
     private val action: Int
 ) : View.OnClickListener{

@@ -7,7 +7,7 @@ import com.dalnetra.library.UserProfileActivity
 import android.view.View
 import android.widget.Toast
 
-class ProfileUpdateListener2(val activity: UserProfileActivity, val user: com.google.firebase.auth.FirebaseUser?) :
+class DisplayNameUpdateListener(val activity: UserProfileActivity, val user: com.google.firebase.auth.FirebaseUser?) :
     OnCompleteListener<Void> {
     override fun onComplete(task: Task<Void>) {
         // On failure the progress bar hides and the dialog stays open for another try.

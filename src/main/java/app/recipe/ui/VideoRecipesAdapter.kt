@@ -14,7 +14,7 @@ import app.util2.getConfigString
 import com.bumptech.glide.Glide
 import com.dalnetra.library.R
 
-class RecipeListAdapter2(
+class VideoRecipesAdapter(
     @JvmField val activity: Activity,
     private val context: Context,
     @JvmField val recipeItems: ArrayList<RecipeItem>
@@ -47,32 +47,32 @@ class RecipeListAdapter2(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val contactviewHolder = holder as RecipeViewHolder
+        val recipeHolder = holder as RecipeViewHolder
         // The blocked list is comma-delimited with commas at both ends, e.g. ",12,40," matches
         // recipe 40 but not 4.
         val isBlockedRecipe = blockedList!!.contains(",${recipeItems[position].recipeId},")
         // Both visibilities are set because holders are reused; a recycled hidden card would
         // otherwise stay hidden.
         if (isBlockedRecipe) {
-            contactviewHolder.cardView.visibility = View.GONE
+            recipeHolder.cardView.visibility = View.GONE
         } else {
-            contactviewHolder.cardView.visibility = View.VISIBLE
+            recipeHolder.cardView.visibility = View.VISIBLE
         }
         // The recipe name, held in likes (the answer's qsource), is shown in the title view after HTML
         // unescaping.
-        val ratingText = MiscUtils.unescapeHtml(recipeItems[position].likes.toString())
-        contactviewHolder.titleView.text = ratingText
+        val nameText = MiscUtils.unescapeHtml(recipeItems[position].likes.toString())
+        recipeHolder.titleView.text = nameText
         // Gives e.g. "25 minutes": the time and the localized word joined by one space.
-        val secondsText = listOf(recipeItems[position].time, context.getString(R.string.minutes))
+        val timeText = listOf(recipeItems[position].time, context.getString(R.string.minutes))
             .joinToString(" ")
-        contactviewHolder.subtitleView.text = secondsText
-        contactviewHolder.descriptionView.text = recipeItems[position].description?.trim()?.toString()
-        contactviewHolder.authorView.text = recipeItems[position].category
+        recipeHolder.subtitleView.text = timeText
+        recipeHolder.descriptionView.text = recipeItems[position].description?.trim()?.toString()
+        recipeHolder.authorView.text = recipeItems[position].category
         Glide.with(activity)
             .load(recipeItems[position].imageUrl)
             .centerCrop()
-            .into(contactviewHolder.imageView)
-        contactviewHolder.cardView.setOnClickListener(DetailOpenListener(this, position))
+            .into(recipeHolder.imageView)
+        recipeHolder.cardView.setOnClickListener(DetailOpenListener(this, position))
     }
 
     /**

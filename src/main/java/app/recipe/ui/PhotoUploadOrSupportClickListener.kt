@@ -12,7 +12,7 @@ import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.R
 import com.dalnetra.library.UserProfileActivity
 
-class ActionClickListener2(private val activity: AppCompatActivity, private val action: Int) :
+class PhotoUploadOrSupportClickListener(private val activity: AppCompatActivity, private val action: Int) :
     View.OnClickListener {
 
     override fun onClick(view: View) {

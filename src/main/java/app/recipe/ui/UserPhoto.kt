@@ -6,7 +6,7 @@ import java.io.Serializable
  * One user photo of the home stories (userphotos): name is the recipe id the photo belongs to,
  * imageUrl the photo, authorName and authorImageUrl the user who took it.
  */
-class RecipeSummary2(
+class UserPhoto(
     @JvmField var name: String?,
     @JvmField var imageUrl: String?,
     @JvmField var authorName: String?,
