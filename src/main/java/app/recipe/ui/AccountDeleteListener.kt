@@ -53,7 +53,7 @@ class AccountDeleteListener(val activity: UserProfileActivity) : OnCompleteListe
                 )
                 alertDialogBuilder.show()
             } catch (e: Exception) {
-                Toast.makeText(activity, activity.getString(R.string.update_fail_same_name), 0).show()
+                Toast.makeText(activity, activity.getString(R.string.update_fail_same_name), Toast.LENGTH_SHORT).show()
             }
         }
         // This runs on both paths: the profile is redrawn from the signed-in user, who is gone after

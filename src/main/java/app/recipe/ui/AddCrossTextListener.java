@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Context;
@@ -31,18 +32,18 @@ public final class AddCrossTextListener implements View.OnClickListener {
         // instead of a second insert.
         if (recipeDatabase.countByName(valueOf) != 0) {
             Context context = shoppingListContext.context;
-            SharedPreferences sharedPreferences = context.getSharedPreferences("pref", 0);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             // The dialog theme depends on the saved "theme" preference, and only one stored value
             // selects the alternate style.
-            int defaultValue = sharedPreferences.getInt("theme", 2132017172);
-            int i = 2132017523;
-            if (defaultValue == 2132017466) {
-                i = 2132017522;
+            int defaultValue = sharedPreferences.getInt("theme", R.style.AppTheme);
+            int i = R.style.AlertDialogStyle;
+            if (defaultValue == R.style.AppTheme_Dark) {
+                i = R.style.DarkAlertDialogStyle;
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, i));
-            builder.setTitle(context.getString(2131951802));
-            builder.setPositiveButton(2131951797, new RetryOrDeleteDialogListener(shoppingListContext, valueOf, 1));
-            builder.setNegativeButton(2131952430, new CrossTextCancelListener(shoppingListContext, valueOf));
+            builder.setTitle(context.getString(R.string.remove_item_title));
+            builder.setPositiveButton(R.string.remove_item_yes, new RetryOrDeleteDialogListener(shoppingListContext, valueOf, 1));
+            builder.setNegativeButton(R.string.remove_item_no, new CrossTextCancelListener(shoppingListContext, valueOf));
             builder.show();
         } else {
             // The name is not stored yet, so it is inserted directly, the connection is closed,

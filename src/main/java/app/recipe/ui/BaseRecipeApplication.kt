@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import com.dalnetra.library.R
 import android.app.Application
 import android.content.Intent
 import android.content.SharedPreferences
@@ -25,7 +26,7 @@ abstract class BaseRecipeApplication : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        AppInfo.appName = getString(2131951684)
+        AppInfo.appName = getString(R.string.app_name)
         AppInfo.appVersion = "36.2.2.2"
         AppInfo.adsEnabled = false
 
@@ -275,29 +276,29 @@ abstract class BaseRecipeApplication : Application() {
                 // Follow the system night mode
                 when (resources.configuration.uiMode and UI_MODE_NIGHT_MASK) {
                     UI_MODE_NIGHT_UNDEFINED -> {
-                        editor.putInt("theme", 2132017172)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                     }
 
                     UI_MODE_NIGHT_NO -> {
-                        editor.putInt("theme", 2132017172)
+                        editor.putInt("theme", R.style.AppTheme)
                         editor.commit()
                     }
 
                     UI_MODE_NIGHT_YES -> {
-                        editor.putInt("theme", 2132017466)
+                        editor.putInt("theme", R.style.AppTheme_Dark)
                         editor.commit()
                     }
                 }
             }
 
             1 -> {
-                editor.putInt("theme", 2132017172)
+                editor.putInt("theme", R.style.AppTheme)
                 editor.commit()
             }
 
             2 -> {
-                editor.putInt("theme", 2132017466)
+                editor.putInt("theme", R.style.AppTheme_Dark)
                 editor.commit()
             }
         }

@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import com.dalnetra.library.R
 import android.content.Intent
 import android.view.View
 import com.dalnetra.library.FavoritesActivity
@@ -41,14 +42,14 @@ class ClickActionListener(
                 }
                 val intent = Intent("android.intent.action.SEND")
                 intent.type = "text/plain"
-                intent.putExtra("android.intent.extra.TEXT", ctx.getString(2131952442) + ctx.videoUrl)
+                intent.putExtra("android.intent.extra.TEXT", ctx.getString(R.string.share_video_text) + ctx.videoUrl)
                 // This is called before the chooser opens, so the return to this app is skipped as
                 // an app start.
                 PremiumHelper.getInstance().ignoreNextAppStart()
                 ctx.startActivity(
                     Intent.createChooser(
                         intent,
-                        ctx.getString(2131952333)
+                        ctx.getString(R.string.share_via)
                     )
                 )
             }

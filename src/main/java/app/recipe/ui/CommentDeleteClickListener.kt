@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import com.dalnetra.library.R
 import android.view.View
 import java.net.URLEncoder
 import java.util.ArrayList
@@ -13,14 +14,14 @@ class CommentDeleteClickListener(val holder: CommentsAdapter, val position: Int)
         commentsActivity.progressBar.visibility = View.VISIBLE
         if (uniqueId!! == "-") {
             val urlString = (commentsActivity.contentServer
-                    + commentsActivity.getString(2131951887)
+                    + commentsActivity.getString(R.string.App_Library_Path)
                     + "/commoncodes/communitydelete.php?email=" + URLEncoder.encode(commentsActivity.email, "UTF-8")
                     + "&recipeid=" + uniqueId + "&id=" + id
                     + "&lang=" + commentsActivity.lang)
             commentsActivity.loadComments(urlString)
         } else {
             val urlString = (commentsActivity.contentServer
-                    + commentsActivity.getString(2131951887)
+                    + commentsActivity.getString(R.string.App_Library_Path)
                     + "/commoncodes/communitydelete.php?email=" + URLEncoder.encode(commentsActivity.email, "UTF-8")
                     + "&recipeid=" + uniqueId + "&id=" + id
                     + "&lang=" + commentsActivity.lang)

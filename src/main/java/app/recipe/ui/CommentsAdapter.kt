@@ -83,7 +83,7 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
         }
         else if (comments[position].status == "2") {
             myViewHolder.flagIcon.visibility = View.VISIBLE
-            myViewHolder.flagIcon.setColorFilter(ContextCompat.getColor(context, 2131100626),PorterDuff.Mode.SRC_IN)
+            myViewHolder.flagIcon.setColorFilter(ContextCompat.getColor(context, R.color.comment_flag_tint),PorterDuff.Mode.SRC_IN)
         }
         else {
             myViewHolder.flagIcon.visibility = View.GONE

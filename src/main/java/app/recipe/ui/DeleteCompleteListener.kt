@@ -18,7 +18,7 @@ class DeleteCompleteListener(val activity: UserProfileActivity, val dialog: Aler
             val e = task.exception
             // Only a network failure shows a toast; any other exception passes without notice.
             if (e is com.google.firebase.FirebaseNetworkException) {
-                Toast.makeText(activity, activity.getString(R.string.update_fail_internet), 0).show()
+                Toast.makeText(activity, activity.getString(R.string.update_fail_internet), Toast.LENGTH_SHORT).show()
             }
         }
     }

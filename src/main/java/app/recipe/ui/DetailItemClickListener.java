@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -35,7 +36,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
         StringBuilder urlStr = new StringBuilder();
         // The URL is serverUrl + string resource + path + id + "&lang=" + lang. For id 42 and lang
         // "en" it ends in "recipedetails.php?id=42&lang=en".
-        urlStr.append(gridAdapter.serverUrl).append(gridActivity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(gridAdapter.items.get(i).recipeId);
+        urlStr.append(gridAdapter.serverUrl).append(gridActivity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(gridAdapter.items.get(i).recipeId);
         urlStr.append("&lang=");
         urlStr.append(gridAdapter.lang);
         String urlStr2 = urlStr.toString();

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -31,7 +32,7 @@ public final class DetailOpenListener implements View.OnClickListener {
         // unescaping. A null value becomes "null" first.
         String unescapeHtml = MiscUtils.unescapeHtml(String.valueOf(arrayList.get(i).likes));
         Activity activity = adapter.activity;
-        String string = activity.getString(2131951887);
+        String string = activity.getString(R.string.App_Library_Path);
         String str = arrayList.get(i).recipeId;
         StringBuilder sb = new StringBuilder();
         sb.append(adapter.serverUrl).append(string).append("/commoncodes/recipedetails.php?id=").append(str);

@@ -1,5 +1,7 @@
 package app.recipe.ui
 
+import android.view.Window
+import com.dalnetra.library.R
 import android.app.Dialog
 import android.content.ContentValues
 import android.view.View
@@ -26,16 +28,16 @@ class FavoriteOrNutrifactsClickListener(private val mode: Int, private val paylo
                 val nutrititon = extra as ArrayList<*>
                 val nutrfacts = Dialog(activity)
                 // requestWindowFeature must come before setContentView, or Android throws.
-                nutrfacts.requestWindowFeature(1)
-                nutrfacts.setContentView(2131558492)
-                val carbsCountTxt = nutrfacts.findViewById<TextView>(2131362856)
-                val cholesterolCountTxt = nutrfacts.findViewById<TextView>(2131362857)
-                val energyCountTxt = nutrfacts.findViewById<TextView>(2131362858)
-                val fatCountTxt = nutrfacts.findViewById<TextView>(2131362859)
-                val fiberCountTxt = nutrfacts.findViewById<TextView>(2131362860)
-                val proteinCountTxt = nutrfacts.findViewById<TextView>(2131362861)
-                val sodiumCountTxt = nutrfacts.findViewById<TextView>(2131362862)
-                val sugarCountTxt = nutrfacts.findViewById<TextView>(2131362863)
+                nutrfacts.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                nutrfacts.setContentView(R.layout.nutrition_favorite)
+                val carbsCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_carbs)
+                val cholesterolCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_cholesterol)
+                val energyCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_energy)
+                val fatCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_fat)
+                val fiberCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_fiber)
+                val proteinCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_protein)
+                val sodiumCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_sodium)
+                val sugarCountTxt = nutrfacts.findViewById<TextView>(R.id.nf_sugar)
                 carbsCountTxt.text = nutrititon[0] as CharSequence?
                 cholesterolCountTxt.text = nutrititon[1] as CharSequence?
                 energyCountTxt.text = nutrititon[2] as CharSequence?
@@ -59,10 +61,10 @@ class FavoriteOrNutrifactsClickListener(private val mode: Int, private val paylo
                     // Deletes every row with this storyurl, so duplicate rows go together.
                     writeord.delete("kitchenstories", "storyurl = ?", Array<String>(1) {  url })
                     writeord.close()
-                    videoActivity.favoriteIcon.setImageResource(2131231018)
+                    videoActivity.favoriteIcon.setImageResource(R.drawable.favorite2)
                     // Resetting the flag makes the next click take the insert branch.
                     isAddedBool.element = 0
-                    val snackbar = Snackbar.make(videoActivity.parentLayout, videoActivity.getString(2131952283), -1)
+                    val snackbar = Snackbar.make(videoActivity.parentLayout, videoActivity.getString(R.string.video_removed), Snackbar.LENGTH_SHORT)
                     snackbar.show()
                 } else {
                     val favoriteDb = videoActivity.db
@@ -83,11 +85,11 @@ class FavoriteOrNutrifactsClickListener(private val mode: Int, private val paylo
                     values.put("storydesc", "")
                     writeord.insert("kitchenstories", null as String?, values)
                     writeord.close()
-                    videoActivity.favoriteIcon.setImageResource(2131230982)
+                    videoActivity.favoriteIcon.setImageResource(R.drawable.favorite)
                     // Setting the flag makes the next click take the delete branch.
                     isAddedBool.element = 1
-                    val postRunnable = Snackbar.make(videoActivity.parentLayout, videoActivity.getString(2131952441), -1)
-                    postRunnable.setAction(videoActivity.getString(2131951855), UnitChartOrBookmarksClickListener(videoActivity, 2))
+                    val postRunnable = Snackbar.make(videoActivity.parentLayout, videoActivity.getString(R.string.video_saved), Snackbar.LENGTH_SHORT)
+                    postRunnable.setAction(videoActivity.getString(R.string.video_saved_action), UnitChartOrBookmarksClickListener(videoActivity, 2))
                     postRunnable.show()
                 }
             }

@@ -79,7 +79,7 @@ class ImageGalleryAdapter(@JvmField val activity: Activity, val context: Context
         val prefs = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
         // The default applies when no theme has been saved; ImageDialogClickListener compares this
         // value with R.style.AppTheme.
-        themeId = prefs.getInt("theme", 2132017172)
+        themeId = prefs.getInt("theme", R.style.AppTheme)
         language = prefs.getString("lang", "")
         contentServer = getConfigString("content_server_new", "https://content-server.example/")
     }

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.app.Dialog;
 import android.view.View;
 import android.view.Window;
@@ -22,15 +23,15 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
         PhotoAdapter host2 = this.host;
         String imageUrl2 = this.imageUrl;
         Dialog imagePreviewDialog = new Dialog(host2.context);
-        imagePreviewDialog.requestWindowFeature(1);
-        imagePreviewDialog.setContentView(2131558495);
-        ImageView selectedZoomImage = (ImageView) imagePreviewDialog.findViewById(2131362564);
+        imagePreviewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        imagePreviewDialog.setContentView(R.layout.image_zoom);
+        ImageView selectedZoomImage = (ImageView) imagePreviewDialog.findViewById(R.id.zoom_image);
         // Load the full image into the zoom view
         com.bumptech.glide.Glide.with(host2.activity).load(imageUrl2).fitCenter().into(selectedZoomImage);
         // getWindow() can return null, so the background is only set when a window exists.
         Window zoomWindow = imagePreviewDialog.getWindow();
         if (zoomWindow != null) {
-            zoomWindow.setBackgroundDrawableResource(17170445);
+            zoomWindow.setBackgroundDrawableResource(android.R.color.transparent);
         }
         imagePreviewDialog.show();
     }

@@ -1,5 +1,7 @@
 package app.recipe.ui;
 
+import android.view.Window;
+import com.dalnetra.library.R;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -26,12 +28,12 @@ public final class LayoutChoiceClickListener implements View.OnClickListener {
         final GridActivity activity2 = this.activity;
         SharedPreferences.Editor editor2 = this.editor;
         Dialog layoutChoiceDialog = new Dialog(activity2);
-        layoutChoiceDialog.requestWindowFeature(1);
-        layoutChoiceDialog.setContentView(2131558502);
-        RadioGroup choiceGroup = (RadioGroup) layoutChoiceDialog.findViewById(2131362602);
-        RadioButton choiceDefault = (RadioButton) layoutChoiceDialog.findViewById(2131362589);
-        RadioButton choiceRecent = (RadioButton) layoutChoiceDialog.findViewById(2131362591);
-        RadioButton choiceAlpha = (RadioButton) layoutChoiceDialog.findViewById(2131362598);
+        layoutChoiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        layoutChoiceDialog.setContentView(R.layout.sort_dialog);
+        RadioGroup choiceGroup = (RadioGroup) layoutChoiceDialog.findViewById(R.id.sort_group);
+        RadioButton choiceDefault = (RadioButton) layoutChoiceDialog.findViewById(R.id.sort_default);
+        RadioButton choiceRecent = (RadioButton) layoutChoiceDialog.findViewById(R.id.sort_recent);
+        RadioButton choiceAlpha = (RadioButton) layoutChoiceDialog.findViewById(R.id.sort_alpha);
         // A sortOrder of 1 checks "recent" and 2 checks "alpha". Any other value, including 0,
         // falls back to the default choice.
         int i2 = activity2.sortOrder;

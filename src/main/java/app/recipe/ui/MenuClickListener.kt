@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import android.view.Gravity
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -26,14 +27,13 @@ class MenuClickListener(
                 // With no saved theme, the light theme is assumed.
                 val theme = pref.getInt("theme", R.style.AppTheme)
                 // popup style that goes with the current app theme
-                val popupTheme = if (theme == 2132017466) 2132017464 else 2132017465
+                val popupTheme = if (theme == R.style.AppTheme_Dark) R.style.PopupDark else R.style.PopupLight
                 val wrapper = ContextThemeWrapper(host, popupTheme)
-                // The light theme uses host directly; other themes use the themed wrapper. 8388613
-                // is Gravity.END.
+                // The light theme uses host directly; other themes use the themed wrapper.
                 val popup = if (theme == R.style.AppTheme) {
-                    PopupMenu(host, anchor, 8388613)
+                    PopupMenu(host, anchor, Gravity.END)
                 } else {
-                    PopupMenu(wrapper, anchor, 8388613)
+                    PopupMenu(wrapper, anchor, Gravity.END)
                 }
 
                 popup.menuInflater.inflate(R.menu.overflow, popup.menu)

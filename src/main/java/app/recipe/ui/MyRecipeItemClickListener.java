@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -32,7 +33,7 @@ public final class MyRecipeItemClickListener implements View.OnClickListener {
         String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(imageInfo.url));
         RecipeAdapter recipeAdapter2 = this.adapter;
         // Unlike the other detail URLs, this one has no lang parameter.
-        String urlStr = this.adapter.serverUrl + recipeAdapter2.context.getString(2131951887) + "/commoncodes/myrecipedetail.php?id=" + recipeAdapter2.list.get(this.position).id;
+        String urlStr = this.adapter.serverUrl + recipeAdapter2.context.getString(R.string.App_Library_Path) + "/commoncodes/myrecipedetail.php?id=" + recipeAdapter2.list.get(this.position).id;
         Activity activity2 = this.adapter.activity;
         // The list activity is finished before the detail starts, so Back from the detail does not
         // return to this list. finish() only schedules teardown, so startActivity still works.

@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import android.view.Window
 import android.app.Dialog
 import android.view.View
 import android.widget.TextView
@@ -19,7 +20,7 @@ class NutriFactsClickListener(
         val nd = nutrifactsDataList
         val dialog = Dialog(detailActivity)
         // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
-        dialog.requestWindowFeature(1)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.nutrifacts1)
         val etFacts = dialog.findViewById<TextView>(R.id.et_facts)
         val etFacts1 = dialog.findViewById<TextView>(R.id.et_facts1)

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,7 +26,7 @@ public final class RecipeDetailDialogListener implements DialogInterface.OnClick
         int i = this.position;
         Activity activity = imageGalleryAdapter.activity;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).name).append("&lang=");
+        StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).name).append("&lang=");
         urlStr.append(imageGalleryAdapter.language);
         String urlStr2 = urlStr.toString();
         Intent i2 = new Intent(activity, DetailActivity.class);

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,14 +23,14 @@ public final class RecipeFinderLongClickListener implements View.OnLongClickList
         RecipeListAdapter recipeListAdapter = this.adapter;
         int i = this.position;
         // For id 7, language "en" and region "us", the URL ends in "obj=7|&lang=en&region=us".
-        StringBuilder urlStr = new StringBuilder().append(recipeListAdapter.contentServer).append(recipeListAdapter.contextActivity.getString(2131951887)).append("/commoncodes/recipefinderprocess.php?obj=").append(recipeListAdapter.recipes.get(i).id).append("|&lang=");
+        StringBuilder urlStr = new StringBuilder().append(recipeListAdapter.contentServer).append(recipeListAdapter.contextActivity.getString(R.string.App_Library_Path)).append("/commoncodes/recipefinderprocess.php?obj=").append(recipeListAdapter.recipes.get(i).id).append("|&lang=");
         urlStr.append(recipeListAdapter.language);
         urlStr.append("&region=");
         urlStr.append(recipeListAdapter.region);
         String urlStr2 = urlStr.toString();
         Intent i2 = new Intent(recipeListAdapter.storeActivity, GridActivity.class);
         i2.putExtra("url", urlStr2);
-        i2.putExtra("pageTitle", recipeListAdapter.contextActivity.getString(2131951915));
+        i2.putExtra("pageTitle", recipeListAdapter.contextActivity.getString(R.string.finder_results));
         // Passes "no" so the opened grid is marked as not sortable.
         i2.putExtra("sortable", "no");
         recipeListAdapter.storeActivity.startActivity(i2);

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class RecipeItemClickListener implements View.OnClickListener {
         HomeRecipeAdapter homeRecipeAdapter = this.adapter;
         int i = this.position;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.list.get(i).name).append("&lang=");
+        StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.list.get(i).name).append("&lang=");
         urlStr.append(homeRecipeAdapter.language);
         String urlStr2 = urlStr.toString();
         // The intent is built from activity but started from context. pageTitle is empty.

@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import com.dalnetra.library.R
 import android.view.View
 import android.widget.Toast
 import com.bumptech.glide.Glide
@@ -19,7 +20,7 @@ suspend fun loadRecipeFromServer(request: Deferred<*>, edit: AddMyRecipeActivity
     // touched.
     if (!raw.contains("\"data\"")) {
         edit.progressView.visibility = View.GONE
-        Toast.makeText(edit, edit.getString(2131952368), Toast.LENGTH_SHORT).show()
+        Toast.makeText(edit, edit.getString(R.string.recipe_load_failed), Toast.LENGTH_SHORT).show()
     } else {
         edit.progressView.visibility = View.GONE
         val shareUrl = request.await().toString()
@@ -51,7 +52,7 @@ suspend fun loadRecipeFromServer(request: Deferred<*>, edit: AddMyRecipeActivity
             edit.recipeDescription = breaksRegex.matcher(edit.recipeDescription).replaceAll("\n")
         } catch (e: Exception) {
             // a malformed response fills no field and gets the same toast as one without data
-            Toast.makeText(edit, edit.getString(2131952368), Toast.LENGTH_SHORT).show()
+            Toast.makeText(edit, edit.getString(R.string.recipe_load_failed), Toast.LENGTH_SHORT).show()
             return
         }
         edit.erecipename.text = edit.recipeName

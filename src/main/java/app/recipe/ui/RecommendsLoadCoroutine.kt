@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import com.dalnetra.library.R
 import android.app.AlertDialog
 import android.view.View
 import com.dalnetra.library.VideosActivity
@@ -17,9 +18,9 @@ suspend fun loadRecommendsFromServer(
         // failure is silent.
         if (videosActivity.database.count(recommendsUrl) == 0) {
             val builder = AlertDialog.Builder(videosActivity)
-            builder.setMessage(videosActivity.getString(2131951780))
+            builder.setMessage(videosActivity.getString(R.string.recommends_error))
             builder.setPositiveButton(
-                videosActivity.getString(2131952300),
+                videosActivity.getString(R.string.recommends_retry),
                 RestartActivityListener(videosActivity, 1)
             )
             builder.show()

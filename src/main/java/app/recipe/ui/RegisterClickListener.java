@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.view.View;
 import android.widget.Toast;
 import android.widget.EditText;
@@ -38,13 +39,13 @@ public final class RegisterClickListener implements View.OnClickListener {
         // The checks run in order: any empty field, email shape, either password under 8
         // characters, then mismatch. Only the first failure is reported.
         if (name.length() == 0 || email.length() == 0 || password.length() == 0 || confirm.length() == 0) {
-            Toast.makeText(this.activity, this.activity.getString(2131951860), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.register_fill_all), Toast.LENGTH_SHORT).show();
         } else if (!email.contains("@") || !email.contains(".")) {
-            Toast.makeText(this.activity, this.activity.getString(2131951824), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.invalid_email), Toast.LENGTH_SHORT).show();
         } else if (password.length() < 8 || confirm.length() < 8) {
-            Toast.makeText(this.activity, this.activity.getString(2131952450), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.password_short), Toast.LENGTH_SHORT).show();
         } else if (!password.equals(confirm)) {
-            Toast.makeText(this.activity, this.activity.getString(2131952142), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.password_mismatch), Toast.LENGTH_SHORT).show();
         } else {
             this.activity.getLoadingView().setVisibility(0);
             // The avatar is picked by the uppercased first letter of the name. A name starting

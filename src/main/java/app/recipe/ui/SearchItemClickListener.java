@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -38,7 +39,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
         StringBuilder urlStr = new StringBuilder();
         // Same URL shape as the grid: for id 42 and language "en" it ends in
         // "recipedetails.php?id=42&lang=en".
-        urlStr.append(searchResultsAdapter.serverUrl).append(searchActivity.getString(2131951887)).append("/commoncodes/recipedetails.php?id=").append(searchResultsAdapter.recipeslist.get(i).recipeId);
+        urlStr.append(searchResultsAdapter.serverUrl).append(searchActivity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(searchResultsAdapter.recipeslist.get(i).recipeId);
         urlStr.append("&lang=");
         urlStr.append(searchResultsAdapter.language);
         String urlStr2 = urlStr.toString();

@@ -1,5 +1,7 @@
 package app.recipe.ui
 
+import android.content.Context
+import com.dalnetra.library.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +24,7 @@ class ShoppingListAdapter(
 
     private val repository = RecipeDatabase(host)
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private val language = activity.getSharedPreferences("pref", 0).getString("lang", "")
+    private val language = activity.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("lang", "")
     private val contentServer = getConfigString("content_server_new", "https://content.example/")
 
     override fun getItemCount(): Int = recipes.size
@@ -49,13 +51,13 @@ class ShoppingListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558529, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.shopping_card, parent, false)
         return ListItemViewHolder(view)
     }
 
     class ListItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(2131362629)
-        val image: ImageView = itemView.findViewById(2131362553)
-        val list: RecyclerView = itemView.findViewById(2131362274)
+        val title: TextView = itemView.findViewById(R.id.shopping_title)
+        val image: ImageView = itemView.findViewById(R.id.item1)
+        val list: RecyclerView = itemView.findViewById(R.id.shopping_items)
     }
 }

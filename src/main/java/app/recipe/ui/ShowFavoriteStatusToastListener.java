@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
@@ -28,9 +29,9 @@ public final class ShowFavoriteStatusToastListener implements View.OnClickListen
         boolean equals = arrayList.get(i).status.equals("0");
         Context context = commentsAdapter.activity;
         if (equals) {
-            Toast.makeText(context, context.getString(2131951754), 0).show();
+            Toast.makeText(context, context.getString(R.string.comment_pending), Toast.LENGTH_SHORT).show();
         } else if (commentsAdapter.comments.get(i).status.equals("2")) {
-            Toast.makeText(context, context.getString(2131951755), 0).show();
+            Toast.makeText(context, context.getString(R.string.comment_reported), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import com.dalnetra.library.R;
 import android.view.View;
 import android.widget.Toast;
 import android.widget.EditText;
@@ -32,9 +33,9 @@ public final class SignUpClickListener implements View.OnClickListener {
         // Only the first failing check shows its message.
         if (email.length() != 0 && contactPassword.length() != 0) {
             if (!email.contains("@") || !email.contains(".")) {
-                Toast.makeText(this.activity, this.activity.getString(2131951824), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.invalid_email), Toast.LENGTH_SHORT).show();
             } else if (contactPassword.length() < 8) {
-                Toast.makeText(this.activity, this.activity.getString(2131952457), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.signin_password_short), Toast.LENGTH_SHORT).show();
             } else {
                 // Makes the loading view visible before the async call starts.
                 this.activity.getLoadingView().setVisibility(0);
@@ -48,7 +49,7 @@ public final class SignUpClickListener implements View.OnClickListener {
                 ((com.google.android.gms.tasks.Task) auth.signInWithEmailAndPassword(email, contactPassword)).addOnCompleteListener(this.activity, new AccountActionListener(this.activity));
             }
         } else {
-            Toast.makeText(this.activity, this.activity.getString(2131951822), 0).show();
+            Toast.makeText(this.activity, this.activity.getString(R.string.signin_fill_all), Toast.LENGTH_SHORT).show();
         }
     }
 }

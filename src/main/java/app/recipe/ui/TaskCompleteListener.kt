@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import com.dalnetra.library.R
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
@@ -30,7 +31,7 @@ class TaskCompleteListener(
                 // Task throws.
                 if (!task.isSuccessful) {
                     edit.progressView.visibility = View.GONE
-                    Toast.makeText(edit, edit.getString(2131952368), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(edit, edit.getString(R.string.recipe_load_failed), Toast.LENGTH_SHORT).show()
                     return
                 }
                 val imageUrl = (task.result as Uri).toString()

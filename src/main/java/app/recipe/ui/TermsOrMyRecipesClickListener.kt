@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.KeyEvent
@@ -29,7 +30,7 @@ class TermsOrMyRecipesClickListener(
             }
             1 -> {
                 val activity = target as UserProfileActivity
-                val preferences: SharedPreferences = activity.getSharedPreferences("pref", 0)
+                val preferences: SharedPreferences = activity.getSharedPreferences("pref", Context.MODE_PRIVATE)
                 // A missing or empty displayname both read as "", which leads to a toast with the
                 // userprofile string. Any other value opens MyRecipesGridActivity.
                 if (preferences.getString("displayname", "") == "")
