@@ -17,40 +17,40 @@ public final class AddCrossTextListener implements View.OnClickListener {
     public final ShoppingListContext adapter;
     public final int position;
 
-    public AddCrossTextListener(ShoppingListContext shoppingListContext, int i) {
+    public AddCrossTextListener(ShoppingListContext shoppingListContext, int position) {
         this.adapter = shoppingListContext;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         ShoppingListContext shoppingListContext = this.adapter;
         // String.valueOf turns a null item name into "null" instead of failing.
-        String valueOf = String.valueOf(shoppingListContext.items.get(this.position).name);
+        String itemName = String.valueOf(shoppingListContext.items.get(this.position).name);
         RecipeDatabase recipeDatabase = shoppingListContext.database;
         // A nonzero count means the name is already stored, so the user gets a confirmation dialog
         // instead of a second insert.
-        if (recipeDatabase.countByName(valueOf) != 0) {
+        if (recipeDatabase.countByName(itemName) != 0) {
             Context context = shoppingListContext.context;
             SharedPreferences sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             // The dialog theme depends on the saved "theme" preference, and only one stored value
             // selects the alternate style.
-            int defaultValue = sharedPreferences.getInt("theme", R.style.AppTheme);
-            int i = R.style.AlertDialogStyle;
-            if (defaultValue == R.style.AppTheme_Dark) {
-                i = R.style.DarkAlertDialogStyle;
+            int theme = sharedPreferences.getInt("theme", R.style.AppTheme);
+            int dialogStyle = R.style.AlertDialogStyle;
+            if (theme == R.style.AppTheme_Dark) {
+                dialogStyle = R.style.DarkAlertDialogStyle;
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, i));
+            AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, dialogStyle));
             builder.setTitle(context.getString(R.string.remove_item_title));
-            builder.setPositiveButton(R.string.remove_item_yes, new RetryOrDeleteDialogListener(shoppingListContext, valueOf, 1));
-            builder.setNegativeButton(R.string.remove_item_no, new CrossTextCancelListener(shoppingListContext, valueOf));
+            builder.setPositiveButton(R.string.remove_item_yes, new RetryOrDeleteDialogListener(shoppingListContext, itemName, 1));
+            builder.setNegativeButton(R.string.remove_item_no, new CrossTextCancelListener(shoppingListContext, itemName));
             builder.show();
         } else {
             // The name is not stored yet, so it is inserted directly, the connection is closed,
             // and the list is refreshed so the row redraws.
             SQLiteDatabase writableDatabase = recipeDatabase.getWritableDatabase();
             ContentValues contentValues = new ContentValues();
-            contentValues.put("name", valueOf);
+            contentValues.put("name", itemName);
             writableDatabase.insert("crosstext", null, contentValues);
             writableDatabase.close();
             shoppingListContext.notifyDataSetChanged();

@@ -13,36 +13,35 @@ import com.dalnetra.library.AddMyRecipeActivity;
 public final class AddRecipeDismissListener implements DialogInterface.OnDismissListener {
     public final AddMyRecipeActivity activity;
 
-    public AddRecipeDismissListener(AddMyRecipeActivity addMyRecipeActivity) {
-        this.activity = addMyRecipeActivity;
+    public AddRecipeDismissListener(AddMyRecipeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        int i = AddMyRecipeActivity.REQUEST_CODE;
-        AddMyRecipeActivity activity2 = this.activity;
+        AddMyRecipeActivity activity = this.activity;
         // Empty fields are stored as "-"
-        TextView ingrnt1 = activity2.getFirstFactView();
+        TextView factView1 = activity.getFirstFactView();
         // Only a zero-length field becomes "-". Whitespace-only text is kept as typed.
-        String concat = ingrnt1.getText().toString().length() == 0 ? "-" : ingrnt1.getText().toString();
-        TextView ingrnt2 = activity2.getSecondFactView();
-        String concat2 = ingrnt2.getText().toString().length() == 0 ? "-" : ingrnt2.getText().toString();
-        TextView ingrnt3 = activity2.getThirdFactView();
-        String concat3 = ingrnt3.getText().toString().length() == 0 ? "-" : ingrnt3.getText().toString();
-        TextView ingrnt4 = activity2.getFourthFactView();
-        String concat4 = ingrnt4.getText().toString().length() == 0 ? "-" : ingrnt4.getText().toString();
-        TextView ingrnt5 = activity2.getFifthFactView();
-        String concat5 = ingrnt5.getText().toString().length() == 0 ? "-" : ingrnt5.getText().toString();
-        TextView ingrnt6 = activity2.getSixthFactView();
-        String concat6 = ingrnt6.getText().toString().length() == 0 ? "-" : ingrnt6.getText().toString();
-        TextView ingrnt7 = activity2.getSeventhFactView();
-        String concat7 = ingrnt7.getText().toString().length() == 0 ? "-" : ingrnt7.getText().toString();
-        TextView recipe = activity2.getEighthFactView();
-        String concat8 = recipe.getText().toString().length() != 0 ? recipe.getText().toString() : "-";
+        String fact1 = factView1.getText().toString().length() == 0 ? "-" : factView1.getText().toString();
+        TextView factView2 = activity.getSecondFactView();
+        String fact2 = factView2.getText().toString().length() == 0 ? "-" : factView2.getText().toString();
+        TextView factView3 = activity.getThirdFactView();
+        String fact3 = factView3.getText().toString().length() == 0 ? "-" : factView3.getText().toString();
+        TextView factView4 = activity.getFourthFactView();
+        String fact4 = factView4.getText().toString().length() == 0 ? "-" : factView4.getText().toString();
+        TextView factView5 = activity.getFifthFactView();
+        String fact5 = factView5.getText().toString().length() == 0 ? "-" : factView5.getText().toString();
+        TextView factView6 = activity.getSixthFactView();
+        String fact6 = factView6.getText().toString().length() == 0 ? "-" : factView6.getText().toString();
+        TextView factView7 = activity.getSeventhFactView();
+        String fact7 = factView7.getText().toString().length() == 0 ? "-" : factView7.getText().toString();
+        TextView factView8 = activity.getEighthFactView();
+        String fact8 = factView8.getText().toString().length() != 0 ? factView8.getText().toString() : "-";
         // The eight facts are joined with "<br>": 8 values and 7 separators. With "1 cup", "2",
         // five empty fields and "5 g", the result is "1 cup<br>2<br>-<br>-<br>-<br>-<br>-<br>5 g".
         // A "<br>" typed into a field cannot be told apart from a separator.
-        activity2.nutritionFacts = concat + "<br>" + concat2 + "<br>" + concat3 + "<br>" + concat4 + "<br>" + concat5
-                + "<br>" + concat6 + "<br>" + concat7 + "<br>" + concat8;
+        activity.nutritionFacts = fact1 + "<br>" + fact2 + "<br>" + fact3 + "<br>" + fact4 + "<br>" + fact5
+                + "<br>" + fact6 + "<br>" + fact7 + "<br>" + fact8;
     }
 }

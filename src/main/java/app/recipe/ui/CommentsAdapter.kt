@@ -88,7 +88,7 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
         else {
             myViewHolder.flagIcon.visibility = View.GONE
         }
-        myViewHolder.flagIcon.setOnClickListener(ShowFavoriteStatusToastListener(this, position))
+        myViewHolder.flagIcon.setOnClickListener(CommentStatusToastListener(this, position))
         // A comment counts as the user's own when its email equals the stored one; own comments
         // get delete, others get report. With no stored email, only comments with an empty email
         // count as own.

@@ -18,10 +18,10 @@ public final class DetailItemClickListener implements View.OnClickListener {
     public final GridAdapter.GridViewHolder holder;
     public final int position;
 
-    public DetailItemClickListener(GridAdapter.GridViewHolder gridViewHolder, GridAdapter gridAdapter, int i) {
+    public DetailItemClickListener(GridAdapter.GridViewHolder gridViewHolder, GridAdapter gridAdapter, int position) {
         this.holder = gridViewHolder;
         this.adapter = gridAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
         GridAdapter gridAdapter = this.adapter;
         int i = this.position;
         RecipeItem recipeItem = gridAdapter.items.get(i);
-        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
         GridActivity gridActivity = gridAdapter.activity;
         StringBuilder urlStr = new StringBuilder();
         // The URL is serverUrl + string resource + path + id + "&lang=" + lang. For id 42 and lang
@@ -39,13 +39,13 @@ public final class DetailItemClickListener implements View.OnClickListener {
         urlStr.append(gridAdapter.serverUrl).append(gridActivity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(gridAdapter.items.get(i).recipeId);
         urlStr.append("&lang=");
         urlStr.append(gridAdapter.lang);
-        String urlStr2 = urlStr.toString();
-        Intent i2 = new Intent(gridActivity, DetailActivity.class);
-        i2.putExtra("url", urlStr2);
-        i2.putExtra("id", gridAdapter.items.get(i).recipeId);
-        i2.putExtra("lang", gridAdapter.lang);
-        i2.putExtra("pageTitle", unescaped_recipe_title);
-        gridActivity.startActivity(i2);
+        String url = urlStr.toString();
+        Intent intent = new Intent(gridActivity, DetailActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("id", gridAdapter.items.get(i).recipeId);
+        intent.putExtra("lang", gridAdapter.lang);
+        intent.putExtra("pageTitle", pageTitle);
+        gridActivity.startActivity(intent);
         // Re-enabled straight after startActivity, so the guard only covers the synchronous part
         // of this click.
         gridViewHolder.cardView.setClickable(true);

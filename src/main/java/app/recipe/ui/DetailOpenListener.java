@@ -18,34 +18,34 @@ public final class DetailOpenListener implements View.OnClickListener {
     public final VideoRecipesAdapter adapter;
     public final int position;
 
-    public DetailOpenListener(VideoRecipesAdapter adapter, int i) {
+    public DetailOpenListener(VideoRecipesAdapter adapter, int position) {
         this.adapter = adapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         VideoRecipesAdapter adapter = this.adapter;
-        ArrayList<RecipeItem> arrayList = adapter.recipeItems;
+        ArrayList<RecipeItem> recipeItems = adapter.recipeItems;
         int i = this.position;
         // The page title comes from the likes field, which holds the recipe name, after HTML
         // unescaping. A null value becomes "null" first.
-        String unescapeHtml = MiscUtils.unescapeHtml(String.valueOf(arrayList.get(i).likes));
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItems.get(i).likes));
         Activity activity = adapter.activity;
-        String string = activity.getString(R.string.App_Library_Path);
-        String str = arrayList.get(i).recipeId;
-        StringBuilder sb = new StringBuilder();
-        sb.append(adapter.serverUrl).append(string).append("/commoncodes/recipedetails.php?id=").append(str);
+        String libraryPath = activity.getString(R.string.App_Library_Path);
+        String recipeId = recipeItems.get(i).recipeId;
+        StringBuilder urlStr = new StringBuilder();
+        urlStr.append(adapter.serverUrl).append(libraryPath).append("/commoncodes/recipedetails.php?id=").append(recipeId);
         // The language goes into the URL query and is also sent on its own as the "lang" extra.
-        sb.append("&lang=");
-        String str2 = adapter.language;
-        sb.append(str2);
-        String sb2 = sb.toString();
+        urlStr.append("&lang=");
+        String language = adapter.language;
+        urlStr.append(language);
+        String url = urlStr.toString();
         Intent intent = new Intent(activity, DetailActivity.class);
-        intent.putExtra("url", sb2);
-        intent.putExtra("id", arrayList.get(i).recipeId);
-        intent.putExtra("lang", str2);
-        intent.putExtra("pageTitle", unescapeHtml);
+        intent.putExtra("url", url);
+        intent.putExtra("id", recipeItems.get(i).recipeId);
+        intent.putExtra("lang", language);
+        intent.putExtra("pageTitle", pageTitle);
         activity.startActivity(intent);
     }
 }

@@ -19,10 +19,10 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
      * The position is captured at bind time. It must still index the same entry in favorites when
      * the click arrives.
      */
-    public FavoriteItemClickListener(FavoritesAdapter.FavoritesViewHolder favoritesViewHolder, FavoritesAdapter favoritesAdapter, int i) {
+    public FavoriteItemClickListener(FavoritesAdapter.FavoritesViewHolder favoritesViewHolder, FavoritesAdapter favoritesAdapter, int position) {
         this.holder = favoritesViewHolder;
         this.adapter = favoritesAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -36,19 +36,19 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
         FavoriteItem favoriteItem = favoritesAdapter.favorites.get(i);
         // String.valueOf turns a null recipeName into the text "null". Only pageTitle is
         // unescaped; the "recipename" extra stays raw.
-        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(favoriteItem.recipeName));
-        Intent i2 = new Intent(favoritesAdapter.activity, FavoriteDetailActivity.class);
-        i2.putExtra("id", favoritesAdapter.favorites.get(i).id);
-        i2.putExtra("recipename", favoritesAdapter.favorites.get(i).recipeName);
-        i2.putExtra("imageurl", favoritesAdapter.favorites.get(i).imageUrl);
-        i2.putExtra("duration", favoritesAdapter.favorites.get(i).duration);
-        i2.putExtra("ingredients", favoritesAdapter.favorites.get(i).ingredients);
-        i2.putExtra("directions", favoritesAdapter.favorites.get(i).directions);
-        i2.putExtra("servings", favoritesAdapter.favorites.get(i).servings);
-        i2.putExtra("calory", favoritesAdapter.favorites.get(i).calory);
-        i2.putExtra("nutfacts", favoritesAdapter.favorites.get(i).nutritionFacts);
-        i2.putExtra("pageTitle", unescaped_recipe_title);
-        favoritesAdapter.activity.startActivity(i2);
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(favoriteItem.recipeName));
+        Intent intent = new Intent(favoritesAdapter.activity, FavoriteDetailActivity.class);
+        intent.putExtra("id", favoritesAdapter.favorites.get(i).id);
+        intent.putExtra("recipename", favoritesAdapter.favorites.get(i).recipeName);
+        intent.putExtra("imageurl", favoritesAdapter.favorites.get(i).imageUrl);
+        intent.putExtra("duration", favoritesAdapter.favorites.get(i).duration);
+        intent.putExtra("ingredients", favoritesAdapter.favorites.get(i).ingredients);
+        intent.putExtra("directions", favoritesAdapter.favorites.get(i).directions);
+        intent.putExtra("servings", favoritesAdapter.favorites.get(i).servings);
+        intent.putExtra("calory", favoritesAdapter.favorites.get(i).calory);
+        intent.putExtra("nutfacts", favoritesAdapter.favorites.get(i).nutritionFacts);
+        intent.putExtra("pageTitle", pageTitle);
+        favoritesAdapter.activity.startActivity(intent);
         favoritesViewHolder.cardView.setClickable(true);
     }
 }

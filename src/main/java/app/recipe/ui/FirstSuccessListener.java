@@ -11,13 +11,12 @@ import com.dalnetra.library.UserProfileActivity;
 public final class FirstSuccessListener implements OnSuccessListener {
     public final Function1<Object, ?> callback;
 
-    public FirstSuccessListener(Function1<Object, ?> callback2) {
-        this.callback = callback2;
+    public FirstSuccessListener(Function1<Object, ?> callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        int i = UserProfileActivity.REQUEST_CODE;
         this.callback.invoke(result);
     }
 }

@@ -11,16 +11,16 @@ import com.dalnetra.library.HomeActivity;
 public final class HomeRestartDialogListener implements DialogInterface.OnClickListener {
     public final HomeActivity activity;
 
-    public HomeRestartDialogListener(HomeActivity homeActivity) {
-        this.activity = homeActivity;
+    public HomeRestartDialogListener(HomeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        HomeActivity activity2 = this.activity;
+        HomeActivity activity = this.activity;
         // finish() only schedules teardown, so startActivity on this same instance still works
         // afterwards.
-        activity2.finish();
-        activity2.startActivity(new Intent(activity2, HomeActivity.class));
+        activity.finish();
+        activity.startActivity(new Intent(activity, HomeActivity.class));
     }
 }

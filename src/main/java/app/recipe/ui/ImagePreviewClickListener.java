@@ -13,21 +13,21 @@ public final class ImagePreviewClickListener implements View.OnClickListener {
     public final PhotoAdapter host;
     public final String imageUrl;
 
-    public ImagePreviewClickListener(PhotoAdapter host2, String imageUrl2) {
-        this.host = host2;
-        this.imageUrl = imageUrl2;
+    public ImagePreviewClickListener(PhotoAdapter host, String imageUrl) {
+        this.host = host;
+        this.imageUrl = imageUrl;
     }
 
     @Override
     public final void onClick(View view) {
-        PhotoAdapter host2 = this.host;
-        String imageUrl2 = this.imageUrl;
-        Dialog imagePreviewDialog = new Dialog(host2.context);
+        PhotoAdapter host = this.host;
+        String imageUrl = this.imageUrl;
+        Dialog imagePreviewDialog = new Dialog(host.context);
         imagePreviewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         imagePreviewDialog.setContentView(R.layout.image_zoom);
         ImageView selectedZoomImage = (ImageView) imagePreviewDialog.findViewById(R.id.zoom_image);
         // Load the full image into the zoom view
-        com.bumptech.glide.Glide.with(host2.activity).load(imageUrl2).fitCenter().into(selectedZoomImage);
+        com.bumptech.glide.Glide.with(host.activity).load(imageUrl).fitCenter().into(selectedZoomImage);
         // getWindow() can return null, so the background is only set when a window exists.
         Window zoomWindow = imagePreviewDialog.getWindow();
         if (zoomWindow != null) {

@@ -17,17 +17,16 @@ public final class LayoutChoiceClickListener implements View.OnClickListener {
     public final GridActivity activity;
     public final SharedPreferences.Editor editor;
 
-    public LayoutChoiceClickListener(GridActivity activity2, SharedPreferences.Editor editor2) {
-        this.activity = activity2;
-        this.editor = editor2;
+    public LayoutChoiceClickListener(GridActivity activity, SharedPreferences.Editor editor) {
+        this.activity = activity;
+        this.editor = editor;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = GridActivity.INITIAL_PAGE;
-        final GridActivity activity2 = this.activity;
-        SharedPreferences.Editor editor2 = this.editor;
-        Dialog layoutChoiceDialog = new Dialog(activity2);
+        final GridActivity activity = this.activity;
+        SharedPreferences.Editor editor = this.editor;
+        Dialog layoutChoiceDialog = new Dialog(activity);
         layoutChoiceDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         layoutChoiceDialog.setContentView(R.layout.sort_dialog);
         RadioGroup choiceGroup = (RadioGroup) layoutChoiceDialog.findViewById(R.id.sort_group);
@@ -36,17 +35,17 @@ public final class LayoutChoiceClickListener implements View.OnClickListener {
         RadioButton choiceAlpha = (RadioButton) layoutChoiceDialog.findViewById(R.id.sort_alpha);
         // A sortOrder of 1 checks "recent" and 2 checks "alpha". Any other value, including 0,
         // falls back to the default choice.
-        int i2 = activity2.sortOrder;
-        if (i2 == 1) {
+        int sortOrder = activity.sortOrder;
+        if (sortOrder == 1) {
             choiceRecent.setChecked(true);
-        } else if (i2 != 2) {
+        } else if (sortOrder != 2) {
             choiceDefault.setChecked(true);
         } else {
             choiceAlpha.setChecked(true);
         }
         // The listener is attached only after the initial check is set, so preselecting the
         // current order does not fire a change and save it again.
-        choiceGroup.setOnCheckedChangeListener(new LayoutChoiceListener(editor2, activity2, layoutChoiceDialog));
+        choiceGroup.setOnCheckedChangeListener(new LayoutChoiceListener(editor, activity, layoutChoiceDialog));
         layoutChoiceDialog.show();
     }
 }

@@ -11,19 +11,19 @@ import com.dalnetra.library.ShoppinglistActivity;
  * The field named holder holds the adapter.
  */
 public final class ListOptionClickListener implements PopupMenu.OnMenuItemClickListener {
-    public final ShoppingListAdapter holder;
+    public final ShoppingListAdapter adapter;
     public final int index;
 
-    public ListOptionClickListener(ShoppingListAdapter shoppingListAdapter, int i) {
-        this.holder = shoppingListAdapter;
-        this.index = i;
+    public ListOptionClickListener(ShoppingListAdapter adapter, int index) {
+        this.adapter = adapter;
+        this.index = index;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() != R.id.delete_list) return false;
-        ShoppinglistActivity host = holder.getHost();
-        new RecipeDatabase(host).removeShoppingList(String.valueOf(holder.getRecipes().get(index).getUrl()));
+        ShoppinglistActivity host = adapter.getHost();
+        new RecipeDatabase(host).removeShoppingList(String.valueOf(adapter.getRecipes().get(index).getUrl()));
         host.finish();
         host.startActivity(new Intent(host, ShoppinglistActivity.class));
         return true;

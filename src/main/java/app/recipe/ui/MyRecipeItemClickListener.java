@@ -17,10 +17,10 @@ public final class MyRecipeItemClickListener implements View.OnClickListener {
     public final RecipeAdapter.RecipeViewHolder holder;
     public final int position;
 
-    public MyRecipeItemClickListener(RecipeAdapter.RecipeViewHolder recipeViewHolder, RecipeAdapter recipeAdapter, int i) {
+    public MyRecipeItemClickListener(RecipeAdapter.RecipeViewHolder recipeViewHolder, RecipeAdapter recipeAdapter, int position) {
         this.holder = recipeViewHolder;
         this.adapter = recipeAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -30,19 +30,18 @@ public final class MyRecipeItemClickListener implements View.OnClickListener {
         RecipeAdapter recipeAdapter = this.adapter;
         int i = this.position;
         ImageInfo imageInfo = recipeAdapter.list.get(i);
-        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(imageInfo.url));
-        RecipeAdapter recipeAdapter2 = this.adapter;
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(imageInfo.url));
         // Unlike the other detail URLs, this one has no lang parameter.
-        String urlStr = this.adapter.serverUrl + recipeAdapter2.context.getString(R.string.App_Library_Path) + "/commoncodes/myrecipedetail.php?id=" + recipeAdapter2.list.get(this.position).id;
-        Activity activity2 = this.adapter.activity;
+        String urlStr = this.adapter.serverUrl + recipeAdapter.context.getString(R.string.App_Library_Path) + "/commoncodes/myrecipedetail.php?id=" + recipeAdapter.list.get(this.position).id;
+        Activity activity = this.adapter.activity;
         // The list activity is finished before the detail starts, so Back from the detail does not
         // return to this list. finish() only schedules teardown, so startActivity still works.
-        activity2.finish();
-        Intent i2 = new Intent(activity2, MyRecipeDetailActivity.class);
-        i2.putExtra("url", urlStr);
-        i2.putExtra("id", this.adapter.list.get(this.position).id);
-        i2.putExtra("pageTitle", unescaped_recipe_title);
-        activity2.startActivity(i2);
+        activity.finish();
+        Intent intent = new Intent(activity, MyRecipeDetailActivity.class);
+        intent.putExtra("url", urlStr);
+        intent.putExtra("id", this.adapter.list.get(this.position).id);
+        intent.putExtra("pageTitle", pageTitle);
+        activity.startActivity(intent);
         recipeViewHolder.card.setClickable(true);
     }
 }

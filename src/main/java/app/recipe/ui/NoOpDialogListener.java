@@ -10,6 +10,5 @@ import com.dalnetra.library.UserProfileActivity;
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = UserProfileActivity.REQUEST_CODE;
     }
 }

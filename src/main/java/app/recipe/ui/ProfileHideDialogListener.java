@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.dalnetra.library.UserProfileActivity;
@@ -16,11 +17,10 @@ public final class ProfileHideDialogListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = UserProfileActivity.REQUEST_CODE;
         UserProfileActivity activity2 = this.activity;
         // The loading view is set to GONE before refreshView, so the refresh runs with the
         // progress indicator gone.
-        activity2.getLoadingView().setVisibility(8);
+        activity2.getLoadingView().setVisibility(View.GONE);
         activity2.refreshView();
     }
 }

@@ -16,7 +16,6 @@ public final class ProfileRefreshDialogListener implements DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = UserProfileActivity.REQUEST_CODE;
         this.activity.refreshView();
     }
 }

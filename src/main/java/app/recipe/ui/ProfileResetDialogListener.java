@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.dalnetra.library.UserProfileActivity;
@@ -16,9 +17,8 @@ public final class ProfileResetDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = UserProfileActivity.REQUEST_CODE;
         UserProfileActivity activity2 = this.activity;
-        activity2.getLoadingView().setVisibility(0);
+        activity2.getLoadingView().setVisibility(View.VISIBLE);
         // The retry count is reset before reloading, so this reload starts a fresh cycle of
         // attempts.
         activity2.retryCount = 0;

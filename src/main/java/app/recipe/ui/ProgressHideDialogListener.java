@@ -1,5 +1,6 @@
 package app.recipe.ui;
 
+import android.view.View;
 import android.content.DialogInterface;
 
 import com.dalnetra.library.UserProfileActivity;
@@ -17,7 +18,6 @@ public final class ProgressHideDialogListener implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = UserProfileActivity.REQUEST_CODE;
-        this.activity.getLoadingView().setVisibility(8);
+        this.activity.getLoadingView().setVisibility(View.GONE);
     }
 }

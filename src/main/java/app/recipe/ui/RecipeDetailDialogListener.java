@@ -15,9 +15,9 @@ public final class RecipeDetailDialogListener implements DialogInterface.OnClick
     public final ImageGalleryAdapter adapter;
     public final int position;
 
-    public RecipeDetailDialogListener(ImageGalleryAdapter imageGalleryAdapter, int i) {
+    public RecipeDetailDialogListener(ImageGalleryAdapter imageGalleryAdapter, int position) {
         this.adapter = imageGalleryAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -28,13 +28,13 @@ public final class RecipeDetailDialogListener implements DialogInterface.OnClick
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
         StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).name).append("&lang=");
         urlStr.append(imageGalleryAdapter.language);
-        String urlStr2 = urlStr.toString();
-        Intent i2 = new Intent(activity, DetailActivity.class);
-        i2.putExtra("url", urlStr2);
-        i2.putExtra("id", imageGalleryAdapter.images.get(i).name);
-        i2.putExtra("lang", imageGalleryAdapter.language);
+        String url = urlStr.toString();
+        Intent intent = new Intent(activity, DetailActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("id", imageGalleryAdapter.images.get(i).name);
+        intent.putExtra("lang", imageGalleryAdapter.language);
         // An empty title is sent, so the detail screen gets no recipe name from here.
-        i2.putExtra("pageTitle", "");
-        activity.startActivity(i2);
+        intent.putExtra("pageTitle", "");
+        activity.startActivity(intent);
     }
 }

@@ -13,9 +13,9 @@ public final class RecipeFinderLongClickListener implements View.OnLongClickList
     public final RecipeListAdapter adapter;
     public final int position;
 
-    public RecipeFinderLongClickListener(RecipeListAdapter recipeListAdapter, int i) {
+    public RecipeFinderLongClickListener(RecipeListAdapter recipeListAdapter, int position) {
         this.adapter = recipeListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -27,13 +27,13 @@ public final class RecipeFinderLongClickListener implements View.OnLongClickList
         urlStr.append(recipeListAdapter.language);
         urlStr.append("&region=");
         urlStr.append(recipeListAdapter.region);
-        String urlStr2 = urlStr.toString();
-        Intent i2 = new Intent(recipeListAdapter.storeActivity, GridActivity.class);
-        i2.putExtra("url", urlStr2);
-        i2.putExtra("pageTitle", recipeListAdapter.contextActivity.getString(R.string.finder_results));
+        String url = urlStr.toString();
+        Intent intent = new Intent(recipeListAdapter.storeActivity, GridActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("pageTitle", recipeListAdapter.contextActivity.getString(R.string.finder_results));
         // Passes "no" so the opened grid is marked as not sortable.
-        i2.putExtra("sortable", "no");
-        recipeListAdapter.storeActivity.startActivity(i2);
+        intent.putExtra("sortable", "no");
+        recipeListAdapter.storeActivity.startActivity(intent);
         // Returning true consumes the long press, so no normal click follows.
         return true;
     }

@@ -14,9 +14,9 @@ public final class RecipeItemClickListener implements View.OnClickListener {
     public final HomeRecipeAdapter adapter;
     public final int position;
 
-    public RecipeItemClickListener(HomeRecipeAdapter homeRecipeAdapter, int i) {
+    public RecipeItemClickListener(HomeRecipeAdapter homeRecipeAdapter, int position) {
         this.adapter = homeRecipeAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -26,13 +26,13 @@ public final class RecipeItemClickListener implements View.OnClickListener {
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
         StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.list.get(i).name).append("&lang=");
         urlStr.append(homeRecipeAdapter.language);
-        String urlStr2 = urlStr.toString();
+        String url = urlStr.toString();
         // The intent is built from activity but started from context. pageTitle is empty.
-        Intent i2 = new Intent(homeRecipeAdapter.activity, DetailActivity.class);
-        i2.putExtra("url", urlStr2);
-        i2.putExtra("id", homeRecipeAdapter.list.get(i).name);
-        i2.putExtra("lang", homeRecipeAdapter.language);
-        i2.putExtra("pageTitle", "");
-        homeRecipeAdapter.context.startActivity(i2);
+        Intent intent = new Intent(homeRecipeAdapter.activity, DetailActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("id", homeRecipeAdapter.list.get(i).name);
+        intent.putExtra("lang", homeRecipeAdapter.language);
+        intent.putExtra("pageTitle", "");
+        homeRecipeAdapter.context.startActivity(intent);
     }
 }

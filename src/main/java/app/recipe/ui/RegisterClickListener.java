@@ -21,17 +21,16 @@ public final class RegisterClickListener implements View.OnClickListener {
     public final EditText nameField;
     public final EditText passwordField;
 
-    public RegisterClickListener(EditText nameField2, EditText emailField2, EditText passwordField2, EditText confirmField2, UserProfileActivity userProfileActivity) {
-        this.nameField = nameField2;
-        this.emailField = emailField2;
-        this.passwordField = passwordField2;
-        this.confirmField = confirmField2;
+    public RegisterClickListener(EditText nameField, EditText emailField, EditText passwordField, EditText confirmField, UserProfileActivity userProfileActivity) {
+        this.nameField = nameField;
+        this.emailField = emailField;
+        this.passwordField = passwordField;
+        this.confirmField = confirmField;
         this.activity = userProfileActivity;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = UserProfileActivity.REQUEST_CODE;
         String name = this.nameField.getText().toString();
         String email = this.emailField.getText().toString();
         String password = this.passwordField.getText().toString();
@@ -47,7 +46,7 @@ public final class RegisterClickListener implements View.OnClickListener {
         } else if (!password.equals(confirm)) {
             Toast.makeText(this.activity, this.activity.getString(R.string.password_mismatch), Toast.LENGTH_SHORT).show();
         } else {
-            this.activity.getLoadingView().setVisibility(0);
+            this.activity.getLoadingView().setVisibility(View.VISIBLE);
             // The avatar is picked by the uppercased first letter of the name. A name starting
             // with "a" gives ".../images/profileicons/A.png". charAt(0) is safe because empty
             // names were rejected above. Leading spaces are not trimmed.

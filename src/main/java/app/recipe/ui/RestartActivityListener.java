@@ -15,9 +15,9 @@ public final class RestartActivityListener implements DialogInterface.OnClickLis
     public final int type;
     public final AppCompatActivity activity;
 
-    public RestartActivityListener(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
-        this.activity = appCompatActivity;
+    public RestartActivityListener(AppCompatActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

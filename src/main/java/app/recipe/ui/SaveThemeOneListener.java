@@ -24,7 +24,6 @@ public final class SaveThemeOneListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SettingsActivity.UNSET;
         PremiumHelperKt.setLightMode();
         SharedPreferences.Editor editor = this.editor;
         editor.putInt("theme_selection", 1);

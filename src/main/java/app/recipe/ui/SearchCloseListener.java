@@ -17,7 +17,6 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
     @Override
     public final boolean onClose() {
         SearchActivity searchActivity = this.activity;
-        int i = SearchActivity.UNSET;
         searchActivity.finish();
         // Returning false lets SearchView run its default close behaviour as well.
         return false;

@@ -18,10 +18,10 @@ public final class SearchItemClickListener implements View.OnClickListener {
     public final SearchResultsAdapter.SearchRecipeViewHolder holder;
     public final int position;
 
-    public SearchItemClickListener(SearchResultsAdapter.SearchRecipeViewHolder searchRecipeViewHolder, SearchResultsAdapter searchResultsAdapter, int i) {
+    public SearchItemClickListener(SearchResultsAdapter.SearchRecipeViewHolder searchRecipeViewHolder, SearchResultsAdapter searchResultsAdapter, int position) {
         this.holder = searchRecipeViewHolder;
         this.adapter = searchResultsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
         int i = this.position;
         RecipeItem recipeItem = searchResultsAdapter.recipeslist.get(i);
         // String.valueOf turns a null title into the text "null".
-        String unescaped_recipe_title = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
         SearchActivity searchActivity = searchResultsAdapter.activity;
         StringBuilder urlStr = new StringBuilder();
         // Same URL shape as the grid: for id 42 and language "en" it ends in
@@ -42,13 +42,13 @@ public final class SearchItemClickListener implements View.OnClickListener {
         urlStr.append(searchResultsAdapter.serverUrl).append(searchActivity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(searchResultsAdapter.recipeslist.get(i).recipeId);
         urlStr.append("&lang=");
         urlStr.append(searchResultsAdapter.language);
-        String urlStr2 = urlStr.toString();
-        Intent i2 = new Intent(searchActivity, DetailActivity.class);
-        i2.putExtra("url", urlStr2);
-        i2.putExtra("id", searchResultsAdapter.recipeslist.get(i).recipeId);
-        i2.putExtra("lang", searchResultsAdapter.language);
-        i2.putExtra("pageTitle", unescaped_recipe_title);
-        searchActivity.startActivity(i2);
+        String url = urlStr.toString();
+        Intent intent = new Intent(searchActivity, DetailActivity.class);
+        intent.putExtra("url", url);
+        intent.putExtra("id", searchResultsAdapter.recipeslist.get(i).recipeId);
+        intent.putExtra("lang", searchResultsAdapter.language);
+        intent.putExtra("pageTitle", pageTitle);
+        searchActivity.startActivity(intent);
         searchRecipeViewHolder.card.setClickable(true);
     }
 }

@@ -14,24 +14,23 @@ public final class StoryVideoClickListener implements View.OnClickListener {
     public final StoryPreviewActivity activity;
     public final VideoItem info;
 
-    public StoryVideoClickListener(StoryPreviewActivity activity2, VideoItem info2) {
-        this.activity = activity2;
-        this.info = info2;
+    public StoryVideoClickListener(StoryPreviewActivity activity, VideoItem info) {
+        this.activity = activity;
+        this.info = info;
     }
 
     @Override
     public final void onClick(View v) {
-        int i = StoryPreviewActivity.DEFAULT_INDEX;
         Context context = this.activity;
-        VideoItem info2 = this.info;
+        VideoItem info = this.info;
         // These extra keys, spelled as written (including "auther"), must match the keys
         // VideoPreviewActivity reads.
-        Intent i2 = new Intent(context, VideoPreviewActivity.class);
-        i2.putExtra("storyurl", info2.url);
-        i2.putExtra("storyimgurl", info2.imageUrl);
-        i2.putExtra("auther", info2.channel);
-        i2.putExtra("autherimg", info2.duration);
-        i2.putExtra("storytitle", info2.title);
-        context.startActivity(i2);
+        Intent intent = new Intent(context, VideoPreviewActivity.class);
+        intent.putExtra("storyurl", info.url);
+        intent.putExtra("storyimgurl", info.imageUrl);
+        intent.putExtra("auther", info.channel);
+        intent.putExtra("autherimg", info.duration);
+        intent.putExtra("storytitle", info.title);
+        context.startActivity(intent);
     }
 }

@@ -15,24 +15,24 @@ public final class VideoPreviewAltClickListener implements View.OnClickListener 
     public final VideoListAdapter adapter;
     public final int position;
 
-    public VideoPreviewAltClickListener(VideoListAdapter videoListAdapter, int i) {
+    public VideoPreviewAltClickListener(VideoListAdapter videoListAdapter, int position) {
         this.adapter = videoListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         VideoListAdapter videoListAdapter = this.adapter;
         Intent intent = new Intent(videoListAdapter.activity, VideoPreviewActivity.class);
-        ArrayList<VideoItem> arrayList = videoListAdapter.dataList;
+        ArrayList<VideoItem> videos = videoListAdapter.dataList;
         // The position is fixed at bind time and must still be a valid index into items when the
         // row is clicked.
         int i = this.position;
-        intent.putExtra("storyurl", arrayList.get(i).url);
-        intent.putExtra("storyimgurl", arrayList.get(i).imageUrl);
-        intent.putExtra("auther", arrayList.get(i).channel);
-        intent.putExtra("autherimg", arrayList.get(i).duration);
-        intent.putExtra("storytitle", arrayList.get(i).title);
+        intent.putExtra("storyurl", videos.get(i).url);
+        intent.putExtra("storyimgurl", videos.get(i).imageUrl);
+        intent.putExtra("auther", videos.get(i).channel);
+        intent.putExtra("autherimg", videos.get(i).duration);
+        intent.putExtra("storytitle", videos.get(i).title);
         videoListAdapter.activity.startActivity(intent);
     }
 }

@@ -14,24 +14,24 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
     public final RecommendationsAdapter adapter;
     public final int position;
 
-    public VideoPreviewClickListener(RecommendationsAdapter recommendationsAdapter, int i) {
+    public VideoPreviewClickListener(RecommendationsAdapter recommendationsAdapter, int position) {
         this.adapter = recommendationsAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
         RecommendationsAdapter recommendationsAdapter = this.adapter;
         Intent intent = new Intent(recommendationsAdapter.context, VideoPreviewActivity.class);
-        ArrayList<VideoItem> arrayList = recommendationsAdapter.list;
+        ArrayList<VideoItem> videos = recommendationsAdapter.list;
         // The position is fixed when the row is bound. If the list shrinks before the click, get
         // throws IndexOutOfBoundsException.
         int i = this.position;
-        intent.putExtra("storyurl", arrayList.get(i).url);
-        intent.putExtra("storyimgurl", arrayList.get(i).imageUrl);
-        intent.putExtra("auther", arrayList.get(i).channel);
-        intent.putExtra("autherimg", arrayList.get(i).duration);
-        intent.putExtra("storytitle", arrayList.get(i).title);
+        intent.putExtra("storyurl", videos.get(i).url);
+        intent.putExtra("storyimgurl", videos.get(i).imageUrl);
+        intent.putExtra("auther", videos.get(i).channel);
+        intent.putExtra("autherimg", videos.get(i).duration);
+        intent.putExtra("storytitle", videos.get(i).title);
         recommendationsAdapter.context.startActivity(intent);
     }
 }
