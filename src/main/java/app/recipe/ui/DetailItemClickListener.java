@@ -31,7 +31,7 @@ public final class DetailItemClickListener implements View.OnClickListener {
         GridAdapter gridAdapter = this.adapter;
         int i = this.position;
         RecipeItem recipeItem = gridAdapter.items.get(i);
-        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItem.name));
         GridActivity gridActivity = gridAdapter.activity;
         StringBuilder urlStr = new StringBuilder();
         // The URL is serverUrl + string resource + path + id + "&lang=" + lang. For id 42 and lang

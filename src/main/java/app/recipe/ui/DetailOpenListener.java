@@ -28,9 +28,9 @@ public final class DetailOpenListener implements View.OnClickListener {
         VideoRecipesAdapter adapter = this.adapter;
         ArrayList<RecipeItem> recipeItems = adapter.recipeItems;
         int i = this.position;
-        // The page title comes from the likes field, which holds the recipe name, after HTML
+        // The page title is the recipe name after HTML
         // unescaping. A null value becomes "null" first.
-        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItems.get(i).likes));
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItems.get(i).name));
         Activity activity = adapter.activity;
         String libraryPath = activity.getString(R.string.App_Library_Path);
         String recipeId = recipeItems.get(i).recipeId;

@@ -59,8 +59,8 @@ class GridAdapter(@JvmField val activity: GridActivity, private val context: Gri
             // blocked item.
             gridViewHolder.cardView.visibility = View.VISIBLE
         }
-        // The title view shows the likes value, which holds the recipe name (the answer's qsource).
-        val title = MiscUtils.unescapeHtml(items[position].likes.toString())
+        // The title view shows the recipe name (the answer's qsource).
+        val title = MiscUtils.unescapeHtml(items[position].name.toString())
         gridViewHolder.titleView.text = title
         // The time and the localized minute label are joined with a space.
         val subtitle = items[position].time + " " + context.getString(R.string.min)

@@ -46,7 +46,7 @@ class HomeRecipeAdapter(
 
         //check if should hide recipe
         val isHidden = blockedRecipes!!.contains(
-            "," + list[position].name + ",",
+            "," + list[position].recipeId + ",",
             false
         )
 
@@ -58,8 +58,8 @@ class HomeRecipeAdapter(
             holder.container.visibility = LinearLayout.VISIBLE
         }
 
-        // The title comes from the link field.
-        var title = "${list[position].link}"
+        // The title comes from the answer's lang field.
+        var title = "${list[position].title}"
         title = unescapeHtml(title)
 
         var description = "${list[position].description}"
@@ -84,12 +84,12 @@ class HomeRecipeAdapter(
 
         val recipeCardLayout = R.layout.home_card_recipe
 
-        val v_recipe = LayoutInflater.from(parent.context).inflate(
+        val view = LayoutInflater.from(parent.context).inflate(
             recipeCardLayout,
             parent, false
         )
 
-        return HomeRecipeViewHolder(v_recipe!!)
+        return HomeRecipeViewHolder(view!!)
 
     }
 

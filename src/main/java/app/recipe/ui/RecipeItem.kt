@@ -2,7 +2,7 @@ package app.recipe.ui
 
 import app.util2.getConfigString
 
-class RecipeItem(@JvmField val recipeId: String, imageUrl: String, @JvmField val likes: String, val description: String?, val time: String, val category: String) {
+class RecipeItem(@JvmField val recipeId: String, imageUrl: String, @JvmField val name: String, val description: String?, val time: String, val category: String) {
     /**
      * The noimage.jpg check comes first, so even absolute URLs containing it map to the
      * placeholder. A plain "a.jpg" becomes base + "/assets/a.jpg".

@@ -24,13 +24,13 @@ public final class RecipeItemClickListener implements View.OnClickListener {
         HomeRecipeAdapter homeRecipeAdapter = this.adapter;
         int i = this.position;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.list.get(i).name).append("&lang=");
+        StringBuilder urlStr = new StringBuilder().append(homeRecipeAdapter.serverUrl).append(homeRecipeAdapter.context.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(homeRecipeAdapter.list.get(i).recipeId).append("&lang=");
         urlStr.append(homeRecipeAdapter.language);
         String url = urlStr.toString();
         // The intent is built from activity but started from context. pageTitle is empty.
         Intent intent = new Intent(homeRecipeAdapter.activity, DetailActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("id", homeRecipeAdapter.list.get(i).name);
+        intent.putExtra("id", homeRecipeAdapter.list.get(i).recipeId);
         intent.putExtra("lang", homeRecipeAdapter.language);
         intent.putExtra("pageTitle", "");
         homeRecipeAdapter.context.startActivity(intent);

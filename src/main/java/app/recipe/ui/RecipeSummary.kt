@@ -2,7 +2,7 @@ package app.recipe.ui
 
 import app.util2.getConfigString
 
-class RecipeSummary(imageUrl: String, @JvmField val name: String, val link: String,val description: String) {
+class RecipeSummary(imageUrl: String, @JvmField val recipeId: String, val title: String,val description: String) {
     /**
      * Any value containing noimage.jpg gets the placeholder. http values pass through, and bare
      * names resolve under assets.

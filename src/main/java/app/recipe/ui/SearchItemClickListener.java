@@ -34,7 +34,7 @@ public final class SearchItemClickListener implements View.OnClickListener {
         int i = this.position;
         RecipeItem recipeItem = searchResultsAdapter.recipeslist.get(i);
         // String.valueOf turns a null title into the text "null".
-        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItem.likes));
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItem.name));
         SearchActivity searchActivity = searchResultsAdapter.activity;
         StringBuilder urlStr = new StringBuilder();
         // Same URL shape as the grid: for id 42 and language "en" it ends in

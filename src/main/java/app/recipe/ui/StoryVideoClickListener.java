@@ -29,7 +29,7 @@ public final class StoryVideoClickListener implements View.OnClickListener {
         intent.putExtra("storyurl", info.url);
         intent.putExtra("storyimgurl", info.imageUrl);
         intent.putExtra("auther", info.channel);
-        intent.putExtra("autherimg", info.duration);
+        intent.putExtra("autherimg", info.channelImageUrl);
         intent.putExtra("storytitle", info.title);
         context.startActivity(intent);
     }

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * One video or kitchen story (a kitchenstories row): storyurl, storyimgurl, storytitle, storydesc,
- * auther (channel) and autherimg (duration holds the channel icon url).
+ * auther (channel) and autherimg (channelImageUrl).
  */
 class VideoItem(
     @JvmField val url: String,
@@ -12,5 +12,5 @@ class VideoItem(
     @JvmField val title: String,
     @JvmField val description: String,
     @JvmField val channel: String,
-    @JvmField val duration: String
+    @JvmField val channelImageUrl: String
 ) : Serializable

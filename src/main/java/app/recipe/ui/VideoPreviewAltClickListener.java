@@ -31,7 +31,7 @@ public final class VideoPreviewAltClickListener implements View.OnClickListener 
         intent.putExtra("storyurl", videos.get(i).url);
         intent.putExtra("storyimgurl", videos.get(i).imageUrl);
         intent.putExtra("auther", videos.get(i).channel);
-        intent.putExtra("autherimg", videos.get(i).duration);
+        intent.putExtra("autherimg", videos.get(i).channelImageUrl);
         intent.putExtra("storytitle", videos.get(i).title);
         videoListAdapter.activity.startActivity(intent);
     }

@@ -30,7 +30,7 @@ public final class VideoPreviewClickListener implements View.OnClickListener {
         intent.putExtra("storyurl", videos.get(i).url);
         intent.putExtra("storyimgurl", videos.get(i).imageUrl);
         intent.putExtra("auther", videos.get(i).channel);
-        intent.putExtra("autherimg", videos.get(i).duration);
+        intent.putExtra("autherimg", videos.get(i).channelImageUrl);
         intent.putExtra("storytitle", videos.get(i).title);
         recommendationsAdapter.context.startActivity(intent);
     }

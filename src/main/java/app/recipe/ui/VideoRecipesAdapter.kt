@@ -58,9 +58,9 @@ class VideoRecipesAdapter(
         } else {
             recipeHolder.cardView.visibility = View.VISIBLE
         }
-        // The recipe name, held in likes (the answer's qsource), is shown in the title view after HTML
+        // The recipe name (the answer's qsource) is shown in the title view after HTML
         // unescaping.
-        val nameText = MiscUtils.unescapeHtml(recipeItems[position].likes.toString())
+        val nameText = MiscUtils.unescapeHtml(recipeItems[position].name.toString())
         recipeHolder.titleView.text = nameText
         // Gives e.g. "25 minutes": the time and the localized word joined by one space.
         val timeText = listOf(recipeItems[position].time, context.getString(R.string.minutes))

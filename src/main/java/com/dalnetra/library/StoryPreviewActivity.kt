@@ -61,7 +61,7 @@ class StoryPreviewActivity : AppCompatActivity() {
             FeedType.KITCHEN_STORIES, FeedType.VIDEO_FEED -> {
                 // currentIndex must stay within 0 until getItemCount(), or this lookup throws.
                 val item = storyItems[currentIndex]
-                Glide.with(this).load(item.duration).circleCrop().into(autherImageview)
+                Glide.with(this).load(item.channelImageUrl).circleCrop().into(autherImageview)
                 authernameTextview.text = item.channel
                 Glide.with(this).load(item.imageUrl)
                     .centerInside().into(videoImageview)

@@ -61,7 +61,7 @@ class SearchActivityTest {
         recent.performClick()
         assertEquals("salad", s.getSearchView().query.toString())
         assertTrue(TestServers.idleUntil { s.recipes.size == 3 && s.recyclerSearch.isShown })
-        assertEquals("Greek salad", s.recipes[1].likes)
+        assertEquals("Greek salad", s.recipes[1].name)
     }
 
     @Test
@@ -71,7 +71,7 @@ class SearchActivityTest {
         val s = search()
         s.database.save(key, """{"data":[{"id":"1","source":"a.jpg","qsource":"Old soup","duration":"","calories":"","favcount":""},{}]}""")
         s.getSearchView().setQuery("soup", true)
-        assertEquals("Old soup", s.recipes[0].likes)
+        assertEquals("Old soup", s.recipes[0].name)
         assertTrue(TestServers.idleUntil { s.database.load(key).contains("Pumpkin soup") })
         assertEquals(1, s.recipes.size)
     }

@@ -81,7 +81,7 @@ class VideosTest {
             .putExtra("auther", "Chef Ann").putExtra("autherimg", "a.jpg").putExtra("storytitle", "Pumpkin soup in 3 steps")
         val p = open<VideoPreviewActivity>(intent)
         assertTrue(TestServers.idleUntil { p.recipesrecycler.adapter?.itemCount == 1 })
-        assertEquals("Pumpkin soup", p.recipeList[0].likes)
+        assertEquals("Pumpkin soup", p.recipeList[0].name)
         p.findViewById<View>(R.id.shareImage).performClick()
         val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("https://www.youtube.com/watch?v=Pk7sOupAb01"))
