@@ -267,11 +267,11 @@ abstract class BaseRecipeApplication : Application() {
 
         ProxyUtil.initialize(this)
 
-        val prefS: SharedPreferences = getSharedPreferences("pref", MODE_PRIVATE)
-        prefS.getString("lang", "")!!
-        val theme1 = prefS.getInt("theme_selection", 0)
+        val prefs: SharedPreferences = getSharedPreferences("pref", MODE_PRIVATE)
+        prefs.getString("lang", "")!!
+        val themeSelection = prefs.getInt("theme_selection", 0)
         val editor = getSharedPreferences("pref", MODE_PRIVATE).edit()
-        when (theme1) {
+        when (themeSelection) {
             0 -> {
                 // Follow the system night mode
                 when (resources.configuration.uiMode and UI_MODE_NIGHT_MASK) {

@@ -54,7 +54,7 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val myViewHolder = (holder as CommentViewHolder)
+        val commentHolder = (holder as CommentViewHolder)
         // Both checks look for a whole pipe-delimited entry of one stored string, e.g.
         // "|bob@example.org|42|7|": one for the comment's email, the other for userId|commentId.
         val emailIsBlocked = blockedList!!.contains("|" + comments[position].email + "|")
@@ -63,45 +63,45 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
         // Both branches set visibility and size because recycled holders keep the previous row's
         // state. A zero-size item plus GONE removes the row's slot in the list.
         if (emailIsBlocked || emailWithCommentIdIsBlocked) {
-            myViewHolder.rootLayout.visibility = View.GONE
-            myViewHolder.rootLayout.layoutParams = RecyclerView.LayoutParams(0,0)
+            commentHolder.rootLayout.visibility = View.GONE
+            commentHolder.rootLayout.layoutParams = RecyclerView.LayoutParams(0,0)
         }
         else {
-            myViewHolder.rootLayout.visibility = View.VISIBLE
-            myViewHolder.rootLayout.layoutParams = RecyclerView.LayoutParams(
+            commentHolder.rootLayout.visibility = View.VISIBLE
+            commentHolder.rootLayout.layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
         }
 
-        myViewHolder.authorText.text = comments[position].author
-        Glide.with(activity).load(comments[position].avatarUrl).circleCrop().into(myViewHolder.avatar)
-        myViewHolder.bodyText.text = Html.fromHtml(comments[position].body, Html.FROM_HTML_MODE_LEGACY)
+        commentHolder.authorText.text = comments[position].author
+        Glide.with(activity).load(comments[position].avatarUrl).circleCrop().into(commentHolder.avatar)
+        commentHolder.bodyText.text = Html.fromHtml(comments[position].body, Html.FROM_HTML_MODE_LEGACY)
         // Flags "0" and "2" show the icon, "2" with a tint; any other value hides it.
         if (comments[position].status == "0") {
-            myViewHolder.flagIcon.visibility = View.VISIBLE
-            myViewHolder.flagIcon.clearColorFilter()
+            commentHolder.flagIcon.visibility = View.VISIBLE
+            commentHolder.flagIcon.clearColorFilter()
         }
         else if (comments[position].status == "2") {
-            myViewHolder.flagIcon.visibility = View.VISIBLE
-            myViewHolder.flagIcon.setColorFilter(ContextCompat.getColor(context, R.color.comment_flag_tint),PorterDuff.Mode.SRC_IN)
+            commentHolder.flagIcon.visibility = View.VISIBLE
+            commentHolder.flagIcon.setColorFilter(ContextCompat.getColor(context, R.color.comment_flag_tint),PorterDuff.Mode.SRC_IN)
         }
         else {
-            myViewHolder.flagIcon.visibility = View.GONE
+            commentHolder.flagIcon.visibility = View.GONE
         }
-        myViewHolder.flagIcon.setOnClickListener(CommentStatusToastListener(this, position))
+        commentHolder.flagIcon.setOnClickListener(CommentStatusToastListener(this, position))
         // A comment counts as the user's own when its email equals the stored one; own comments
         // get delete, others get report. With no stored email, only comments with an empty email
         // count as own.
         if (comments[position].email == email) {
-            myViewHolder.deleteIcon.visibility = View.VISIBLE
-            myViewHolder.reportIcon.visibility = View.GONE
+            commentHolder.deleteIcon.visibility = View.VISIBLE
+            commentHolder.reportIcon.visibility = View.GONE
         }
         else {
-            myViewHolder.deleteIcon.visibility = View.GONE
-            myViewHolder.reportIcon.visibility = View.VISIBLE
+            commentHolder.deleteIcon.visibility = View.GONE
+            commentHolder.reportIcon.visibility = View.VISIBLE
         }
 
-        myViewHolder.deleteIcon.setOnClickListener(CommentDeleteClickListener(this, position))
-        myViewHolder.reportIcon.setOnClickListener(ReportCommentClickListener(this))
+        commentHolder.deleteIcon.setOnClickListener(CommentDeleteClickListener(this, position))
+        commentHolder.reportIcon.setOnClickListener(ReportCommentClickListener(this, 3))
     }
 }

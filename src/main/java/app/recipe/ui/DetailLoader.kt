@@ -42,8 +42,8 @@ class DetailLoader(
                 return
             }
             in 1..Int.MAX_VALUE -> {
-                val tempDb2: String = activity.db.load(recipeId)
-                if (scope.await().toString() != tempDb2) {
+                val cached: String = activity.db.load(recipeId)
+                if (scope.await().toString() != cached) {
                     activity.db.update(recipeId, scope.await().toString())
                 }
             }

@@ -8,29 +8,29 @@ import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.UserProfileActivity
 
 class DialogButtonListener(private val activity: AppCompatActivity, private val type: Int) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface, i: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         // Type 0 requires a MyRecipeDetailActivity and every other type requires a
         // UserProfileActivity. A mismatch throws ClassCastException.
         when(type) {
             0 -> {
-                val activity1: MyRecipeDetailActivity = activity as MyRecipeDetailActivity
+                val myRecipeActivity: MyRecipeDetailActivity = activity as MyRecipeDetailActivity
                 // Restarts the same screen with the same url, id and pageTitle extras, so it loads
                 // again from scratch.
-                activity1.finish()
-                val i2 = Intent(activity1, MyRecipeDetailActivity::class.java)
-                i2.putExtra("url", activity1.urlString)
-                i2.putExtra("id", activity1.id)
-                i2.putExtra("pageTitle", activity1.pageTitle)
+                myRecipeActivity.finish()
+                val intent = Intent(myRecipeActivity, MyRecipeDetailActivity::class.java)
+                intent.putExtra("url", myRecipeActivity.urlString)
+                intent.putExtra("id", myRecipeActivity.id)
+                intent.putExtra("pageTitle", myRecipeActivity.pageTitle)
 
-                activity1.startActivity(i2)
+                myRecipeActivity.startActivity(intent)
             }
 
             else -> {
-                val activity1: UserProfileActivity = activity as UserProfileActivity
-                activity1.loadingView.visibility = View.VISIBLE
+                val profileActivity: UserProfileActivity = activity as UserProfileActivity
+                profileActivity.loadingView.visibility = View.VISIBLE
                 // Resets to the first page before reloading.
-                activity1.page = 1
-                activity1.loadPage()
+                profileActivity.page = 1
+                profileActivity.loadPage()
             }
         }
     }

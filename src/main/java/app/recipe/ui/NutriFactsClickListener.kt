@@ -16,10 +16,8 @@ class NutriFactsClickListener(
     val nutrifactsDataList: ArrayList<*>,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val detailActivity = activity
-        val nd = nutrifactsDataList
-        val dialog = Dialog(detailActivity)
-        // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before setContentView.
+        val dialog = Dialog(activity)
+        // FEATURE_NO_TITLE has to be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.nutrifacts1)
         val etFacts = dialog.findViewById<TextView>(R.id.et_facts)
@@ -31,14 +29,14 @@ class NutriFactsClickListener(
         val etFacts6 = dialog.findViewById<TextView>(R.id.et_facts6)
         val etFacts7 = dialog.findViewById<TextView>(R.id._facts7)
         // Entries 0 to 7 fill the fields in order; the last view's id is _facts7.
-        etFacts.text = nd[0] as CharSequence
-        etFacts1.text = nd[1] as CharSequence
-        etFacts2.text = nd[2] as CharSequence
-        etFacts3.text = nd[3] as CharSequence
-        etFacts4.text = nd[4] as CharSequence
-        etFacts5.text = nd[5] as CharSequence
-        etFacts6.text = nd[6] as CharSequence
-        etFacts7.text = nd[7] as CharSequence
+        etFacts.text = nutrifactsDataList[0] as CharSequence
+        etFacts1.text = nutrifactsDataList[1] as CharSequence
+        etFacts2.text = nutrifactsDataList[2] as CharSequence
+        etFacts3.text = nutrifactsDataList[3] as CharSequence
+        etFacts4.text = nutrifactsDataList[4] as CharSequence
+        etFacts5.text = nutrifactsDataList[5] as CharSequence
+        etFacts6.text = nutrifactsDataList[6] as CharSequence
+        etFacts7.text = nutrifactsDataList[7] as CharSequence
         dialog.show()
     }
 }

@@ -3,13 +3,11 @@ package app.recipe.ui
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.dalnetra.library.HomeActivity
 import com.dalnetra.library.MyRecipeDetailActivity
 import com.dalnetra.library.R
@@ -19,12 +17,12 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class RecipeDetailLoader(
-    private val apiService: Deferred<*>,
+    private val request: Deferred<*>,
     private val activity: MyRecipeDetailActivity
 ) {
 
     suspend fun loadFromServer() {
-        val responseJson = apiService.await()
+        val responseJson = request.await()
         // Success is judged only by the text "data" (with its quotes) appearing anywhere in the
         // response string. If it is absent, a dialog is shown and nothing below runs, so the
         // progress bar stays visible.
@@ -33,7 +31,7 @@ class RecipeDetailLoader(
             return
         }
         activity.progressBar.visibility = View.GONE
-        val responseStr = apiService.await().toString()
+        val responseStr = request.await().toString()
         // Any parse or cast failure stops the assignments partway and shows the same dialog as a
         // response without data; nothing is rendered.
         try {
@@ -71,7 +69,7 @@ class RecipeDetailLoader(
             activity.detailcontentRelativelayout.visibility = View.VISIBLE
         }
 
-        (Glide.with(activity).load(activity.imageurl).centerCrop() as RequestBuilder<Drawable>).into(activity.recipeImageview)
+        Glide.with(activity).load(activity.imageurl).centerCrop().into(activity.recipeImageview)
 
         var recipeNameWithoutTitle = MiscUtils.unescapeHtml(activity.recipename)
         activity.recipenameTextview.text = recipeNameWithoutTitle

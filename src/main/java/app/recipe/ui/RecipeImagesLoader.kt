@@ -17,10 +17,10 @@ class RecipeImagesLoader(
      * otherwise it fills activity.imageItems and binds the gallery adapter.
      */
     suspend fun loadFromServer() {
-        val string: String = scope.await().toString()
+        val response: String = scope.await().toString()
         // This is a case-sensitive substring test on the raw text, not a JSON parse. Returning
         // here leaves the progress bar as it was.
-        if (!string.contains("\"data\"", ignoreCase = false)) {
+        if (!response.contains("\"data\"", ignoreCase = false)) {
             val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
             builder.setMessage(activity.getString(R.string.photoinfo))
             builder.setPositiveButton(
@@ -50,7 +50,7 @@ class RecipeImagesLoader(
             }
         } catch (e: Exception) {
         }
-        // list is activity.imageItems, so entries already held there count too. tv1 and tv2 show
+        // list is activity.imageItems, so entries already held there count too. The header and footer texts show
         // only when the list is empty.
         if (list.size > 0) {
             activity.headerText.visibility = View.GONE

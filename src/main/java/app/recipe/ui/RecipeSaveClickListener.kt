@@ -18,7 +18,6 @@ class RecipeSaveClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val activity = activity
         
         // Newlines become <br> before sending, e.g. "2 eggs\nflour" -> "2 eggs<br>flour"; empty
         // input stays empty, so the emptiness check below still holds.

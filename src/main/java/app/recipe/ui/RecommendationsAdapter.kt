@@ -42,55 +42,55 @@ class RecommendationsAdapter(
         return if (list[position].url.startsWith("-")) 1 else 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
-        when (getItemViewType(i)) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (getItemViewType(position)) {
             0 -> {
-                val vh = holder as VideoViewHolder
+                val videoHolder = holder as VideoViewHolder
 
                 // Entries are stored wrapped in '|', so matching "|id|" stops one id from matching
                 // part of a longer one.
-                val isBlocked = blockedVideoIds!!.contains("|" + list[i].url + "|")
+                val isBlocked = blockedVideoIds!!.contains("|" + list[position].url + "|")
 
                 // Visibility is set on every path because recycled holders keep whatever state the
                 // previous row left.
                 if (isBlocked) {
-                    vh.card.visibility = View.GONE
+                    videoHolder.card.visibility = View.GONE
                 } else {
-                    val isChannelBlocked = blockedChannelIds!!.contains("|" + list[i].channel + "|")
+                    val isChannelBlocked = blockedChannelIds!!.contains("|" + list[position].channel + "|")
                     if (isChannelBlocked) {
-                        vh.card.visibility = View.GONE
+                        videoHolder.card.visibility = View.GONE
                     } else {
-                        vh.card.visibility = View.VISIBLE
+                        videoHolder.card.visibility = View.VISIBLE
                     }
                 }
 
-                val videoTitle = MiscUtils.unescapeHtml(list[i].title.toString())
-                val channelName = MiscUtils.unescapeHtml(list[i].channel.toString())
+                val videoTitle = MiscUtils.unescapeHtml(list[position].title.toString())
+                val channelName = MiscUtils.unescapeHtml(list[position].channel.toString())
 
-                vh.title.text = videoTitle
-                vh.channelName.text = channelName
+                videoHolder.title.text = videoTitle
+                videoHolder.channelName.text = channelName
 
                 Glide.with(context)
-                    .load(list[i].imageUrl)
+                    .load(list[position].imageUrl)
                     .centerCrop()
-                    .into(vh.thumbnail)
+                    .into(videoHolder.thumbnail)
 
                 // An empty value hides the channel card. Any other value shows it again (the holder
                 // may be recycled) and is loaded into the channel thumbnail as an image source.
-                if (list[i].duration == "") {
-                    vh.channelCard.visibility = View.GONE
+                if (list[position].channelImageUrl == "") {
+                    videoHolder.channelCard.visibility = View.GONE
                 } else {
-                    vh.channelCard.visibility = View.VISIBLE
+                    videoHolder.channelCard.visibility = View.VISIBLE
                     Glide.with(context)
-                        .load(list[i].duration)
+                        .load(list[position].channelImageUrl)
                         .centerCrop()
-                        .into(vh.channelThumbnail)
+                        .into(videoHolder.channelThumbnail)
                 }
 
-                vh.card.setOnClickListener(VideoPreviewClickListener(this, i))
+                videoHolder.card.setOnClickListener(VideoPreviewClickListener(this, position))
             }
             1 -> {
-                val valueVh = holder as SectionViewHolder
+                val sectionHolder = holder as SectionViewHolder
                 val typedValue = TypedValue()
                 // The accent colour comes from the theme, so the header's small second line
                 // follows the current theme.
@@ -98,33 +98,33 @@ class RecommendationsAdapter(
                 val accentColor = typedValue.data
                 // With no recommendations, the whole section card is hidden, but the row still
                 // takes its place in the list.
-                valueVh.card.visibility =
+                sectionHolder.card.visibility =
                     if (recommendlist.isEmpty()) View.GONE else View.VISIBLE
 
                 val headerHtml = activity.getString(R.string.youtube_video_header) +
                         "<br><font color='$accentColor'><small>" +
                         activity.getString(R.string.youtube_video_text) + "</small></font>"
-                valueVh.headerText.text = Html.fromHtml(headerHtml, Html.FROM_HTML_MODE_LEGACY)
+                sectionHolder.headerText.text = Html.fromHtml(headerHtml, Html.FROM_HTML_MODE_LEGACY)
 
                 val layoutManager = LinearLayoutManager(activity).apply {
                     orientation = RecyclerView.HORIZONTAL
                 }
-                valueVh.recyclerView.layoutManager = layoutManager
+                sectionHolder.recyclerView.layoutManager = layoutManager
 
                 // Each bind makes a new inner adapter over recommendlist, which shows the list as
                 // it is when the row is bound.
                 val adapter = VideoListAdapter(context, activity, 0, recommendlist)
-                valueVh.recyclerView.adapter = adapter
+                sectionHolder.recyclerView.adapter = adapter
 
-                valueVh.footerText.setOnClickListener(ClickActionListener(this,1))
+                sectionHolder.footerText.setOnClickListener(ClickActionListener(this,1))
             }
             else -> return
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Any view type other than 0 inflates the section layout.
-        return if (i == 0) {
+        return if (viewType == 0) {
             val v = LayoutInflater.from(parent.context)
                 .inflate(R.layout.video_list_item, parent, false)
             VideoViewHolder(v)

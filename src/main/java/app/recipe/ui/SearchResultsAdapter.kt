@@ -60,7 +60,7 @@ class SearchResultsAdapter(
             VIEW_TYPE_REC -> {
                 // This cast depends on onCreateViewHolder building a SearchRecipeViewHolder for
                 // the same view type.
-                val vh_r = holder as SearchRecipeViewHolder
+                val recipeHolder = holder as SearchRecipeViewHolder
 
                 //check if should hide recipe
                 val isHidden = blockedRecipes!!.contains(
@@ -71,54 +71,54 @@ class SearchResultsAdapter(
                 // Visibility is set in both branches because recycled holders keep their previous
                 // state.
                 if (isHidden) {
-                    vh_r.card.setVisibility(CardView.GONE)
+                    recipeHolder.card.setVisibility(CardView.GONE)
                 } else {
-                    vh_r.card.setVisibility(CardView.VISIBLE)
+                    recipeHolder.card.setVisibility(CardView.VISIBLE)
                 }
 
-                // The title comes from the likes field, which holds the recipe name (the answer's qsource).
+                // The title is the recipe name (the answer's qsource).
                 var title: String? =
-                    unescapeHtml("${recipeslist[position].likes}")
+                    unescapeHtml("${recipeslist[position].name}")
 
-                vh_r.title.setText(title)
+                recipeHolder.title.setText(title)
 
                 val time = recipeslist[position].time
 
                 // The time is joined with a space and the localized minutes string.
-                vh_r.time.setText(time + " " + context.getString(R.string.minutes))
+                recipeHolder.time.setText(time + " " + context.getString(R.string.minutes))
 
                 var description: String? =
                     recipeslist[position].description
                 // A null description stays null and clears the text.
                 description = description?.trim()
-                vh_r.subtitle.setText(description)
+                recipeHolder.subtitle.setText(description)
 
                 val category: String? = recipeslist[position].category
 
-                vh_r.description.setText(category)
+                recipeHolder.description.setText(category)
 
                 Glide.with(activity).load(recipeslist[position].imageUrl)
                     .centerCrop()
-                    .into(vh_r.image)
+                    .into(recipeHolder.image)
 
-                vh_r.card.setOnClickListener(SearchItemClickListener(vh_r, this, position))
+                recipeHolder.card.setOnClickListener(SearchItemClickListener(recipeHolder, this, position))
             }
 
             VIEW_TYPE_VID -> {
-                val vh_v = holder as SearchVideosViewHolder
+                val videosHolder = holder as SearchVideosViewHolder
 
                 //if no videos for query, hide videos list
                 if (videoslist.size == 0) {
-                    vh_v.card.setVisibility(CardView.GONE)
+                    videosHolder.card.setVisibility(CardView.GONE)
                 } else {
-                    vh_v.card.setVisibility(CardView.VISIBLE)
+                    videosHolder.card.setVisibility(CardView.VISIBLE)
                 }
 
                 //if just videos results and no recipes
                 if (recipeslist.size == 1) {
-                    vh_v.hint.setVisibility(TextView.GONE)
+                    videosHolder.hint.setVisibility(TextView.GONE)
                 } else {
-                    vh_v.hint.setVisibility(TextView.VISIBLE)
+                    videosHolder.hint.setVisibility(TextView.VISIBLE)
                 }
 
                 //apply theme color
@@ -137,8 +137,8 @@ class SearchResultsAdapter(
                                 + "'><small>" + context.getString(R.string.for_prefix) +
                                 "</small></font>", Html.FROM_HTML_MODE_LEGACY
                     )
-                vh_v.title.setText(title)
-                vh_v.hint.setText(
+                videosHolder.title.setText(title)
+                videosHolder.hint.setText(
                     Html.fromHtml(
                         "<u>" + context.getString(R.string.more_options_here) + "</u>",
                         Html.FROM_HTML_MODE_LEGACY
@@ -150,8 +150,8 @@ class SearchResultsAdapter(
                 val layoutManager = LinearLayoutManager(context)
                 layoutManager.orientation = LinearLayoutManager.HORIZONTAL
 
-                vh_v.videosList.setLayoutManager(layoutManager)
-                vh_v.videosList.setAdapter(
+                videosHolder.videosList.setLayoutManager(layoutManager)
+                videosHolder.videosList.setAdapter(
                     VideoListAdapter(
                         activity,
                         context,
@@ -160,7 +160,7 @@ class SearchResultsAdapter(
                     )
                 )
 
-                vh_v.subtitle.setOnClickListener(View.OnClickListener {
+                videosHolder.subtitle.setOnClickListener(View.OnClickListener {
                     // Tapping the subtitle rebinds every row, which also rebuilds the nested video
                     // list.
                     notifyDataSetChanged()
@@ -175,7 +175,7 @@ class SearchResultsAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
 
-        var v_recipe: RecyclerView.ViewHolder? = null
+        var viewHolder: RecyclerView.ViewHolder? = null
 
         //get ready for different viewholders for recipes and videos
         if (viewType == VIEW_TYPE_REC) {
@@ -186,17 +186,17 @@ class SearchResultsAdapter(
                 parent, false
             )
 
-            v_recipe = SearchRecipeViewHolder(v!!)
+            viewHolder = SearchRecipeViewHolder(v!!)
         } else {
 
             val v = LayoutInflater.from(parent.context)
                 .inflate(R.layout.search_recent_videos, parent, false)
 
-            v_recipe = SearchVideosViewHolder(v!!)
+            viewHolder = SearchVideosViewHolder(v!!)
         }
 
-        // The !! never throws here because both branches assign v_recipe.
-        return v_recipe!!
+        // The !! never throws here because both branches assign viewHolder.
+        return viewHolder!!
 
     }
 

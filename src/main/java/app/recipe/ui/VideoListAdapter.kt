@@ -1,6 +1,5 @@
 package app.recipe.ui
 
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -11,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
 import com.dalnetra.library.R
 import app.util.MiscUtils
 
@@ -58,13 +56,13 @@ class VideoListAdapter(
 
         viewHolder.titleText.text = title
         viewHolder.channelText.text = channel
-        (Glide.with(activity).load(dataList[position].imageUrl).centerCrop() as RequestBuilder<Drawable>).into(viewHolder.thumbnail)
+        Glide.with(activity).load(dataList[position].imageUrl).centerCrop().into(viewHolder.thumbnail)
 
         // blockedType is fixed for the adapter, so every row takes the same branch.
         if (blockedType == 1) {
             viewHolder.cardView.visibility = View.GONE
         } else {
-            (Glide.with(activity).load(dataList[position].duration).centerCrop() as RequestBuilder<Drawable>).into(viewHolder.channelIcon)
+            Glide.with(activity).load(dataList[position].channelImageUrl).centerCrop().into(viewHolder.channelIcon)
         }
 
         viewHolder.rootLayout.setOnClickListener(VideoPreviewAltClickListener(this, position))
