@@ -5,7 +5,7 @@ package app.recipe.ui
  */
 class ImageEntry {
     var id: String? = null
-    @JvmField var name: String? = null
+    @JvmField var recipeId: String? = null
     var url: String? = null
     var status: String? = null
 }

@@ -29,8 +29,8 @@ public final class MyRecipeItemClickListener implements View.OnClickListener {
         recipeViewHolder.card.setClickable(false);
         RecipeAdapter recipeAdapter = this.adapter;
         int i = this.position;
-        ImageInfo imageInfo = recipeAdapter.list.get(i);
-        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(imageInfo.url));
+        MyRecipeItem recipeItem = recipeAdapter.list.get(i);
+        String pageTitle = MiscUtils.unescapeHtml(String.valueOf(recipeItem.title));
         // Unlike the other detail URLs, this one has no lang parameter.
         String urlStr = this.adapter.serverUrl + recipeAdapter.context.getString(R.string.App_Library_Path) + "/commoncodes/myrecipedetail.php?id=" + recipeAdapter.list.get(this.position).id;
         Activity activity = this.adapter.activity;

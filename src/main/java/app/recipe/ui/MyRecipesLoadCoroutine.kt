@@ -26,19 +26,19 @@ class MyRecipesLoadCoroutine(
             // The deferred has already completed, so awaiting it again returns the same result.
             val response = scope.await()
             try {
-                val qjo = JSONObject(response.toString())
+                val root = JSONObject(response.toString())
                 // Every entry needs string values under "id", "source" and "qsource"; a missing
                 // key or other type throws and ends the loop.
-                val jarray = qjo.get("data") as JSONArray
-                for (j in 0 until jarray.length() - 1) {
-                    val each = jarray.get(j) as JSONObject
-                    val qid = each.get("id") as String
-                    val qSource = each.get("source") as String
-                    val qqsource = each.get("qsource") as String
-                    val recipeItem = ImageInfo()
-                    recipeItem.id = qid
-                    recipeItem.name = qSource
-                    recipeItem.url = qqsource
+                val data = root.get("data") as JSONArray
+                for (j in 0 until data.length() - 1) {
+                    val entry = data.get(j) as JSONObject
+                    val id = entry.get("id") as String
+                    val imageUrl = entry.get("source") as String
+                    val title = entry.get("qsource") as String
+                    val recipeItem = MyRecipeItem()
+                    recipeItem.id = id
+                    recipeItem.imageUrl = imageUrl
+                    recipeItem.title = title
                     activity.recipeItems.add(recipeItem)
                 }
             } catch (e: Exception) {
@@ -53,8 +53,8 @@ class MyRecipesLoadCoroutine(
                 activity.headerText.visibility = View.VISIBLE
                 activity.footerText.visibility = View.VISIBLE
             }
-            val constraint = RecipeAdapter(activity, activity, activity.recipeItems)
-            activity.myrecipeslist.adapter = constraint
+            val adapter = RecipeAdapter(activity, activity, activity.recipeItems)
+            activity.myrecipeslist.adapter = adapter
         } else {
             dialogBuilder = AlertDialog.Builder(activity)
             dialogBuilder.setMessage(activity.getString(R.string.error_server))

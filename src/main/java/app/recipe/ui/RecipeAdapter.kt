@@ -15,13 +15,13 @@ import com.bumptech.glide.Glide
 import com.dalnetra.library.R
 
 /**
- * Each card shows an item's url field as its title and loads its name field as the image. The
+ * Each card shows an item's title and loads its imageUrl. The
  * serverUrl value is read once, when the adapter is built.
  */
 class RecipeAdapter(
     @JvmField val activity: Activity,
     @JvmField val context: Context,
-    @JvmField val list: ArrayList<ImageInfo>
+    @JvmField val list: ArrayList<MyRecipeItem>
 ) :
     RecyclerView.Adapter<RecipeAdapter.RecipeViewHolder>() {
 
@@ -38,11 +38,11 @@ class RecipeAdapter(
     override fun onBindViewHolder(holder: RecipeViewHolder, position: Int) {
 
         // The title is passed through unescapeHtml before display.
-        val title = unescapeHtml("${list[position].url}")
+        val title = unescapeHtml("${list[position].title}")
 
         holder.title.text = title
 
-        Glide.with(activity).load(list[position].name).centerCrop()
+        Glide.with(activity).load(list[position].imageUrl).centerCrop()
             .into(holder.image)
         // The listener keeps the position from this bind, so it refers to that slot even if the
         // list later changes.
@@ -58,12 +58,12 @@ class RecipeAdapter(
         val recipeCardLayout = R.layout.recipe_ai_card
 
         // attachToRoot is false because RecyclerView attaches item views itself.
-        val v_recipe = LayoutInflater.from(parent.context).inflate(
+        val view = LayoutInflater.from(parent.context).inflate(
             recipeCardLayout,
             parent, false
         )
 
-        return RecipeViewHolder(v_recipe!!)
+        return RecipeViewHolder(view!!)
 
     }
 

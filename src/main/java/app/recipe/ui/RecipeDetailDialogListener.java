@@ -26,12 +26,12 @@ public final class RecipeDetailDialogListener implements DialogInterface.OnClick
         int i = this.position;
         Activity activity = imageGalleryAdapter.activity;
         // For recipeId 42 and language "en", the URL ends in "recipedetails.php?id=42&lang=en".
-        StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).name).append("&lang=");
+        StringBuilder urlStr = new StringBuilder().append(imageGalleryAdapter.contentServer).append(activity.getString(R.string.App_Library_Path)).append("/commoncodes/recipedetails.php?id=").append(imageGalleryAdapter.images.get(i).recipeId).append("&lang=");
         urlStr.append(imageGalleryAdapter.language);
         String url = urlStr.toString();
         Intent intent = new Intent(activity, DetailActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("id", imageGalleryAdapter.images.get(i).name);
+        intent.putExtra("id", imageGalleryAdapter.images.get(i).recipeId);
         intent.putExtra("lang", imageGalleryAdapter.language);
         // An empty title is sent, so the detail screen gets no recipe name from here.
         intent.putExtra("pageTitle", "");

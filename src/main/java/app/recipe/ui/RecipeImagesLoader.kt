@@ -38,20 +38,20 @@ class RecipeImagesLoader(
             for (i in 0 until (data.length() - 1)) {
                 val obj = data.get(i) as JSONObject
                 val id = obj.get("id") as String
-                val name = obj.get("recipeid") as String
+                val recipeId = obj.get("recipeid") as String
                 val url = obj.get("imageurl") as String
                 val status = obj.get("imagestatus") as String
                 val imageEntry = ImageEntry()
                 imageEntry.id = id
-                imageEntry.name = name
+                imageEntry.recipeId = recipeId
                 imageEntry.url = url
                 imageEntry.status = status
                 list.add(imageEntry)
             }
         } catch (e: Exception) {
         }
-        // list is activity.imageItems, so entries already held there count too. The header and footer texts show
-        // only when the list is empty.
+        // list is activity.imageItems, so entries already held there count too. The header and
+        // footer texts show only when the list is empty.
         if (list.size > 0) {
             activity.headerText.visibility = View.GONE
             activity.footerText.visibility = View.GONE

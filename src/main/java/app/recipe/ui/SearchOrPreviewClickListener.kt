@@ -28,12 +28,12 @@ class SearchOrPreviewClickListener(
             }
             else -> {
                 val activity = owner as StoryPreviewActivity
-                // The recipe name is the id parameter, next to the activity's language.
+                // The photo's recipe id is the id parameter, next to the activity's language.
                 val url = activity.contentServerUrl + activity.getString(R.string.root_url1) + "/commoncodes/recipedetails.php?id=" +
-                        (data as UserPhoto).name + "&lang=" + activity.language
+                        (data as UserPhoto).recipeId + "&lang=" + activity.language
                 val intent = Intent(activity, DetailActivity::class.java)
                 intent.putExtra("url", url)
-                intent.putExtra("id", data.name)
+                intent.putExtra("id", data.recipeId)
                 intent.putExtra("lang", activity.language)
                 intent.putExtra("pageTitle", "")
                 activity.startActivity(intent)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import listener.AddRecipeClickListener
 import app.recipe.ui.MyRecipesFetchCoroutine
-import app.recipe.ui.ImageInfo
+import app.recipe.ui.MyRecipeItem
 import app.recipe.ui.MyRecipesLoadCoroutine
 import app.util2.EdgeToEdgeHelper
 import app.util2.getConfigString
@@ -34,7 +34,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
      * and it must happen before setContentView.
      */
     private var themeState: Int = DEFAULT_VALUE
-    val recipeItems = ArrayList<ImageInfo>()
+    val recipeItems = ArrayList<MyRecipeItem>()
     /**
      * These are assigned in onCreate after the layout is inflated. Any earlier access throws
      * UninitializedPropertyAccessException.

@@ -68,7 +68,7 @@ class MyRecipesTest {
         assertEquals(app.getString(R.string.success), ShadowToast.getTextOfLatestToast())
         val again: MyRecipesGridActivity = open(shadowOf(app).nextStartedActivity)
         assertTrue(TestServers.idleUntil { again.recipeItems.size == 1 })
-        assertEquals("Lemon cake", again.recipeItems[0].url)
+        assertEquals("Lemon cake", again.recipeItems[0].title)
     }
 
     @Test

@@ -66,7 +66,7 @@ class StoryPreviewActivityTest {
         val photos = open(h.story4)
         assertEquals(View.GONE, photos.videotitleTextview.visibility)
         photos.watchvideoButton.performClick()
-        assertTrue(started().getStringExtra("url")!!.endsWith("/commoncodes/recipedetails.php?id=${h.userPhotos[0].name}&lang="))
+        assertTrue(started().getStringExtra("url")!!.endsWith("/commoncodes/recipedetails.php?id=${h.userPhotos[0].recipeId}&lang="))
         val recipes = open(h.story5)
         assertEquals(h.userRecipes[0].title, recipes.videotitleTextview.text)
         recipes.watchvideoButton.performClick()
