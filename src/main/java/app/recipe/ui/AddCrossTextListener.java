@@ -14,24 +14,24 @@ import android.view.View;
  * "crosstext" table.
  */
 public final class AddCrossTextListener implements View.OnClickListener {
-    public final ShoppingListContext adapter;
+    public final ShoppingItemAdapter adapter;
     public final int position;
 
-    public AddCrossTextListener(ShoppingListContext shoppingListContext, int position) {
-        this.adapter = shoppingListContext;
+    public AddCrossTextListener(ShoppingItemAdapter itemAdapter, int position) {
+        this.adapter = itemAdapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        ShoppingListContext shoppingListContext = this.adapter;
+        ShoppingItemAdapter itemAdapter = this.adapter;
         // String.valueOf turns a null item name into "null" instead of failing.
-        String itemName = String.valueOf(shoppingListContext.items.get(this.position).name);
-        RecipeDatabase recipeDatabase = shoppingListContext.database;
+        String itemName = String.valueOf(itemAdapter.items.get(this.position).name);
+        RecipeDatabase recipeDatabase = itemAdapter.database;
         // A nonzero count means the name is already stored, so the user gets a confirmation dialog
         // instead of a second insert.
         if (recipeDatabase.countByName(itemName) != 0) {
-            Context context = shoppingListContext.context;
+            Context context = itemAdapter.context;
             SharedPreferences sharedPreferences = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
             // The dialog theme depends on the saved "theme" preference, and only one stored value
             // selects the alternate style.
@@ -42,8 +42,8 @@ public final class AddCrossTextListener implements View.OnClickListener {
             }
             AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(context, dialogStyle));
             builder.setTitle(context.getString(R.string.remove_item_title));
-            builder.setPositiveButton(R.string.remove_item_yes, new RetryOrDeleteDialogListener(shoppingListContext, itemName, 1));
-            builder.setNegativeButton(R.string.remove_item_no, new CrossTextCancelListener(shoppingListContext, itemName));
+            builder.setPositiveButton(R.string.remove_item_yes, new RetryOrDeleteDialogListener(itemAdapter, itemName, 1));
+            builder.setNegativeButton(R.string.remove_item_no, new CrossTextCancelListener(itemAdapter, itemName));
             builder.show();
         } else {
             // The name is not stored yet, so it is inserted directly, the connection is closed,
@@ -53,7 +53,7 @@ public final class AddCrossTextListener implements View.OnClickListener {
             contentValues.put("name", itemName);
             writableDatabase.insert("crosstext", null, contentValues);
             writableDatabase.close();
-            shoppingListContext.notifyDataSetChanged();
+            itemAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -9,7 +9,7 @@ import java.io.Serializable
 
 /**
  * kind 0 expects a DetailActivity target and a URL payload. Any other kind expects a
- * ShoppingListContext target and a String payload.
+ * ShoppingItemAdapter target and a String payload.
  */
 class RetryOrDeleteDialogListener(
     private val target: Any,
@@ -31,8 +31,8 @@ class RetryOrDeleteDialogListener(
                 detailActivity.startActivity(intent)
             }
             else -> {
-                val shoppingList = target as ShoppingListContext
-                val dbHelper = shoppingList.database
+                val itemAdapter = target as ShoppingItemAdapter
+                val dbHelper = itemAdapter.database
                 var ingredient = payload as String
                 val database: SQLiteDatabase = dbHelper.writableDatabase
                 val whereArgs = arrayOf(ingredient)
@@ -40,7 +40,7 @@ class RetryOrDeleteDialogListener(
                 // database before restarting ShoppinglistActivity.
                 database.delete("shoppinglist", "ingrediant = ?", whereArgs)
                 database.close()
-                val activity = shoppingList.activity
+                val activity = itemAdapter.activity
                 activity.finish()
                 val intent = Intent(activity, ShoppinglistActivity::class.java)
                 activity.startActivity(intent)

@@ -31,23 +31,23 @@ class ShoppingListAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast always holds, because onCreateViewHolder only ever returns ListItemViewHolder.
-        val h = holder as ListItemViewHolder
+        val listHolder = holder as ListItemViewHolder
         val title = recipes[position].getTitle()
         val id = recipes[position].getUrl().toString()
 
-        h.title.text = title
+        listHolder.title.text = title
 
-        h.image.setOnClickListener(MenuClickListener(this, position, 0))
+        listHolder.image.setOnClickListener(MenuClickListener(this, position, 0))
 
         // A LayoutManager can be attached to only one RecyclerView, so each nested list needs a
         // fresh one on every bind.
         linearLayoutManager = LinearLayoutManager(activity)
 
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
-        h.list.layoutManager = linearLayoutManager
+        listHolder.list.layoutManager = linearLayoutManager
         // The shopping items are queried again on every bind, using the recipe url string as the
         // key.
-        h.list.adapter = ShoppingListContext(activity, host, repository.getShoppingItems(id))
+        listHolder.list.adapter = ShoppingItemAdapter(activity, host, repository.getShoppingItems(id))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -23,7 +23,7 @@ class ShowSettingsDialogListener(private val activity: SettingsActivity): View.O
         // These lookups come after setContentView, so the option views already exist in the
         // dialog.
         val settingsOption1: TextView = dialog.findViewById(R.id.txtViewSettingsOption1)
-        settingsOption1.setOnClickListener(SettingsOrVideoClickListener(prefsEditor, dialog, activity, 0))
+        settingsOption1.setOnClickListener(SaveSystemThemeListener(prefsEditor, dialog, activity, 0))
 
         val settingsOption2: TextView = dialog.findViewById(R.id.txtViewSettingsOption2)
         settingsOption2.setOnClickListener(SaveThemeOneListener(prefsEditor, dialog, activity))

@@ -9,7 +9,7 @@ import com.dalnetra.library.SettingsActivity
  * The types of payload, extra and owner depend on mode, and a mismatch throws ClassCastException
  * on click.
  */
-class SettingsOrVideoClickListener(private val payload: Any, private val extra: Any, private val owner: Any, private val mode: Int) : View.OnClickListener {
+class SaveSystemThemeListener(private val payload: Any, private val extra: Any, private val owner: Any, private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (mode) {
             0 -> {

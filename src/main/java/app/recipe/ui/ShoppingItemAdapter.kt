@@ -13,11 +13,11 @@ import com.dalnetra.library.ShoppinglistActivity
  * The ingredient rows of one shopping list. A row whose text is stored in crosstext is shown
  * crossed out; tapping a row toggles that through AddCrossTextListener.
  */
-class ShoppingListContext(
+class ShoppingItemAdapter(
     @JvmField val activity: ShoppinglistActivity,
     @JvmField val context: ShoppinglistActivity,
     @JvmField val items: ArrayList<NameHolder>
-) : RecyclerView.Adapter<ShoppingListContext.ViewHolder>() {
+) : RecyclerView.Adapter<ShoppingItemAdapter.ViewHolder>() {
     @JvmField val database = RecipeDatabase(context)
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
