@@ -26,10 +26,10 @@ class ClickActionListener(
             }
 
             1 -> {
-                val holder = target as RecommendationsAdapter
-                val ctx = holder.context
+                val adapter = target as RecommendationsAdapter
+                val ctx = adapter.context
                 val intent = Intent(ctx, VideoGridActivity::class.java)
-                holder.context.startActivity(intent)
+                adapter.context.startActivity(intent)
             }
 
             2 -> {

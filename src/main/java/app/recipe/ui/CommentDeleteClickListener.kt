@@ -5,25 +5,25 @@ import android.view.View
 import java.net.URLEncoder
 import java.util.ArrayList
 
-class CommentDeleteClickListener(val holder: CommentsAdapter, val position: Int) : View.OnClickListener {
+class CommentDeleteClickListener(val adapter: CommentsAdapter, val position: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val commentsActivity = holder.context
-        val comments: ArrayList<CommentItem> = holder.comments
+        val commentsActivity = adapter.context
+        val comments: ArrayList<CommentItem> = adapter.comments
         val id: String = comments[position].commentId
-        val uniqueId = comments[position].email
+        val commentEmail = comments[position].email
         commentsActivity.progressBar.visibility = View.VISIBLE
-        if (uniqueId!! == "-") {
+        if (commentEmail!! == "-") {
             val urlString = (commentsActivity.contentServer
                     + commentsActivity.getString(R.string.App_Library_Path)
                     + "/commoncodes/communitydelete.php?email=" + URLEncoder.encode(commentsActivity.email, "UTF-8")
-                    + "&recipeid=" + uniqueId + "&id=" + id
+                    + "&recipeid=" + commentEmail + "&id=" + id
                     + "&lang=" + commentsActivity.lang)
             commentsActivity.loadComments(urlString)
         } else {
             val urlString = (commentsActivity.contentServer
                     + commentsActivity.getString(R.string.App_Library_Path)
                     + "/commoncodes/communitydelete.php?email=" + URLEncoder.encode(commentsActivity.email, "UTF-8")
-                    + "&recipeid=" + uniqueId + "&id=" + id
+                    + "&recipeid=" + commentEmail + "&id=" + id
                     + "&lang=" + commentsActivity.lang)
             commentsActivity.loadComments(urlString)
         }

@@ -12,10 +12,10 @@ class DeleteImagesTask(
     private val activity: MyRecipeImagesActivity
 ) {
     suspend fun run() {
-        val resultUrl = deferredResult.await()
+        val result = deferredResult.await()
         // Any result whose text contains "success" counts as done; the screen finishes and
         // relaunches itself so the image list reloads.
-        if (resultUrl.toString().contains("success")) {
+        if (result.toString().contains("success")) {
             activity.progressBar.visibility = View.GONE
             activity.finish()
             val intent = Intent(activity, MyRecipeImagesActivity::class.java)

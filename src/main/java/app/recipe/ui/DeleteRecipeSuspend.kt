@@ -1,5 +1,6 @@
 package app.recipe.ui
 
+import android.view.View
 import android.content.Intent
 import android.widget.Toast
 import com.dalnetra.library.MyRecipeDetailActivity
@@ -19,14 +20,13 @@ suspend fun deleteRecipeSuspend(
     // The check is case-sensitive. A null result becomes "null", so it counts as a failure.
     val isDeleted = result.toString().contains("deleted", ignoreCase = false)
     if (isDeleted) {
-        // 8 is View.GONE.
-        activity.progressBar.setVisibility(8)
+        activity.progressBar.setVisibility(View.GONE)
         Toast.makeText(activity, activity.getString(R.string.delete_success), Toast.LENGTH_SHORT)
             .show()
         activity.finish()
         activity.startActivity(Intent(activity, MyRecipesGridActivity::class.java))
     } else {
-        activity.progressBar.setVisibility(8)
+        activity.progressBar.setVisibility(View.GONE)
         Toast.makeText(activity, activity.getString(R.string.delete_error), Toast.LENGTH_SHORT)
             .show()
     }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class ImageDeleteListener(val adapter: ImageGalleryAdapter, val position: Int) :
     DialogInterface.OnClickListener {
-    override fun onClick(dialogInterface: DialogInterface, i: Int) {
+    override fun onClick(dialogInterface: DialogInterface, which: Int) {
         val activity = adapter.imagesActivity
         // The position was fixed when the dialog was built.
         val imageId = adapter.images[position].id

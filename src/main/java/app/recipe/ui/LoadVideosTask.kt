@@ -9,15 +9,15 @@ class LoadVideosTask(
     private val deferredJson: Deferred<*>,
 ) {
     suspend fun run() {
-        val collCount = activity.database.count(query)
+        val cachedCount = activity.database.count(query)
         // With cached rows, the fresh JSON replaces the saved copy only when it differs; with
         // none, it is parsed for display and then cached.
-        if (collCount > 0) {
+        if (cachedCount > 0) {
             val saved = activity.database.load(query)
             if (deferredJson.await().toString() != saved) {
                 activity.database.update(query, deferredJson.await().toString())
             }
-        } else if (collCount == 0) {
+        } else if (cachedCount == 0) {
             activity.parseVideoJson(deferredJson.await().toString())
             activity.database.save(query, deferredJson.await().toString())
         }

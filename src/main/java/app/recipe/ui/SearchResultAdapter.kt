@@ -18,7 +18,7 @@ class SearchResultAdapter(
     val items: ArrayList<SearchItem>,
 ) : RecyclerView.Adapter<SearchResultAdapter.ViewHolder>() {
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val titleView: TextView = view.findViewById<View>(R.id.title) as TextView
+        val titleView: TextView = view.findViewById(R.id.title)
     }
 
     override fun getItemCount(): Int {
@@ -28,14 +28,14 @@ class SearchResultAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // The unescaped text is both shown and used as the query, so the search matches what the
         // row displays.
-        val hopesWifeUnhappy = MiscUtils.unescapeHtml(items[position].text.toString())
-        holder.titleView.text = hopesWifeUnhappy
-        holder.titleView.setOnClickListener(SearchOrPreviewClickListener(this, hopesWifeUnhappy, 0))
+        val searchText = MiscUtils.unescapeHtml(items[position].text.toString())
+        holder.titleView.text = searchText
+        holder.titleView.setOnClickListener(SearchOrPreviewClickListener(this, searchText, 0))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val inflate =
+        val view =
             LayoutInflater.from(parent.context).inflate(R.layout.search_result, parent, false)
-        return ViewHolder(inflate)
+        return ViewHolder(view)
     }
 }

@@ -26,26 +26,26 @@ class TaskCompleteListener(
     override fun onComplete(task: Task<Any>) {
         when (mode) {
             0 -> {
-                val edit = activity as AddMyRecipeActivity
+                val recipeActivity = activity as AddMyRecipeActivity
                 // This returns before task.result is read, because reading the result of a failed
                 // Task throws.
                 if (!task.isSuccessful) {
-                    edit.progressView.visibility = View.GONE
-                    Toast.makeText(edit, edit.getString(R.string.recipe_load_failed), Toast.LENGTH_SHORT).show()
+                    recipeActivity.progressView.visibility = View.GONE
+                    Toast.makeText(recipeActivity, recipeActivity.getString(R.string.recipe_load_failed), Toast.LENGTH_SHORT).show()
                     return
                 }
                 val imageUrl = (task.result as Uri).toString()
-                edit.imageUrl = imageUrl
-                edit.imageView.visibility = View.VISIBLE
+                recipeActivity.imageUrl = imageUrl
+                recipeActivity.imageView.visibility = View.VISIBLE
 
-                Glide.with(edit)
-                    .load(edit.imageUrl)
+                Glide.with(recipeActivity)
+                    .load(recipeActivity.imageUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(RequestOptions().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .into(edit.imageView)
+                    .into(recipeActivity.imageView)
                 // The progress view is hidden once the load is queued, not when the image finishes
                 // loading.
-                edit.progressView.visibility = View.GONE
+                recipeActivity.progressView.visibility = View.GONE
             }
 
             else -> {

@@ -22,17 +22,17 @@ class UploadImageInfoCoroutine(
         // else gets the error toast.
         if (msg.contains("success")) {
             activity.progressBar.visibility = View.GONE
-            val fail = AlertDialog.Builder(activity)
-            fail.setTitle(activity.getString(R.string.review))
-            fail.setMessage(activity.getString(R.string.review_msg))
-            fail.setPositiveButton(activity.getString(R.string.ok), NoOpClickListener())
-            alertDialog = fail.create()
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle(activity.getString(R.string.review))
+            builder.setMessage(activity.getString(R.string.review_msg))
+            builder.setPositiveButton(activity.getString(R.string.ok), NoOpClickListener())
+            alertDialog = builder.create()
             alertDialog.show()
             // Returning here keeps the error toast from following the dialog.
             return
         }
         activity.progressBar.visibility = View.GONE
-        val fail = Toast.makeText(activity, activity.getString(R.string.errortoast), Toast.LENGTH_SHORT)
-        fail.show()
+        val toast = Toast.makeText(activity, activity.getString(R.string.errortoast), Toast.LENGTH_SHORT)
+        toast.show()
     }
 }
