@@ -2,7 +2,7 @@ package app.callback
 
 import app.recipe.ui.CountdownCallback
 import app.recipe.ui.CountdownFailureListener
-import app.recipe.ui.SecondSuccessListener
+import app.recipe.ui.DeleteSuccessListener
 import com.dalnetra.library.UserProfileActivity
 import com.google.firebase.storage.ListResult
 import kotlin.jvm.internal.Ref
@@ -17,7 +17,7 @@ class DeleteStorageItemsCallback(private val activity: UserProfileActivity) : (A
         if (items.isEmpty()) activity.onAllTasksCompleted()
         val counter = Ref.IntRef()
         for (item in items) {
-            item.delete().addOnSuccessListener(SecondSuccessListener(CountdownCallback(counter, items.size, activity)))
+            item.delete().addOnSuccessListener(DeleteSuccessListener(CountdownCallback(counter, items.size, activity)))
                 .addOnFailureListener(CountdownFailureListener(counter, items.size, activity))
         }
     }

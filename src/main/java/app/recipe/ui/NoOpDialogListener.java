@@ -2,7 +2,6 @@ package app.recipe.ui;
 
 import android.content.DialogInterface;
 
-import com.dalnetra.library.UserProfileActivity;
 
 /**
  * Dialog button that does nothing. The AlertDialog closes itself on button clicks.

@@ -36,7 +36,7 @@ class RecipeDetailClickListener(
                         "/commoncodes/deleterecipe.php?id=" + detailActivity.id +
                         "&email=" + URLEncoder.encode(payload as String, "UTF-8")
                 // A malformed URL leaves url null, and that null is still passed to
-                // DeleteRecipeRequest.
+                // fetchUrlText.
                 var url: URL? = null
                 try {
                     url = URL(urlarg)

@@ -146,7 +146,7 @@ class RecipeDetailLoader(
             shareContent += "$direction\n\n"
         }
 
-        activity.sharerecipeLinearlayout.setOnClickListener(ActionClickListener(activity, shareContent, 0))
+        activity.sharerecipeLinearlayout.setOnClickListener(MyRecipeShareClickListener(activity, shareContent, 0))
         activity.unitchartLinearlayout.setOnClickListener(com.applovin.impl.UnitChartClickListener(activity, 1))
         activity.favoriteImageView.setOnClickListener(FavoriteClickListener(activity, 0))
 

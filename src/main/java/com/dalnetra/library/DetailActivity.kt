@@ -51,7 +51,7 @@ import app.recipe.ui.IngredientAdapter
 import app.recipe.ui.PhotoAdapter
 import app.recipe.ui.NameEntry
 import app.recipe.ui.NutrifactsDialogListener
-import app.recipe.ui.ShareClickListener
+import app.recipe.ui.DetailShareClickListener
 import app.recipe.ui.DetailPrintClickListener
 import app.recipe.ui.ReportEditOrPasswordClickListener
 import app.recipe.ui.PhotoUploadOrSupportClickListener
@@ -487,7 +487,7 @@ class DetailActivity : AppCompatActivity() {
             shareText.element = "" + shareText.element + direction[i] + "\n\n"
         }
 
-        sharerecipeLinearlayout.setOnClickListener(ShareClickListener(this, shareText))
+        sharerecipeLinearlayout.setOnClickListener(DetailShareClickListener(this, shareText))
         unitchartLinearlayout.setOnClickListener(ActionClickListener(this, 3))
         printLinearlayout.setOnClickListener(
             DetailPrintClickListener(

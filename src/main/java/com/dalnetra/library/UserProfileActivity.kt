@@ -39,7 +39,7 @@ import app.recipe.ui.AccountDeleteListener
 import app.recipe.ui.TermsOrMyRecipesClickListener
 import app.recipe.ui.ReportEditOrPasswordClickListener
 import app.recipe.ui.NoOpDialogListener
-import app.recipe.ui.ProfileImageUploadJob
+import app.recipe.ui.UserImagesDeleteJob
 import app.recipe.ui.PasswordResetMailListener
 import app.recipe.ui.DisplayNameUpdateListener
 import app.recipe.ui.RecipeDatabase
@@ -216,7 +216,7 @@ class UserProfileActivity : AppCompatActivity() {
         builder.setMessage(getString(R.string.history_will_be_deleted))
         builder.setPositiveButton(getString(R.string.ok)) { _, _ ->
             loadingView.visibility = View.VISIBLE
-            lifecycleScope.launch { ProfileImageUploadJob(CompletableDeferred(Unit), this@UserProfileActivity).run() }
+            lifecycleScope.launch { UserImagesDeleteJob(CompletableDeferred(Unit), this@UserProfileActivity).run() }
         }
         builder.setNegativeButton(getString(R.string.cancel), NoOpDialogListener())
         builder.show()

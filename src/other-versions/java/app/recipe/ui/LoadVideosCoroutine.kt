@@ -26,10 +26,10 @@ suspend fun VideoSearchActivity.loadVideosFromServer(query: String, fetcher: Def
             recyclervideos.adapter = RecommendationsAdapter(this, this, videoList, extraVideoList)
             
             // Store
-            val newContent2 = fetcher.await()
+            val latestContent = fetcher.await()
             // Awaiting the same Deferred again returns the result it already produced, so the
             // stored text is exactly what was parsed.
-            database.save(query, newContent2.toString())
+            database.save(query, latestContent.toString())
         }
     } else {
         // Cached content exists; replace it only when the server returned something else
@@ -37,8 +37,8 @@ suspend fun VideoSearchActivity.loadVideosFromServer(query: String, fetcher: Def
         val newContent = fetcher.await()
         // Compared as text; a null result becomes the string "null".
         if (newContent.toString() != existingContent) {
-            val newContent2 = fetcher.await()
-            database.update(query, newContent2.toString())
+            val latestContent = fetcher.await()
+            database.update(query, latestContent.toString())
         }
     }
 }

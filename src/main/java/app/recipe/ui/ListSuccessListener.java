@@ -3,15 +3,14 @@ package app.recipe.ui;
 import kotlin.jvm.functions.Function1;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.dalnetra.library.UserProfileActivity;
 
 /**
  * Adapter from the Tasks success callback; it passes the result through unchanged.
  */
-public final class FirstSuccessListener implements OnSuccessListener {
+public final class ListSuccessListener implements OnSuccessListener {
     public final Function1<Object, ?> callback;
 
-    public FirstSuccessListener(Function1<Object, ?> callback) {
+    public ListSuccessListener(Function1<Object, ?> callback) {
         this.callback = callback;
     }
 

@@ -4,7 +4,7 @@ import app.callback.DeleteStorageItemsCallback
 import com.google.firebase.storage.FirebaseStorage
 import com.dalnetra.library.UserProfileActivity
 
-class ProfileImageUploadJob(
+class UserImagesDeleteJob(
     val scope: kotlinx.coroutines.Deferred<*>,
     val activity: UserProfileActivity
 ) {
@@ -17,9 +17,10 @@ class ProfileImageUploadJob(
         val storageRef = FirebaseStorage.getInstance().reference
         val imageRef = storageRef.child("img/${activity.uid}")
         imageRef.listAll().addOnSuccessListener(
-            FirstSuccessListener(
+            ListSuccessListener(
                 DeleteStorageItemsCallback(
-                    activity
+                    activity,
+                    3
                 )
             )
         )

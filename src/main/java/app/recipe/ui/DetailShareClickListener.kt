@@ -5,7 +5,7 @@ import android.view.View
 import com.dalnetra.library.DetailActivity
 import kotlin.jvm.internal.Ref
 
-class ShareClickListener(
+class DetailShareClickListener(
     private val activity: DetailActivity,
     private val shareTextRef: Ref.ObjectRef<String>
 ) : View.OnClickListener {

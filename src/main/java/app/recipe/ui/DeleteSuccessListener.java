@@ -1,21 +1,19 @@
 package app.recipe.ui;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.dalnetra.library.UserProfileActivity;
 
 /**
  * Adapter from the Tasks success callback; it forwards the result to the countdown callback.
  */
-public final class SecondSuccessListener implements OnSuccessListener {
+public final class DeleteSuccessListener implements OnSuccessListener {
     public final CountdownCallback callback;
 
-    public SecondSuccessListener(CountdownCallback callback2) {
-        this.callback = callback2;
+    public DeleteSuccessListener(CountdownCallback callback) {
+        this.callback = callback;
     }
 
     @Override
     public final void onSuccess(Object result) {
-        int i = UserProfileActivity.REQUEST_CODE;
         this.callback.invoke((Void) result);
     }
 }

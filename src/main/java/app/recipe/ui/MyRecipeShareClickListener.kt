@@ -9,7 +9,7 @@ import java.io.Serializable
  * kind 0 shares text: owner is MyRecipeDetailActivity and data is the text. (The other kind, a
  * TextItemAdapter of another version, is left out.)
  */
-class ActionClickListener(
+class MyRecipeShareClickListener(
     val owner: Any,
     val data: Serializable,
     val kind: Int,
