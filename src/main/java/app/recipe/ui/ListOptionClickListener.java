@@ -23,7 +23,7 @@ public final class ListOptionClickListener implements PopupMenu.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() != R.id.delete_list) return false;
         ShoppinglistActivity host = adapter.getHost();
-        new RecipeDatabase(host).removeShoppingList(String.valueOf(adapter.getRecipes().get(index).getUrl()));
+        new RecipeDatabase(host).removeShoppingList(String.valueOf(adapter.getRecipes().get(index).getId()));
         host.finish();
         host.startActivity(new Intent(host, ShoppinglistActivity.class));
         return true;

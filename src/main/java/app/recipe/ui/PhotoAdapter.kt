@@ -12,12 +12,12 @@ import com.bumptech.glide.Glide
 import com.dalnetra.library.R
 
 /**
- * The users' photos of a recipe (key = image url, value = user name); tapping one opens it zoomed.
+ * The users' photos of a recipe; tapping one opens it zoomed.
  */
 class PhotoAdapter(
     @JvmField val activity: Activity,
     @JvmField val context: Context,
-    private val items: ArrayList<NameEntry>
+    private val items: ArrayList<RecipePhoto>
 ) : RecyclerView.Adapter<PhotoAdapter.ViewHolder>() {
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -28,9 +28,9 @@ class PhotoAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        val url = items[position].key.toString()
+        val url = items[position].imageUrl.toString()
         Glide.with(activity).load(url).centerCrop().into(holder.image)
-        holder.userName.text = items[position].value
+        holder.userName.text = items[position].userName
         holder.itemView.setOnClickListener(ImagePreviewClickListener(this, url))
     }
 

@@ -13,13 +13,13 @@ import app.util2.getConfigString
 import com.dalnetra.library.ShoppinglistActivity
 
 /**
- * Hosts one nested shopping list per recipe, built from the items stored under that recipe's url
+ * Hosts one nested shopping list per recipe, built from the items stored under that recipe's id
  * string.
  */
 class ShoppingListAdapter(
     private val activity: ShoppinglistActivity,
     val host: ShoppinglistActivity,
-    val recipes: ArrayList<MediaItem>
+    val recipes: ArrayList<ShoppingListItem>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val repository = RecipeDatabase(host)
@@ -33,7 +33,7 @@ class ShoppingListAdapter(
         // The cast always holds, because onCreateViewHolder only ever returns ListItemViewHolder.
         val listHolder = holder as ListItemViewHolder
         val title = recipes[position].getTitle()
-        val id = recipes[position].getUrl().toString()
+        val id = recipes[position].getId().toString()
 
         listHolder.title.text = title
 
@@ -45,7 +45,7 @@ class ShoppingListAdapter(
 
         linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
         listHolder.list.layoutManager = linearLayoutManager
-        // The shopping items are queried again on every bind, using the recipe url string as the
+        // The shopping items are queried again on every bind, using the recipe id as the
         // key.
         listHolder.list.adapter = ShoppingItemAdapter(activity, host, repository.getShoppingItems(id))
     }

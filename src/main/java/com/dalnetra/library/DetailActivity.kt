@@ -49,7 +49,7 @@ import org.json.JSONObject
 
 import app.recipe.ui.IngredientAdapter
 import app.recipe.ui.PhotoAdapter
-import app.recipe.ui.NameEntry
+import app.recipe.ui.RecipePhoto
 import app.recipe.ui.NutrifactsDialogListener
 import app.recipe.ui.DetailShareClickListener
 import app.recipe.ui.DetailPrintClickListener
@@ -68,7 +68,7 @@ import app.util2.logEvent
 import app.util2.EdgeToEdgeHelper
 
 class DetailActivity : AppCompatActivity() {
-    private val photoList: ArrayList<NameEntry> = ArrayList()
+    private val photoList: ArrayList<RecipePhoto> = ArrayList()
     lateinit var db: RecipeDatabase
 
     lateinit var parentLayout: View
@@ -329,9 +329,9 @@ class DetailActivity : AppCompatActivity() {
                 val imgUrl = photoObj.get("imageurl") as String
                 val username = photoObj.get("username") as String
 
-                val item = NameEntry()
-                item.key = imgUrl
-                item.value = username
+                val item = RecipePhoto()
+                item.imageUrl = imgUrl
+                item.userName = username
                 photoList.add(item)
             }
         } catch (e: Exception) {

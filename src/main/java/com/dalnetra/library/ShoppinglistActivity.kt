@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.dispatch2.ShoppinglistNavigationListener
-import app.recipe.ui.MediaItem
+import app.recipe.ui.ShoppingListItem
 import app.recipe.ui.RecipeDatabase
 import app.recipe.ui.ShoppingListAdapter
 import app.util2.EdgeToEdgeHelper.setupEdgeToEdge
@@ -52,14 +52,14 @@ class ShoppinglistActivity : AppCompatActivity() {
         val query = "SELECT DISTINCT id,name FROM shoppinglist ORDER BY sid DESC"
         val cursor: Cursor = database.rawQuery(query, null)
 
-        val mediaItems = ArrayList<MediaItem>()
+        val mediaItems = ArrayList<ShoppingListItem>()
         if(cursor.moveToFirst()){
             do{
                 val id = cursor.getString(0) // For shopping list id
                 val name = cursor.getString(1) // For shoppinglist name
-                val mediaItem: MediaItem = MediaItem();
-                // The list id is carried in the url field and the name in title.
-                mediaItem.setUrl(id)
+                val mediaItem: ShoppingListItem = ShoppingListItem();
+                // The list id is carried in the id field and the name in title.
+                mediaItem.setId(id)
                 mediaItem.setTitle(name)
                 mediaItems.add(mediaItem)
 
