@@ -19,9 +19,6 @@ class DialogClickListener(
      * ignored.
      */
     override fun onClick(view: View) {
-        val host = host
-        val companion = companion
-
         when (mode) {
             0 -> handleAddMyRecipeDialog(host as AddMyRecipeActivity, companion as Dialog)
             else -> handleUserProfileDialog(host, companion)

@@ -40,14 +40,13 @@ class ImageGalleryAdapter(@JvmField val activity: Activity, val context: Context
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val cardHolder = holder as GalleryCardHolder
-        val pos = position
         // The position is wrapped in an IntRef that ImageDialogClickListener reads on click.
         val posState = Ref.IntRef()
-        posState.element = pos
+        posState.element = position
 
         // Status "0", "1" and "2" map to hidden, approved and rejected. Any other value, or null,
         // leaves the text and colour from the view's previous binding.
-        when (images[pos].status) {
+        when (images[position].status) {
             "0" -> {
                 cardHolder.statusLabel.text = context.getString(R.string.hidden)
                 cardHolder.statusLabel.setBackgroundColor(Color.parseColor("#158996"))
@@ -63,7 +62,7 @@ class ImageGalleryAdapter(@JvmField val activity: Activity, val context: Context
         }
 
         // centerCrop fills the card, unlike the fitCenter used in the detail dialog.
-        Glide.with(activity).load(images[pos].url).centerCrop().into(cardHolder.image)
+        Glide.with(activity).load(images[position].url).centerCrop().into(cardHolder.image)
 
         cardHolder.card.setOnClickListener(ImageDialogClickListener(this, posState))
     }

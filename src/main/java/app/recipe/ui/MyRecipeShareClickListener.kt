@@ -15,17 +15,15 @@ class MyRecipeShareClickListener(
     val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val payload = data
-        val target = owner
         when (kind) {
             0 -> {
                 val intent = Intent()
                 intent.setAction("android.intent.action.SEND")
-                intent.putExtra("android.intent.extra.TEXT", payload as String)
+                intent.putExtra("android.intent.extra.TEXT", data as String)
                 intent.type = "text/plain"
                 val chooser = Intent.createChooser(intent, null as CharSequence?)
                 com.telriro.premiumhelper.PremiumHelper.getInstance().ignoreNextAppStart()
-                (target as MyRecipeDetailActivity).startActivity(chooser)
+                (owner as MyRecipeDetailActivity).startActivity(chooser)
             }
         }
     }

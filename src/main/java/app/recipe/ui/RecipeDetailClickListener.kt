@@ -25,16 +25,14 @@ class RecipeDetailClickListener(
     val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        val payload = data
-        val host = activity
         when (kind) {
             0 -> {
-                val detailActivity = host as MyRecipeDetailActivity
+                val detailActivity = activity as MyRecipeDetailActivity
                 // The progress bar stays visible until the delete result is handled.
                 detailActivity.progressBar.visibility = View.VISIBLE
                 val urlarg = detailActivity.contentServer + detailActivity.getString(R.string.root_url1) +
                         "/commoncodes/deleterecipe.php?id=" + detailActivity.id +
-                        "&email=" + URLEncoder.encode(payload as String, "UTF-8")
+                        "&email=" + URLEncoder.encode(data as String, "UTF-8")
                 // A malformed URL leaves url null, and that null is still passed to
                 // fetchUrlText.
                 var url: URL? = null
@@ -47,14 +45,14 @@ class RecipeDetailClickListener(
                 detailActivity.lifecycleScope.launch(Dispatchers.Main) { deleteRecipeSuspend(deleteResult, detailActivity) }
             }
             else -> {
-                val previewActivity = host as StoryPreviewActivity
+                val previewActivity = activity as StoryPreviewActivity
                 val url = previewActivity.contentServerUrl + previewActivity.getString(R.string.root_url1) +
                         "/commoncodes/myrecipedetail.php?id=" +
-                        (payload as RecipeDetail).id
+                        (data as RecipeDetail).id
                 val intent = Intent(previewActivity, MyRecipeDetailActivity::class.java)
                 intent.putExtra("url", url)
-                intent.putExtra("id", payload.id)
-                intent.putExtra("pageTitle", payload.authorName)
+                intent.putExtra("id", data.id)
+                intent.putExtra("pageTitle", data.authorName)
                 intent.putExtra("frompage", "home")
                 previewActivity.startActivity(intent)
             }
