@@ -72,13 +72,13 @@ class PreviewClickListener(val activity: Activity, val action: Int) : View.OnCli
                 activity.signInDialog.show()
                 // These lookups depend on the layout set above. A missing id gives null, which
                 // throws against the non-null types.
-                val etEmailS: EditText = activity.signInDialog.findViewById(R.id.et_email)
-                val etPasswordS: EditText = activity.signInDialog.findViewById(R.id.et_password)
-                val tvSignUpS: Button = activity.signInDialog.findViewById(R.id.bt_sign_up)
-                val tvLoginS: TextView = activity.signInDialog.findViewById(R.id.tv_login_exist)
-                val tvCancel: TextView = activity.signInDialog.findViewById(R.id.tv_cancel)
-                tvSignUpS.setOnClickListener(SignInClickListener(etEmailS, etPasswordS, activity))
-                tvCancel.setOnClickListener { _: View? ->
+                val emailEdit: EditText = activity.signInDialog.findViewById(R.id.et_email)
+                val passwordEdit: EditText = activity.signInDialog.findViewById(R.id.et_password)
+                val signUpButton: Button = activity.signInDialog.findViewById(R.id.bt_sign_up)
+                val loginText: TextView = activity.signInDialog.findViewById(R.id.tv_login_exist)
+                val cancelText: TextView = activity.signInDialog.findViewById(R.id.tv_cancel)
+                signUpButton.setOnClickListener(SignInClickListener(emailEdit, passwordEdit, activity))
+                cancelText.setOnClickListener { _: View? ->
                     activity.signInDialog.dismiss()
                 }
                 // Login and cancel behave the same and only dismiss the dialog.

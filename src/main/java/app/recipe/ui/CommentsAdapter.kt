@@ -102,6 +102,6 @@ class CommentsAdapter(@JvmField val activity: CommentsActivity, dialogEvent: Com
         }
 
         commentHolder.deleteIcon.setOnClickListener(CommentDeleteClickListener(this, position))
-        commentHolder.reportIcon.setOnClickListener(ReportCommentClickListener(this, 3))
+        commentHolder.reportIcon.setOnClickListener(ReportCommentClickListener(this))
     }
 }

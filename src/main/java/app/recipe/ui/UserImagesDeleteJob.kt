@@ -19,8 +19,7 @@ class UserImagesDeleteJob(
         imageRef.listAll().addOnSuccessListener(
             ListSuccessListener(
                 DeleteStorageItemsCallback(
-                    activity,
-                    3
+                    activity
                 )
             )
         )

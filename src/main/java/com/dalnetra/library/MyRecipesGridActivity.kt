@@ -142,7 +142,7 @@ class MyRecipesGridActivity : AppCompatActivity() {
         }
         // The IO fetch begins immediately and runs while onCreate continues. The main-thread
         // loader receives the Deferred, and both stop when lifecycleScope is cancelled.
-        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { MyRecipesFetchCoroutine(myRecipesUrlUrl).run() }
+        val fetchMyRecipeData  = lifecycleScope.async(Dispatchers.IO) { MyRecipesFetchCoroutine(url).run() }
         // Now display the data on the UI thread
         lifecycleScope.launch(Dispatchers.Main) { MyRecipesLoadCoroutine(fetchMyRecipeData, this@MyRecipesGridActivity).run() }
 
