@@ -178,9 +178,4 @@ class AddMyRecipeActivity : AppCompatActivity() {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        // Read by AddRecipeDismissListener; its value is not used.
-        const val REQUEST_CODE = 1
-    }
 }

@@ -92,8 +92,4 @@ class FavoriteDetailActivity : AppCompatActivity() {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        const val E = 0
-    }
 }

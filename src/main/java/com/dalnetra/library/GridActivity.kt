@@ -364,8 +364,4 @@ class GridActivity : AppCompatActivity() {
     fun setParentLayout(parentLayout: View) {
         this.parentLayout = parentLayout
     }
-
-    companion object {
-        const val INITIAL_PAGE = 0
-    }
 }

@@ -315,8 +315,4 @@ class SettingsActivity : AppCompatActivity() {
         }
 
     }
-
-    companion object {
-        const val UNSET = 0
-    }
 }

@@ -107,8 +107,4 @@ class VideoPreviewActivity : AppCompatActivity() {
         }
         return super.onOptionsItemSelected(item)
     }
-
-    companion object {
-        const val x = 0
-    }
 }
